@@ -1,0 +1,31 @@
+package ah
+
+import java.time.DayOfWeek
+import java.time.Instant
+
+/**
+ * Holds single music and voice URIs alongside an audioSources list. No init checks limit hour,
+ * minute or volume ranges.
+ */
+data class AlarmScenario(
+    val id: ScenarioId,
+    val title: String,
+    val description: String,
+    val mode: AlarmMode,
+    val hour: Int,
+    val minute: Int,
+    val repeatDays: Set<DayOfWeek>,
+    val enabled: Boolean,
+    val musicUri: String?,
+    val voiceUri: String?,
+    val musicVolume: Float,
+    val voiceVolume: Float,
+    val voiceRepeatSeconds: Int?,
+    val audioSources: List<AlarmAudioSource>,
+    val randomizeAudio: Boolean,
+    val gradualVolume: Boolean,
+    val repeatUntilDismissed: Boolean,
+    val randomize: Boolean,
+    val steps: List<AlarmStep>,
+    val nextTriggerAt: Instant?,
+)

@@ -1,0 +1,9 @@
+package ah
+
+/**
+ * LinkedHashSet keeps insertion order and drops duplicate ids.
+ */
+data class CyclicDeckSelection(
+    val selectedId: String,
+    val nextUsedIds: LinkedHashSet<String>,
+)

@@ -1,0 +1,44 @@
+package app.alarm.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.theme.AppTheme
+
+/**
+ * Each instance renders one fixed slot picked by kind. Kinds 0 and 2 render the same text, and any
+ * kind above 3 falls to the else branch, which is what ActiveScenariosHeader relies on.
+ */
+internal class ScenarioActionSlots(
+    private val kind: Int
+) {
+    @Composable
+    fun Content() {
+        when (kind) {
+            0 -> Text("Удалить", color = AppTheme.infoColor)
+
+            1 -> Spacer(modifier = Modifier.height(120.dp))
+
+            2 -> Text("Удалить", color = AppTheme.infoColor)
+
+            3 -> Text("Отмена")
+
+            else -> Text("Активные сценарии", color = AppTheme.errorColor)
+        }
+    }
+
+    companion object {
+        val DeleteAction = ScenarioActionSlots(0)
+
+        val SpacerItem = ScenarioActionSlots(1)
+
+        val DeleteTextAction = ScenarioActionSlots(2)
+
+        val CancelAction = ScenarioActionSlots(3)
+
+        val ActiveScenariosHeader = ScenarioActionSlots(4)
+    }
+}

@@ -1,0 +1,76 @@
+package app.autostart
+
+import androidx.compose.runtime.Composer
+import app.slider.ButtonComposables
+import app.slider.CameraController
+import app.slider.SliderConfig
+import app.ui.theme.AppTheme
+import photo.ui.ButtonScope
+import app.slider.m3_2
+
+/**
+ * switchId picks the body. 0 draws a button label, and any other value draws the slider, sharing
+ * flag and state.
+ */
+class ComposeLambda(val flag: Boolean, val state: Any?, val switchId: Int) : Function3<Any?, Any?, Any?, Unit> {
+    public override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (switchId) {
+            0 -> {
+                val rememberPermissionRequester = p1 as ButtonScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // Skip recomposition when nothing changed
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // When flag is set the label is fixed text. Otherwise state must be a
+                    // ManufacturerAutostartPolicy and supplies buttonText.
+                    ButtonComposables.Label(
+                        if (flag) {
+                            "Вернуться"
+                        } else {
+                            (state as ManufacturerAutostartPolicy).buttonText
+                        },
+                        null,
+                        AppTheme.errorColor,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        262138,
+                    )
+                }
+            }
+
+            else -> {
+                // In this branch p1 must be a CameraController and state must be a SliderConfig.
+                val rememberPermissionRequester = p1 as CameraController
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // Only bits 1 to 3 of changed are passed on (mask 0xe), and 0x6000000 is always
+                // added.
+                m3_2.a.b(
+                    rememberPermissionRequester,
+                    null,
+                    flag,
+                    state as SliderConfig,
+                    null,
+                    null,
+                    0F,
+                    0F,
+                    composer,
+                    changed and 0xe or 0x6000000,
+                )
+            }
+        }
+    }
+}

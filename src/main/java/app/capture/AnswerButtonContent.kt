@@ -1,0 +1,29 @@
+package app.capture
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.ui.theme.AppTheme
+
+object AnswerButtonContent {
+
+    /**
+     * Row-scoped so it can be passed straight in as button content.
+     */
+    val ANSWER_BUTTON: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Ответить",
+            fontWeight = g5.k_2.f0,
+        )
+    }
+
+    /**
+     * The reveal label uses the theme's error color.
+     */
+    val SHOW_ANSWER_BUTTON: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Посмотреть правильный ответ",
+            color = AppTheme.errorColor,
+        )
+    }
+}

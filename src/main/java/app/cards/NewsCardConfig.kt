@@ -1,0 +1,6 @@
+package app.cards
+
+data class NewsCardConfig(
+    val title: String,
+    val text: String,
+)

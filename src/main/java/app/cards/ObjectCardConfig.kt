@@ -1,0 +1,6 @@
+package app.cards
+
+data class ObjectCardConfig(
+    val objectName: String,
+    val referenceUris: List<String>,
+)

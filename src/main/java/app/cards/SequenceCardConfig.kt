@@ -1,0 +1,5 @@
+package app.cards
+
+data class SequenceCardConfig(
+    val values: List<String>,
+)

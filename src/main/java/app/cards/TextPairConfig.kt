@@ -1,0 +1,6 @@
+package app.cards
+
+data class TextPairConfig(
+    val prompt: String,
+    val answer: String,
+)

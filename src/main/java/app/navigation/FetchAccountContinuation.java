@@ -1,0 +1,32 @@
+package app.navigation;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption frame for viewModel.fetchAccount. Result and label persist between suspensions.
+ */
+public final class FetchAccountContinuation extends ContinuationImpl {
+    public Object result;
+    public final MainViewModel viewModel;
+    public int label;
+
+    public FetchAccountContinuation(MainViewModel viewModel, Continuation completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so the suspend call continues its state machine.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.viewModel.fetchAccount(this);
+        // The suspended marker is returned by identity. A finished outcome is wrapped in ld.n_2.
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new ld.n_2(outcome);
+    }
+}

@@ -1,0 +1,501 @@
+package app.navigation
+
+import android.app.Application
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.core.content.FileProvider
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.access.AccessResolver
+import app.access.AccessState
+import app.access.UnavailableAccess
+import app.alarms.AlarmPreferences
+import ah.AlarmScenario
+import network.ConfigResult
+import network.RequestCodeResult
+import network.ServiceLifecycleDto
+import network.SubscriptionResult
+import network.UserResult
+import app.network.ApiHttpException
+import app.permissions.PermissionChecker
+import app.permissions.PermissionSnapshot
+import app.security.ApkVerifier
+import app.telemetry.CrashReportTelemetry
+import app.updates.AppUpdateCenter
+import app.news2.ReadyAppUpdate
+import app.updates.UpdateInstallResult
+import app.updates.UpdatePermissions
+import app.verification.ApkVerification
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeout
+import java.io.File
+import java.io.IOException
+import java.time.Instant
+import java.util.UUID
+import ru.milevik.app.MilevikApplication
+import ru.milevik.app.notifications.MailingSyncWorker
+
+class MainViewModel(application: Application) : AndroidViewModel(application) {
+    // Consent flags from the code request, reused when the code is verified.
+    private var offerAccepted = false
+    private var privacyAccepted = false
+    private var marketingAccepted = false
+    private var newsAccepted = false
+    var selectedIndex: Int? = null
+    private var permissionsGranted = false
+    private val app = application as MilevikApplication
+    val scenariosFlow = app.scenarioRepository.observeScenarios()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    val isAuthorized = MutableStateFlow<Boolean?>(null)
+    val errorMessage = MutableStateFlow<String?>(null)
+    val paymentFlow = app.subscriptionMonitor.payment
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    val autoRenewFlow = app.subscriptionMonitor.autoRenew
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    val consentFlow = app.subscriptionMonitor.consent
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    val subscriptionStatusFlow = app.subscriptionMonitor.subscriptionStatus
+        .map { status -> status?.isActive }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+    val userProfileFlow = MutableStateFlow(PermissionChecker.snapshot(app))
+    val defaultTariffFlow = app.subscriptionMonitor.defaultTariff
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+    val preferencesFlow = MutableStateFlow<AlarmPreferences?>(null)
+    val appUpdateState = AppUpdateCenter.state
+    val updateInstallStateFlow = MutableStateFlow<String?>(null)
+    /**
+     * Starts with a default ServiceLifecycleDto rather than null.
+     */
+    val feedbackFlow = MutableStateFlow<ServiceLifecycleDto?>(ServiceLifecycleDto())
+    val backgroundReminderFlow = MutableStateFlow<Boolean?>(null)
+    val progressFlow = app.progressRepository.progress
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    val sessionFlow = MutableStateFlow<CallParticipantState?>(null)
+    val crashReportFlow = MutableStateFlow<CrashReportTelemetry?>(
+        app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE).let { preferences ->
+            if (preferences.getBoolean("report_pending", preferences.contains("report_occurred_at"))) {
+                CrashReportTelemetry.read(preferences)
+            } else {
+                null
+            }
+        }
+    )
+    val offersFlow = MutableStateFlow<List<DeviceEndpointState>?>(null)
+    private val alarmMutex = Mutex()
+
+    init {
+        viewModelScope.launch {
+            // These three launches are independent, so cleanup and the next-alarm refresh have no
+            // fixed order.
+            removeExpiredAlarms(Instant.now())
+        }
+        viewModelScope.launch {
+            refreshNextAlarm()
+        }
+        viewModelScope.launch {
+            syncMailings()
+        }
+    }
+
+    fun installUpdate(update: ReadyAppUpdate) {
+        val context: Context = app
+        val directory = File(context.filesDir, "updates").canonicalFile
+        // canonicalFile can throw IOException; a path that cannot be resolved counts as missing.
+        val file = runCatching { File(update.apkPath).canonicalFile }.getOrNull()
+        val outcome = when {
+            // Both paths are canonical, so ".." segments and symlinks are resolved before the
+            // parent check. Only a regular file directly inside files/updates whose length equals
+            // update.sizeBytes reaches the verifier.
+            file == null || !file.isFile ||
+                file.length() != update.sizeBytes || file.parentFile != directory -> UpdateInstallResult.FILE_MISSING
+            else -> when (
+                ApkVerifier(context).verify(
+                    file,
+                    update.sha256,
+                    update.signatureDigest,
+                    context.packageName,
+                    update.versionCode,
+                    update.versionName
+                )
+            ) {
+                // Without the install permission nothing is launched; the user has to return from
+                // settings and tap again.
+                ApkVerification.Valid -> if (!context.packageManager.canRequestPackageInstalls()) {
+                    UpdatePermissions.openInstallSettings(context)
+                    UpdateInstallResult.PERMISSION_SCREEN_OPENED
+                } else {
+                    val uri = runCatching {
+                        // The authority must match the FileProvider declared for this package. If
+                        // the file is outside the provider's paths, getUriForFile throws and this
+                        // is reported as FILE_MISSING.
+                        FileProvider.getUriForFile(context, context.packageName + ".files", file)
+                    }.getOrNull()
+                    if (uri == null) {
+                        UpdateInstallResult.FILE_MISSING
+                    } else {
+                        val intents = listOf(
+                            Intent(Intent.ACTION_INSTALL_PACKAGE).apply {
+                                data = uri
+                                putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true)
+                                putExtra(Intent.EXTRA_RETURN_RESULT, true)
+                            },
+                            Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                        )
+                        // Try the package installer first, then any activity that views APK files.
+                        val opened = intents.any { intent ->
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            // The URI is also set as clip data so the read grant from
+                            // FLAG_GRANT_READ_URI_PERMISSION covers it. any() stops at the first
+                            // intent that resolves and starts without throwing.
+                            intent.clipData = ClipData.newUri(context.contentResolver, "Milevik update", uri)
+                            val resolvable = runCatching { intent.resolveActivity(context.packageManager) != null }
+                                .getOrDefault(false)
+                            resolvable && runCatching { context.startActivity(intent) }.isSuccess
+                        }
+                        if (opened) UpdateInstallResult.INSTALLER_OPENED else UpdateInstallResult.INSTALLER_UNAVAILABLE
+                    }
+                }
+                is ApkVerification.Invalid -> {
+                    // A file that fails verification is deleted, so the check at the end of this
+                    // method finds it missing and refreshes AppUpdateCenter to download it again.
+                    file.delete()
+                    UpdateInstallResult.FILE_INVALID
+                }
+            }
+        }
+        updateInstallStateFlow.value = when (outcome) {
+            UpdateInstallResult.INSTALLER_OPENED -> "Подтверди установку в системном окне"
+            UpdateInstallResult.PERMISSION_SCREEN_OPENED -> "Разреши установку обновлений от Milevik, затем нажми кнопку ещё раз"
+            UpdateInstallResult.FILE_MISSING -> "Файл обновления не найден. Нажми «Обновить», чтобы скачать его заново"
+            UpdateInstallResult.FILE_INVALID -> "Проверка обновления не пройдена. Нажми «Обновить», чтобы скачать его заново"
+            UpdateInstallResult.INSTALLER_UNAVAILABLE -> "Не удалось открыть системную установку. Проверь разрешение обновлений и попробуй ещё раз"
+        }
+        when (outcome) {
+            UpdateInstallResult.INSTALLER_OPENED -> Unit
+            UpdateInstallResult.PERMISSION_SCREEN_OPENED -> trackAction("update")
+            UpdateInstallResult.FILE_MISSING,
+            UpdateInstallResult.FILE_INVALID,
+            UpdateInstallResult.INSTALLER_UNAVAILABLE -> viewModelScope.launch {
+                app.analytics.trackUpdateFailure(update, outcome)
+            }
+        }
+        // Runs after any outcome, not only FILE_MISSING. It reads update.apkPath again, so a file
+        // deleted above also triggers the refresh.
+        if (!File(update.apkPath).isFile) {
+            viewModelScope.launch { AppUpdateCenter.refresh(app) }
+        }
+    }
+
+    fun postNotification(title: String, text: String) {
+        viewModelScope.launch {
+            app.notificationCenter.show(title, text)
+        }
+    }
+
+    suspend fun checkDeviceAccess(): Result<Boolean> = runCatching { app.deviceAccessRepository.checkAccess() }
+
+    suspend fun sendConsents(marketing: Boolean?, news: Boolean?, data: Boolean?): Result<UserResult> =
+        runCatching { app.accountRepository.updateConsents(marketing, news, data) }
+
+    suspend fun acceptOffer(tariffId: String, offerId: String): Result<Unit> {
+        val result = kotlin.runCatching {
+            errorMessage.value = null
+            // Uses the consent flags kept by the last requestCode call; without that call they are
+            // all false.
+            val verification = app.accountRepository.verifyCode(
+                tariffId,
+                offerId,
+                offerAccepted,
+                privacyAccepted,
+                marketingAccepted,
+                newsAccepted
+            )
+            if (verification.isNewUser) {
+                app.analytics.track("registration_completed")
+            }
+            // Must be set before syncMailings, which returns early unless authorized.
+            isAuthorized.value = true
+            // A failed subscription refresh is ignored and does not fail the code verification.
+            runCatching { app.accountRepository.refreshSubscription() }
+            syncMailings()
+            app.analytics.flush()
+        }
+        result.exceptionOrNull()?.let { throwable ->
+            errorMessage.value = throwable.message ?: "Неверный код"
+        }
+        return result
+    }
+
+    suspend fun scheduleAlarm(scenario: AlarmScenario): Result<Unit> {
+        // Only one alarm can be created at a time.
+        if (!alarmMutex.tryLock()) {
+            // tryLock makes a concurrent call fail at once instead of waiting and creating a
+            // second alarm.
+            return Result.failure(IllegalStateException("Создание будильника уже выполняется"))
+        }
+        return try {
+            scheduleAlarmInternal(scenario)
+        } finally {
+            alarmMutex.unlock()
+        }
+    }
+
+    /**
+     * Saves the scenario as enabled, schedules it and logs the analytics events.
+     */
+    suspend fun scheduleAlarmInternal(scenario: AlarmScenario): Result<Unit> {
+        if (!isFeatureAvailable(AppFeature.CREATE_ALARM)) {
+            trackAction("activate_alarm")
+            return Result.failure(IllegalStateException("Разреши Milevik работать"))
+        }
+        // An id of 0 marks a scenario that has not been stored yet.
+        val isNewScenario = scenario.id == 0L
+        val savedId = app.scenarioRepository.save(scenario.copy(enabled = true))
+        // The stored copy is read back so the scheduler gets the saved id and enabled = true.
+        val saved = app.scenarioRepository.getById(savedId)
+            ?: throw IllegalStateException("Scenario was not saved")
+        val result = app.alarmScheduler.schedule(saved)
+        app.analytics.track(
+            if (isNewScenario) "first_scenario_created" else "alarm_saved",
+            mapOf("stages_count" to scenario.stages.size.toString())
+        )
+        if (result.isSuccess) {
+            val signal = if (scenario.voice != null) "voice" else if (scenario.music != null) "music" else "system"
+            app.analytics.track("alarm_scheduled", mapOf("signal_type" to signal))
+        }
+        refreshNextAlarm()
+        return result
+    }
+
+    suspend fun purchaseSubscription(
+        tariffId: String,
+        accepted: Boolean,
+        autoRenewAccepted: Boolean,
+        autoRenewEnabledRequested: Boolean
+    ): Result<Boolean> = runCatching {
+        // The offer must always be accepted; auto-renewal consent is required only when
+        // auto-renewal is requested.
+        if (!accepted) throw IllegalArgumentException("Прими Публичную оферту и Условия подписки")
+        if (autoRenewEnabledRequested && !autoRenewAccepted) {
+            throw IllegalArgumentException("Подтверди согласие на автосписание")
+        }
+        // The same correlation id goes to analytics and to startPayment, so both records can be
+        // matched.
+        val id = UUID.randomUUID().toString()
+        app.analytics.track(
+            "payment_button_clicked",
+            mapOf("tariff_id" to tariffId, "correlation_id" to id, "auto_renew" to autoRenewEnabledRequested.toString())
+        )
+        val opened = app.deviceAccessRepository.startPayment(
+            tariffId,
+            accepted,
+            autoRenewAccepted,
+            autoRenewEnabledRequested,
+            id
+        )
+        app.analytics.track(if (opened) "subscription_started" else "payment_started", mapOf("tariff_id" to tariffId))
+        opened
+    }
+
+    suspend fun verifySession(sessionId: String): AccessState {
+        return try {
+            AccessResolver.resolveAccess(app.deviceAccessRepository.authorizeSession(sessionId))
+        } catch (throwable: Throwable) {
+            val message = when {
+                // 401 and 403 mean the session was not confirmed; other errors get a generic
+                // message.
+                throwable is ApiHttpException && throwable.code in setOf(401, 403) -> "Не удалось подтвердить сессию. Проверь интернет и попробуй ещё раз."
+                throwable is IOException -> "Не удалось проверить доступ. Проверь интернет и попробуй ещё раз."
+                else -> "Не удалось проверить доступ. Попробуй ещё раз."
+            }
+            UnavailableAccess(message)
+        }
+    }
+
+    /**
+     * The first three features need granted permissions or an active subscription;
+     * the others are always available.
+     */
+    fun isFeatureAvailable(feature: AppFeature): Boolean {
+        // permissionsGranted stays false until loadPreferences runs. A null (unknown) subscription
+        // status counts as no access.
+        val hasAccess = permissionsGranted || subscriptionStatusFlow.value == true
+        // This depends on the declaration order of AppFeature: reordering its constants changes
+        // which features are gated.
+        return when (feature.ordinal) {
+            0, 1, 2 -> hasAccess
+            else -> true
+        }
+    }
+
+    suspend fun fetchSubscriptionStatus(): Result<SubscriptionResult> =
+        runCatching { app.accountRepository.fetchSubscription() }
+
+    fun loadPreferences() {
+        val snapshot = refreshPermissions()
+        permissionsGranted = snapshot.allGranted()
+        viewModelScope.launch {
+            app.analytics.trackPermissions(snapshot)
+        }
+    }
+
+    suspend fun fetchProfile(sessionId: String, autoRenewSetup: Boolean, metadataWorkflow: Boolean): Result<SubscriptionResult> =
+        runCatching { app.accountRepository.fetchProfile(sessionId, autoRenewSetup, metadataWorkflow) }
+
+    fun clearCrashReport() {
+        val preferences = app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE)
+        // commit() writes synchronously, so the cleared flag is stored before the telemetry is
+        // read again.
+        preferences.edit()
+            .putBoolean("report_pending", false)
+            .commit()
+        // The telemetry is kept while "pending_reason" is stored; only the pending flag is
+        // cleared.
+        if (!preferences.contains("pending_reason")) {
+            CrashReportTelemetry.clear(preferences)
+        }
+        crashReportFlow.value = null
+    }
+
+    suspend fun fetchAccount(): Result<UserResult> = runCatching { app.accountRepository.fetchAccount() }
+
+    suspend fun fetchTariffs(): Result<ConfigResult> = runCatching { app.tariffRepository.loadTariffs() }
+
+    suspend fun syncMailings() {
+        if (isAuthorized.value != true) return
+        // A failed fetch ends the sync silently. A failed save below is ignored and the worker is
+        // still enqueued.
+        val mailings = runCatching { app.deviceAccessRepository.fetchMailings() }.getOrNull() ?: return
+        runCatching {
+            app.accountRepository.withSession { app.mailingRepository.save(mailings) }
+        }
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val request = OneTimeWorkRequest.Builder(MailingSyncWorker::class.java)
+            .setConstraints(constraints)
+            .build()
+        // REPLACE keeps at most one pending immediate sync under this name.
+        WorkManager.getInstance(app)
+            .enqueueUniqueWork("milevik-mailings-immediate", ExistingWorkPolicy.REPLACE, request)
+    }
+
+    suspend fun refreshNextAlarm() {
+        val now = Instant.now()
+        val next = app.scenarioRepository.getAll()
+            .filter { it.nextTriggerAt?.isAfter(now) == true }
+            .minByOrNull { it.nextTriggerAt!! }
+        app.nextAlarmIndicator.show(next)
+    }
+
+    fun refreshPermissions(): PermissionSnapshot {
+        val snapshot = PermissionChecker.snapshot(app)
+        userProfileFlow.value = snapshot
+        return snapshot
+    }
+
+    suspend fun removeExpiredAlarms(now: Instant) {
+        var changed = false
+        for (scenario in app.scenarioRepository.getAll()) {
+            val trigger = scenario.nextTriggerAt
+            // A trigger exactly at now counts as expired, because isAfter is false.
+            if (trigger == null || !scenario.enabled || trigger.isAfter(now)) continue
+            // Past one-time alarms are switched off, past repeating alarms are scheduled again.
+            if (scenario.repeatDays.isEmpty()) {
+                app.alarmScheduler.cancel(scenario.id)
+                app.scenarioRepository.save(scenario.copy(enabled = false))
+            } else {
+                // Repeating alarms are only rescheduled; their stored scenario is not saved here.
+                app.alarmScheduler.schedule(scenario)
+            }
+            changed = true
+        }
+        if (changed) {
+            refreshNextAlarm()
+        }
+    }
+
+    suspend fun requestCode(
+        phone: String,
+        offerAccepted: Boolean,
+        privacyAccepted: Boolean,
+        marketingAccepted: Boolean,
+        newsAccepted: Boolean
+    ): Result<RequestCodeResult> {
+        val result = runCatching {
+            errorMessage.value = null
+            this.offerAccepted = offerAccepted
+            this.privacyAccepted = privacyAccepted
+            this.marketingAccepted = marketingAccepted
+            this.newsAccepted = newsAccepted
+            app.accountRepository.requestCode(phone, offerAccepted, privacyAccepted, marketingAccepted, newsAccepted)
+        }
+        result.exceptionOrNull()?.let { throwable ->
+            errorMessage.value = throwable.message ?: "Не удалось отправить код"
+        }
+        return result
+    }
+
+    suspend fun fetchNetworkState(): Result<SubscriptionResult> =
+        runCatching { app.accountRepository.fetchSubscriptionDetails() }
+
+    /**
+     * force = false; forceRefreshSubscription passes true.
+     */
+    suspend fun refreshConnectivity(): Result<SubscriptionResult> = runCatching { loadSubscription(false) }
+
+    /**
+     * Falls back to the cached status when offline, or when loading fails with
+     * a network error or a timeout.
+     */
+    @Throws(IOException::class)
+    suspend fun loadSubscription(force: Boolean): SubscriptionResult {
+        val cached = app.accountRepository.subscriptionCache.read()
+        val online = runCatching {
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = connectivity?.activeNetwork?.let { connectivity.getNetworkCapabilities(it) }
+            // Only a network with both INTERNET and VALIDATED counts as online. Any exception
+            // while checking counts as offline.
+            capabilities != null &&
+                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }.getOrDefault(false)
+        if (!online) {
+            // Offline, the cached status is returned even when force is true; without a cache an
+            // IOException is thrown.
+            return cached ?: throw IOException("Подключись к интернету, чтобы загрузить статус подписки")
+        }
+        return try {
+            // Example: a request still running after 3.5 s throws TimeoutCancellationException and
+            // falls back to the cache.
+            withTimeout(3_500L) { app.accountRepository.loadSubscription(force) }
+        } catch (error: Throwable) {
+            // Other errors, including cancellation of the caller, are rethrown even when a cached
+            // status exists.
+            if (cached == null || (error !is IOException && error !is TimeoutCancellationException)) throw error
+            cached
+        }
+    }
+
+    suspend fun forceRefreshSubscription(): Result<SubscriptionResult> = runCatching { loadSubscription(true) }
+
+    fun trackAction(action: String) {
+        viewModelScope.launch {
+            app.analytics.track(action)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.news
+
+/**
+ * Equality and hashCode compare id, title and sentences.
+ */
+data class MilevikNewsEpisode(
+        val id: String,
+        val title: String,
+        val sentences: List<*>
+)

@@ -1,0 +1,24 @@
+package app.news2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StoreContinuationC extends ContinuationImpl {
+    public NewsRepository L$0;
+    public final NewsRepository L$1;
+    public Object result;
+    public int label;
+
+    public StoreContinuationC(final NewsRepository l$1, final ContinuationImpl continuation) {
+        super(continuation);
+        this.L$1 = l$1;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so pickNextSlot continues from the saved label instead of
+        // restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.L$1.pickNextSlot(this);
+    }
+}

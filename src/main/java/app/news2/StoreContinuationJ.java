@@ -1,0 +1,24 @@
+package app.news2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StoreContinuationJ extends ContinuationImpl {
+    public final NewsRepository L$0;
+    public Object result;
+    public int label;
+
+    public StoreContinuationJ(final NewsRepository l$0, final ContinuationImpl continuation) {
+        super(continuation);
+        this.L$0 = l$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit marks a resume, so readUserId continues from the saved label instead of
+        // starting over.
+        return this.L$0.readUserId((Continuation<? super String>)this);
+    }
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Adds nothing to Callable, so the Callable contract applies in full.
+ */
+public interface ReflectMember extends Callable {
+}

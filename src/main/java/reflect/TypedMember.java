@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Combines Named, Annotated and Classifier and declares no members of its own.
+ */
+public interface TypedMember extends Named, Annotated, Classifier {
+}

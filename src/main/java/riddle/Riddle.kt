@@ -1,0 +1,12 @@
+package riddle
+
+import collections.CollectionUtils
+
+// ---------- Модель загадки ----------
+data class Riddle(
+    val id: String,
+    val question: String,
+    val answer: String,
+    val acceptedAnswers: List<String> =
+        CollectionUtils.singletonList(answer),
+)

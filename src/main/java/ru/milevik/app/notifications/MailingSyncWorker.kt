@@ -1,0 +1,21 @@
+package ru.milevik.app.notifications
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MailingSyncWorker(
+    appContext: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(appContext, params) {
+
+    /**
+     * Finishes at once with success, so WorkManager marks each run done and never retries it.
+     */
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        Result.success()
+    }
+}
