@@ -12,6 +12,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MAIN, PEND = 'src/main/java', 'src/pending/java'
 M2 = os.path.expanduser('~/.m2/repository')
 KV = '2.2.21'
+# the -opt-in arguments of pom.xml
+OPT_INS = ['-opt-in=' + o for o in re.findall(r'<arg>-opt-in=([^<]+)</arg>', open(os.path.join(ROOT, 'pom.xml')).read())]
 cp = open(sys.argv[1]).read().strip()
 os.chdir(ROOT)
 
@@ -40,7 +42,7 @@ def kotlin():
     r = subprocess.run(['java', '-Xmx8g', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
         f'-Xplugin={M2}/org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable/{KV}/kotlin-compose-compiler-plugin-embeddable-{KV}.jar',
         f'-Xplugin={M2}/org/jetbrains/kotlin/kotlin-serialization-compiler-plugin-embeddable/{KV}/kotlin-serialization-compiler-plugin-embeddable-{KV}.jar',
-        '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn', '-cp', cp, '-d', out,
+        '-jvm-target', '17', *OPT_INS, '-no-stdlib', '-no-reflect', '-nowarn', '-cp', cp, '-d', out,
         MAIN, 'stubs', 'target/generated-sources/aapt'], capture_output=True, text=True)
     return r.stdout + r.stderr, out
 

@@ -1008,7 +1008,7 @@ abstract class MediaUtils {
         val iterator = ge.h_2(pairs)
         while (iterator.hasNext()) {
           val pair = iterator.next() as ld.k_2
-          params[pair.X] = pair.Y
+          params[pair.first] = pair.second
         }
         alarmTasks.add(
           ah.AlarmTask(

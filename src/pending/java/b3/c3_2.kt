@@ -1,10 +1,10 @@
 package b3
 
-class c3_2(val c0: oe.h_2<Any?>, val d0: z1_2, completion: pd.c_2<Any?>?, val Y: Int) : rd.i_2(2, completion), zd.e_2<le.a0_2, pd.c_2<Unit>, Any?> {
+class c3_2(val c0: oe.h_2, val d0: z1_2, completion: pd.c_2?, val Y: Int) : rd.i_2(2, completion), zd.e_2 {
 
     var Z: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val state = qd.a_2.COROUTINE_SUSPENDED
         when (this.Z) {
             0 -> {
@@ -26,12 +26,12 @@ class c3_2(val c0: oe.h_2<Any?>, val d0: z1_2, completion: pd.c_2<Any?>?, val Y:
         return Unit
     }
 
-    override fun create(value: Any?, completion: pd.c_2<*>?): pd.c_2<Unit> {
+    override fun create(value: Any?, completion: pd.c_2?): pd.c_2 {
         // Any nonzero Y is normalized to 1, so the copy still picks mode 3.
-        return c3_2(this.c0, this.d0, completion as pd.c_2<Any?>?, if (Y == 0) 0 else 1)
+        return c3_2(this.c0, this.d0, completion as pd.c_2?, if (Y == 0) 0 else 1)
     }
 
-    override operator fun invoke(p1: le.a0_2?, p2: pd.c_2<Unit>?): Any? {
-        return (create(p1, p2) as c3_2).invokeSuspend(Unit)
+    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as pd.c_2?) as c3_2).invokeSuspend(Result.success(Unit))
     }
 }

@@ -2,7 +2,7 @@ package b3
 
 class d2_2(var a: s_2?) {
 
-    var d: zd.e_2<Any?, Any?, Any?>? = null
+    var d: zd.e_2? = null
     var e: Int = 0
     var g: s1.g0_2? = null
     var b: Int = 0
@@ -62,7 +62,7 @@ class d2_2(var a: s_2?) {
         this.b = this.b or 1
     }
 
-    fun g(d: zd.e_2<Any?, Any?, Any?>) {
+    fun g(d: zd.e_2) {
         this.d = d
     }
 }

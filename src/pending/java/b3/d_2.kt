@@ -1,6 +1,6 @@
 package b3
 
-class d_2(val X: Int, var Y: Any?) : zd.c_2<Any?, Any?> {
+class d_2(val X: Int, var Y: Any?) : zd.c_2 {
 
     /**
      * Selects branch 2 with no target, so that branch then does nothing.
@@ -32,9 +32,9 @@ class d_2(val X: Int, var Y: Any?) : zd.c_2<Any?, Any?> {
             }
             3 -> {
                 // Resumes with Unit and returns that same value.
-                val continuation = this.Y as le.m_2<Unit>
+                val continuation = this.Y as le.m_2
                 val x = Unit
-                continuation.resumeWith(x)
+                continuation.resumeWith(Result.success(x))
                 return x
             }
             4 -> {

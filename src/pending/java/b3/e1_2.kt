@@ -17,7 +17,7 @@ import app.runtime.MathUtils
 import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 
-class e1_2(val Y: Any?, val X: Int, val Z: Any?) : zd.c_2<Any?, Any?> {
+class e1_2(val Y: Any?, val X: Int, val Z: Any?) : zd.c_2 {
 
     // X selects which captured lambda body runs
     override operator fun invoke(p1: Any?): Any? {
@@ -312,24 +312,24 @@ class e1_2(val Y: Any?, val X: Int, val Z: Any?) : zd.c_2<Any?, Any?> {
                 return n9.w_2()
             }
             21 -> {
-                val deferred = this.Y as le.g0_2<*>
+                val deferred = this.Y as le.g0_2
                 val destination = this.Z as le.r_2<*>
                 val error = p1 as Throwable?
                 if (error != null) {
                     if (error is CancellationException) {
                         (destination as le.r1_2).p(error)
                     } else {
-                        (destination as le.s_2<*>).i0(error)
+                        (destination as le.s_2).i0(error)
                     }
                 } else {
                     val value = deferred.m()
-                    (destination as le.s_2<*>).S(value)
+                    (destination as le.s_2).S(value)
                 }
                 return Unit
             }
             22 -> {
                 val session = this.Y as t5.h_2
-                val job = this.Z as le.s_2<*>
+                val job = this.Z as le.s_2
                 val error = p1 as Throwable?
                 if (error != null) {
                     if (error is CancellationException) {
@@ -384,8 +384,8 @@ class e1_2(val Y: Any?, val X: Int, val Z: Any?) : zd.c_2<Any?, Any?> {
                 return Unit
             }
             28 -> {
-                val action = this.Y as zd.a_2<Any?>
-                val disposable = this.Z as zd.a_2<Any?>?
+                val action = this.Y as zd.a_2
+                val disposable = this.Z as zd.a_2?
                 val releasable = p1 as m2.g_2
                 // action runs first, even when the close below is skipped.
                 action.invoke()

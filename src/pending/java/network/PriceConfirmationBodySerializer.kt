@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package network
 
 import kotlinx.serialization.ExperimentalSerializationApi

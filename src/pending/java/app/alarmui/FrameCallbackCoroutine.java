@@ -50,7 +50,7 @@ public final class FrameCallbackCoroutine extends rd.i_2 implements e_2 {
     public final Object invokeSuspend(Object result) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
         g_2.H(result);
-        e0_2 unit = e0_2.a;
+        kotlin.Unit unit = e0_2.a;
         // No variant suspends; each one completes in a single step.
         switch (variant) {
             case 0: return unit;

@@ -3,7 +3,7 @@ package app.camera
 import android.hardware.camera2.CameraManager
 import ne.v_2
 
-class CameraAvailabilityListener(val sink: v_2<z.o_2>) :
+class CameraAvailabilityListener(val sink: v_2) :
     CameraManager.AvailabilityCallback() {
 
     /**

@@ -23,7 +23,7 @@ public final class AnswerRevealAction implements a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        e0_2 unit = e0_2.a;
+        kotlin.Unit unit = e0_2.a;
         j1_2 revealedState = this.revealedState;
         j1_2 answerState = this.answerState;
         a_2 onAnswer = this.onAnswer;

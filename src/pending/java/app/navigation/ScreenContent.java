@@ -67,7 +67,7 @@ public final class ScreenContent implements Function2 {
      */
     @Override
     public final Object invoke(Object o, Object o1) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {

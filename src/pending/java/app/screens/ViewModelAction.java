@@ -97,7 +97,7 @@ public final class ViewModelAction implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
         MutableState requesting = this.$requesting$delegate;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         Object message = this.$message;
         Object repository = this.$repository;
         Object repeatCount = this.$repeatCount$delegate;

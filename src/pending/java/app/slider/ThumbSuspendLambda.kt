@@ -78,10 +78,10 @@ class ThumbSuspendLambda : rd.i_2, zd.e_2 {
         val coroutineScope = scope as le.a0_2
         val continuation = completion as pd.c_2
         // A fresh instance is made for each call so its label starts at 0.
-        return (create(coroutineScope, continuation) as ThumbSuspendLambda).invokeSuspend(Unit)
+        return (create(coroutineScope, continuation) as ThumbSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (kind) {
             0 -> {
                 // The first pass always returns COROUTINE_SUSPENDED, whatever the call returns. A

@@ -47,18 +47,18 @@ class ThumbValueSuspendLambda : rd.i_2, zd.e_2 {
 
     override fun invoke(input: Any?, completion: Any?): Any? {
         when (kind) {
-            0 -> return (create(input as le.a0_2, completion as pd.c_2) as ThumbValueSuspendLambda).invokeSuspend(Unit)
-            1 -> return (create(input as le.a0_2, completion as pd.c_2) as ThumbValueSuspendLambda).invokeSuspend(Unit)
+            0 -> return (create(input as le.a0_2, completion as pd.c_2) as ThumbValueSuspendLambda).invokeSuspend(Result.success(Unit))
+            1 -> return (create(input as le.a0_2, completion as pd.c_2) as ThumbValueSuspendLambda).invokeSuspend(Result.success(Unit))
             else -> {
                 // Any Number is accepted. An Int 3 becomes 3.0f.
                 val floatValue = (input as Number).toFloat()
                 val continuation = completion as pd.c_2
-                return (create(floatValue, continuation) as ThumbValueSuspendLambda).invokeSuspend(Unit)
+                return (create(floatValue, continuation) as ThumbValueSuspendLambda).invokeSuspend(Result.success(Unit))
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
                 val thumb = receiver as n4

@@ -99,7 +99,7 @@ public final class ContentLambda implements zd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        e0_2 unit = e0_2.a;
+        kotlin.Unit unit = e0_2.a;
         // Any kind outside 0 to 5 falls through to the default case.
         switch (this.kind) {
             case 0:

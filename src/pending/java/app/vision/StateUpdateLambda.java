@@ -19,7 +19,7 @@ public final class StateUpdateLambda implements Function1 {
    @Override
    public final Object invoke(Object value) {
       int variant = this.variant;
-      Unit result = Unit.INSTANCE;
+      kotlin.Unit result = Unit.INSTANCE;
       b3.q1_2 counter = this.state;
       switch(variant) {
       // Variant 0 ignores the argument and only adds one to the counter.

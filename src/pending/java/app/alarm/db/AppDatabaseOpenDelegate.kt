@@ -135,7 +135,7 @@ class AppDatabaseOpenDelegate(
         _indicesAlarmAudioSelections.add(aa.i_2("index_alarm_audio_selections_scenarioId", false, be.a_2.U("scenarioId"), be.a_2.U("ASC")))
         // Column order matters: (scenarioId, position) in that order, both ASC, flagged true to
         // match CREATE UNIQUE INDEX.
-        _indicesAlarmAudioSelections.add(aa.i_2("index_alarm_audio_selections_scenarioId_position", true, md.m_2.Q(arrayOf("scenarioId", "position")), md.m_2.Q(arrayOf("ASC", "ASC"))))
+        _indicesAlarmAudioSelections.add(aa.i_2("index_alarm_audio_selections_scenarioId_position", true, md.m_2.Q(*arrayOf("scenarioId", "position")), md.m_2.Q(*arrayOf("ASC", "ASC"))))
         val _infoAlarmAudioSelections: aa.j = aa.j("alarm_audio_selections", _columnsAlarmAudioSelections, _foreignKeysAlarmAudioSelections, _indicesAlarmAudioSelections)
         val _existingAlarmAudioSelections: aa.j = g0.c_2.V(connection, "alarm_audio_selections")
         if (!_infoAlarmAudioSelections.equals(_existingAlarmAudioSelections)) {

@@ -41,7 +41,7 @@ public final class Http2ConnectionTask implements Action {
 
     @Override // functions.Action
     public final Object invoke() {
-        Unit unit;
+        kotlin.Unit unit;
         switch (this.kind) {
             case 0:
                 // Selection is keyed by the scenario id, so toggling twice restores the original

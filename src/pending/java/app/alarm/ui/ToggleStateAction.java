@@ -27,7 +27,7 @@ public final class ToggleStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         j1_2 state = this.state;
         switch (kind) {
             // Kinds 0, 2, 3 and 4 go through Helpers.setBooleanState. Other boolean kinds store

@@ -11,7 +11,7 @@ class CaptionUpdater(
     val index: Int,
     val draft: NewsCardConfig,
     val flow: Int,
-) : zd.c_2<Any?, Any?> {
+) : zd.c_2 {
 
     override fun invoke(o: Any?): Any? {
         val value = o as String

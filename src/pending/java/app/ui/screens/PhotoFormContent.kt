@@ -22,7 +22,7 @@ class PhotoFormContent private constructor(
     val onPick: d.o_2,
     val stateHolder: b3.j1_2<Int?>,
     val onAction: Any,
-) : zd.f_2<Any?, Any?, Any?, Any?> {
+) : zd.f_2 {
 
     /**
      * kind 1 selects the meme branch, where onAction is cast to b3.j1_2.
@@ -58,7 +58,7 @@ class PhotoFormContent private constructor(
                     val spacing = 8f
                     val arrangement = c2.i_2.g(spacing)
                     val objectEntry = entry as ObjectCardConfig
-                    val onCamera = onAction as zd.a_2<ld.e0_2>
+                    val onCamera = onAction as zd.a_2
                     val columnPolicy = c2.y_2.a(arrangement, r3.b_2.l0, composer, 6)
                     val columnHash = composer.T.hashCode()
                     val columnLocals = composer.l()
@@ -99,7 +99,7 @@ class PhotoFormContent private constructor(
                         composer.h0(removeAction)
                     }
                     composer.p(false)
-                    SliderButton(title, canRemove, removeAction as zd.a_2<ld.e0_2>, composer, 0)
+                    SliderButton(title, canRemove, removeAction as zd.a_2, composer, 0)
 
                     val name = objectEntry.name
                     val images = objectEntry.images
@@ -113,7 +113,7 @@ class PhotoFormContent private constructor(
                     composer.p(false)
                     LabeledTextField(
                         name,
-                        nameAction as zd.c_2<String, ld.e0_2>,
+                        nameAction as zd.c_2,
                         "Название объекта",
                         modifier,
                         false,
@@ -202,7 +202,7 @@ class PhotoFormContent private constructor(
                         composer.h0(cameraAction)
                     }
                     composer.p(false)
-                    GhostLabelButton(6, 8, composer, "Камера", cameraModifier, cameraAction as zd.a_2<ld.e0_2>, false, canPick)
+                    GhostLabelButton(6, 8, composer, "Камера", cameraModifier, cameraAction as zd.a_2, false, canPick)
 
                     val galleryModifier = c2.m1_2.a(rowScope, baseModifier)
                     // This repeats the canPick condition, so both buttons share the five-photo
@@ -216,7 +216,7 @@ class PhotoFormContent private constructor(
                         composer.h0(galleryAction)
                     }
                     composer.p(false)
-                    GhostLabelButton(6, 8, composer, "Галерея", galleryModifier, galleryAction as zd.a_2<ld.e0_2>, false, galleryEnabled)
+                    GhostLabelButton(6, 8, composer, "Галерея", galleryModifier, galleryAction as zd.a_2, false, galleryEnabled)
                     // p(true) closes the row node opened above. The next two calls close the
                     // clear-button group and then the column.
                     composer.p(true)
@@ -232,7 +232,7 @@ class PhotoFormContent private constructor(
                             composer.h0(clearAction)
                         }
                         composer.p(false)
-                        GhostLabelButton(6, 28, composer, "Очистить фото", null, clearAction as zd.a_2<ld.e0_2>, false, false)
+                        GhostLabelButton(6, 28, composer, "Очистить фото", null, clearAction as zd.a_2, false, false)
                     }
                     composer.p(false)
                     composer.p(true)
@@ -280,7 +280,7 @@ class PhotoFormContent private constructor(
                         composer.h0(removeAction)
                     }
                     composer.p(false)
-                    SliderButton(title, canRemove, removeAction as zd.a_2<ld.e0_2>, composer, 0)
+                    SliderButton(title, canRemove, removeAction as zd.a_2, composer, 0)
 
                     val videoBtnText = if (he.l_2.k0(memeEntry.videoStart)) "Добавить начало видео" else "Заменить начало видео"
                     composer.X(-1224400529)
@@ -291,7 +291,7 @@ class PhotoFormContent private constructor(
                         composer.h0(videoPickerAction)
                     }
                     composer.p(false)
-                    GhostLabelButton(0, 28, composer, videoBtnText, null, videoPickerAction as zd.a_2<ld.e0_2>, false, false)
+                    GhostLabelButton(0, 28, composer, videoBtnText, null, videoPickerAction as zd.a_2, false, false)
 
                     val fullVideoBtnText = if (he.l_2.k0(memeEntry.videoFull)) "Добавить полную версию" else "Заменить полную версию"
                     composer.X(-1224400529)
@@ -305,7 +305,7 @@ class PhotoFormContent private constructor(
                         composer.h0(fullVideoPickerAction)
                     }
                     composer.p(false)
-                    GhostLabelButton(0, 28, composer, fullVideoBtnText, null, fullVideoPickerAction as zd.a_2<ld.e0_2>, false, false)
+                    GhostLabelButton(0, 28, composer, fullVideoBtnText, null, fullVideoPickerAction as zd.a_2, false, false)
 
                     val captionValue = memeEntry.answer
                     composer.X(-1746271574)
@@ -321,7 +321,7 @@ class PhotoFormContent private constructor(
                     val fieldChanged = changed shl 9 and 0x1c00 or 0x180
                     LabeledTextField(
                         captionValue,
-                        captionChangedAction as zd.c_2<String, ld.e0_2>,
+                        captionChangedAction as zd.c_2,
                         "Правильный ответ",
                         modifier,
                         false,
@@ -345,7 +345,7 @@ class PhotoFormContent private constructor(
                     composer.p(false)
                     LabeledTextField(
                         variantsValue,
-                        variantsChangedAction as zd.c_2<String, ld.e0_2>,
+                        variantsChangedAction as zd.c_2,
                         "Допустимые варианты через запятую",
                         modifier,
                         false,
@@ -370,7 +370,7 @@ class PhotoFormContent private constructor(
         index: Int,
         photos: p3.q_2<*>,
         entry: ObjectCardConfig,
-        onAction: zd.a_2<ld.e0_2>,
+        onAction: zd.a_2,
         onPick: d.o_2,
         stateHolder: b3.j1_2<Int?>,
     ) : this(0, index, photos, entry, onPick, stateHolder, onAction)

@@ -34,7 +34,7 @@ public final class StageScreenContent implements zd.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         int id = switchId;
-        ld.e0_2 unit = ld.e0_2.a;
+        kotlin.Unit unit = ld.e0_2.a;
         r3.m_2 modifierCompanion = r3.m_2.a;
         switch (id) {
             case 0:

@@ -7,7 +7,7 @@ import app.photo.model.DeckRepository;
 import app.sound.AlarmSoundPlayer;
 import app.sound.VoiceRecorder;
 import app.alarm.store.MutableState;
-import ld.Failure;
+import kotlin.Result.Failure;
 import ld.Unit;
 import le.CoroutineScope;
 import ru.milevik.app.MilevikApplication;

@@ -1,0 +1,7 @@
+/** kotlin.Unit under the made-up name base.Unit: holder of the real Unit, another name of ld.e0_2 / ld.Unit. */
+package base;
+
+public class Unit extends ld.Unit {
+    protected Unit() {
+    }
+}

@@ -1,0 +1,4 @@
+// Made-up name of kotlinx.coroutines.Job.
+package coroutines
+
+typealias TaskHandle = kotlinx.coroutines.Job

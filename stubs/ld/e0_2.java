@@ -1,0 +1,10 @@
+/** kotlin.Unit under its obfuscated name: a holder of the real Unit (kotlin.Unit is final; ld.Unit, base.Unit, core.Unit, lang.Unit extend this). */
+package ld;
+
+public class e0_2 {
+    /** kotlin.Unit.INSTANCE */
+    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+
+    protected e0_2() {
+    }
+}
