@@ -41,7 +41,10 @@ public class m0_2 implements Composer {
     /** Composer.compoundKeyHash (int), a field because Java files read it as one; Kotlin sees the same value as the property. */
     public int compoundKeyHash;
 
-    protected m0_2(Composer real) { this.real = real; sync(); }
+    /** the applier (ComposerImpl.applier, R8 field a), as decompiled code reads it into an r4.c2_2 local */
+    public final r4.c2_2 a;
+
+    protected m0_2(Composer real) { this.real = real; this.a = new r4.c2_2(real.getApplier()); sync(); }
 
     /** Refreshes the mirror fields; every forwarder that can move the slot cursor calls it. */
     public final void sync() {
@@ -74,6 +77,8 @@ public class m0_2 implements Composer {
     public final void X(int key) { real.startReplaceGroup(key); sync(); }
     /** startRestartGroup (result unused by the callers; the view stays) */
     public final m0_2 Y(int key) { real.startRestartGroup(key); sync(); return this; }
+    /** endRestartGroup as R8 typed it: the RecomposeScopeImpl (b3.d2_2) whose field d the caller sets. */
+    public final app.alarm.store.d2_2 s() { ScopeUpdateScope u = real.endRestartGroup(); sync(); return join.ScopeJoin.forDecompiled(u); }
     /** startDefaults */
     public final void U() { real.startDefaults(); sync(); }
     /** getDefaultsInvalid */

@@ -22,6 +22,11 @@ public final class Join {
      */
     private static final List<Function<Object, Object>> HOLDERS = new ArrayList<>();
     public static synchronized void addHolder(Function<Object, Object> h) { HOLDERS.add(h); }
+    static {
+        // RowScope (content of Row, Button, TextButton ...) -> photo.ui.m1_2, the most-derived RowScope alias (c2.m1_2)
+        addHolder(v -> v instanceof androidx.compose.foundation.layout.RowScope && !(v instanceof c2.m1_2)
+                ? new photo.ui.m1_2((androidx.compose.foundation.layout.RowScope) v) : null);
+    }
     public static Object hold(Object v) {
         if (v == null || v instanceof Held) return v;
         for (Function<Object, Object> h : HOLDERS) { Object r = h.apply(v); if (r != null) return r; }

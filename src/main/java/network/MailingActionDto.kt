@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing type decodes as "dismiss", and absent optional fields stay null.
  */
 @Serializable
-internal data class MailingActionDto(
+data class MailingActionDto(
     val type: String = "dismiss",
     val url: String? = null,
     val recipient: String? = null,

@@ -5,6 +5,17 @@ import java.net.URI
 internal object UrlNormalizer {
     val LocalHosts = setOf("127.0.0.1", "localhost")
 
+    /**
+     * The API base URL: [overrideUrl] when set, else [defaultUrl]. On the emulator a local host is
+     * mapped to the development machine.
+     */
+    fun resolve(defaultUrl: String, overrideUrl: String?, addTrailingSlash: Boolean): String =
+        normalizeUrl(
+            overrideUrl?.takeIf { it.isNotBlank() } ?: defaultUrl,
+            device.DeviceInfo.isEmulator(),
+            addTrailingSlash,
+        )
+
     fun normalizeUrl(url: String, mapLocalHost: Boolean, addTrailingSlash: Boolean): String {
         val raw = url.trim()
         return runCatching {

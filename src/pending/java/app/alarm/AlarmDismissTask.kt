@@ -14,7 +14,7 @@ class AlarmDismissTask(
 ) {
     suspend fun run() {
         val app = activity.milevikApplication
-        val scenario = app.audioRepository.getTrackWithSchedule(alarmId)
+        val scenario = app.scenarioRepository.getTrackWithSchedule(alarmId)
         if (scenario != null) {
             // Test dismissals change no schedule. An empty repeatDays marks a one-time alarm,
             // which is disabled so it cannot fire again.
@@ -26,7 +26,7 @@ class AlarmDismissTask(
             when (mode) {
                 DismissMode.NONE_FOR_TEST -> Unit
                 DismissMode.DISABLE_ONE_TIME -> {
-                    app.audioRepository.saveTrack(scenario.copy(isEnabled = false))
+                    app.scenarioRepository.saveTrack(scenario.copy(isEnabled = false))
                 }
                 DismissMode.RESCHEDULE_REPEAT -> {
                     app.alarmScheduler.reschedule(scenario)
@@ -37,10 +37,10 @@ class AlarmDismissTask(
         // triggers strictly after now count, and null is stored when none remain.
         if (!forTest) {
             val now = Instant.now()
-            val nextAlarm = app.audioRepository.getTracksWithSchedules()
+            val nextAlarm = app.scenarioRepository.getTracksWithSchedules()
                 .filter { it.nextTriggerAt != null && it.nextTriggerAt.isAfter(now) }
                 .minByOrNull { it.nextTriggerAt!! }
-            app.alarmStore.setNextAlarm(nextAlarm)
+            app.nextAlarmNotifier.show(nextAlarm)
         }
         activity.stopService(Intent(activity, AlarmForegroundService::class.java))
         activity.finishAndRemoveTask()

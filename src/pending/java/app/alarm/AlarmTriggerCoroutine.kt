@@ -130,7 +130,7 @@ suspend fun AlarmForegroundService.triggerAlarm(expectedScenarioId: Long, preten
     // In the foreground, the playback just started is muted and any vibration is cancelled.
     // Otherwise the device vibrates.
     if (isForeground) {
-        this.primaryPlayer?.muteAndReset()
+        this.primaryPlayer?.stop()
         (vibrationHelper?.vibrator as Vibrator?)?.cancel()
     } else {
         val vibrator = vibrationHelper?.vibrator as Vibrator?

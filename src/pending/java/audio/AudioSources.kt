@@ -1,0 +1,20 @@
+package audio
+
+import ah.AlarmAudioSource
+import ah.AudioSource
+
+/**
+ * The sound list of a scenario that has no explicit audio sources: its voice message when set
+ * (a non-blank uri), else its melody, else none.
+ */
+fun defaultSources(musicUri: String?, voiceUri: String?): List<AlarmAudioSource> =
+    if (voiceUri != null && voiceUri.isNotBlank()) {
+        listOf(AlarmAudioSource(voiceUri, AudioSource.VOICE, "Голосовое сообщение"))
+    } else if (musicUri != null && musicUri.isNotBlank()) {
+        listOf(AlarmAudioSource(musicUri, AudioSource.MUSIC, "Мелодия"))
+    } else {
+        emptyList()
+    }
+
+/** At most the first 20 sources count, as a scenario stores them. */
+fun List<AlarmAudioSource>.toSourceList(): List<AlarmAudioSource> = take(20)

@@ -1,0 +1,22 @@
+// Compose join: c2.ModifierJoin = the non-composable foundation layout modifiers behind c2.c_2 / c2.o1_2 (padding variants, aspectRatio, fillMaxWidth, height), in Kotlin because their JVM names are mangled.
+package c2
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object ModifierJoin {
+    private fun of(m: Modifier): r3.p_2 = r3.p_2.of(m)
+    private fun r(m: Modifier): Modifier = r3.p_2.real(m)
+    @JvmStatic fun padding(modifier: Modifier, all: Float): r3.p_2 = of(r(modifier).padding(all.dp))
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float): r3.p_2 = of(r(modifier).padding(horizontal.dp, vertical.dp))
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): r3.p_2 =
+        of(r(modifier).padding(start.dp, top.dp, end.dp, bottom.dp))
+    @JvmStatic fun aspectRatio(modifier: Modifier, ratio: Float): r3.p_2 = of(r(modifier).aspectRatio(ratio))
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): r3.p_2 = of(r(modifier).fillMaxWidth(fraction))
+    @JvmStatic fun height(modifier: Modifier, height: Float): r3.p_2 = of(r(modifier).height(height.dp))
+    @JvmStatic fun fillMaxWidth(): Modifier = Modifier.fillMaxWidth()
+}

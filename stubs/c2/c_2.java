@@ -1,0 +1,31 @@
+// Compose join: c2.c_2 = R8-merged foundation layout statics: padding variants (r all, s horizontal/vertical, t its $default, u start/top/end/bottom, v its $default), e aspectRatio, d Spacer.
+package c2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+public class c_2 {
+    protected c_2() {}
+    /** padding(all) */
+    public static r3.p_2 r(Modifier m, float all) { return ModifierJoin.padding(m, all); }
+    /** padding(horizontal, vertical) */
+    public static r3.p_2 s(Modifier m, float horizontal, float vertical) { return ModifierJoin.padding(m, horizontal, vertical); }
+    /** padding$default(horizontal, vertical, mask): a set bit leaves that side at 0.dp */
+    public static r3.p_2 t(Modifier m, float horizontal, float vertical, int mask) {
+        return ModifierJoin.padding(m, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
+    }
+    /** padding(start, top, end, bottom) */
+    public static r3.p_2 u(Modifier m, float start, float top, float end, float bottom) { return ModifierJoin.padding(m, start, top, end, bottom); }
+    /** padding$default(start, top, end, bottom, mask): a set bit leaves that side at 0.dp */
+    public static r3.p_2 v(Modifier m, float start, float top, float end, float bottom, int mask) {
+        return ModifierJoin.padding(m, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
+                (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom);
+    }
+    /** aspectRatio(ratio) */
+    public static r3.p_2 e(Modifier m, float ratio) { return ModifierJoin.aspectRatio(m, ratio); }
+    /** Spacer(modifier) (R8 moved the composer first and dropped $changed) */
+    public static void d(Composer c, Modifier m) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer((Modifier) join.Join.unhold(m), b3.m0_2.real(c), 0);
+        b3.m0_2.sync(c);
+    }
+}

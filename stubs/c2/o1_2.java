@@ -1,0 +1,14 @@
+// Compose join: c2.o1_2 = androidx.compose.foundation.layout.SizeKt as R8 left it: c = fillMaxWidth() (the shared FillWholeMaxWidth element, typed c2.h0_2), c(m, f) = fillMaxWidth(f), d(m, dp) = height(dp).
+package c2;
+
+import androidx.compose.ui.Modifier;
+
+public class o1_2 {
+    protected o1_2() {}
+    /** FillWholeMaxWidth */
+    public static final h0_2 c = new h0_2(ModifierJoin.fillMaxWidth());
+    /** fillMaxWidth(fraction) */
+    public static r3.p_2 c(Modifier m, float fraction) { return ModifierJoin.fillMaxWidth(m, fraction); }
+    /** height(dp) */
+    public static r3.p_2 d(Modifier m, float height) { return ModifierJoin.height(m, height); }
+}
