@@ -9,4 +9,8 @@ public class a_2 {
     public static androidx.compose.ui.graphics.vector.ImageVector v() {
         return androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE);
     }
+    /** androidx.room.util.DBUtil.dropFtsSyncTriggers(connection) (Room part of the same merged class) */
+    public static void s(androidx.sqlite.SQLiteConnection connection) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(connection);
+    }
 }

@@ -20,3 +20,9 @@ object ModifierJoin {
     @JvmStatic fun height(modifier: Modifier, height: Float): r3.p_2 = of(r(modifier).height(height.dp))
     @JvmStatic fun fillMaxWidth(): Modifier = Modifier.fillMaxWidth()
 }
+
+/** Arrangement.spacedBy(space.dp) for c2.i_2.g (a mangled name in Java). */
+object ArrangementJoin {
+    @JvmStatic fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
+        androidx.compose.foundation.layout.Arrangement.spacedBy(space.dp)
+}

@@ -9,6 +9,6 @@ data class AnalyticsEventBody(
     @SerialName("event_id") val eventId: String,
     @SerialName("event_name") val eventName: String,
     @SerialName("device_id") val deviceId: String? = null,
-    val properties: Map<String, @Contextual Any?> = emptyMap(),
+    val properties: Map<String, String?> = emptyMap(),
     @SerialName("occurred_at") val occurredAt: String,
 )

@@ -101,7 +101,7 @@ public interface BillingApi {
      * The result type is left as Object, so callers must not assume any response shape.
      */
     @DELETE("me")
-    Object deleteProfile(@Header("Authorization") String authHeader, Continuation<Object> continuation);
+    Object deleteProfile(@Header("Authorization") String authHeader, Continuation<? super Unit> continuation);
 
     /**
      * Sends no Authorization header, so it can be called without a session.

@@ -33,4 +33,8 @@ data class SubscriptionResult(
     @SerialName("pending_payment_created_at") val pendingPaymentCreatedAt: String? = null,
     @SerialName("pending_payment_provider_state") val pendingPaymentProviderState: Int? = null,
     @SerialName("latest_successful_payment_at") val latestSuccessfulPaymentAt: String? = null,
-)
+) {
+    /** trial, active, past_due and grace give access. */
+    val isActive: Boolean
+        get() = status in setOf("trial", "active", "past_due", "grace")
+}

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * isNewUser and acquisitionSourceRequired become false when the response omits them.
  */
 @Serializable
-internal data class TokenPairDto(
+data class TokenPairDto(
     val userId: String,
     val accessToken: String,
     val refreshToken: String,

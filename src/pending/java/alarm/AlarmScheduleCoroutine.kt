@@ -56,7 +56,7 @@ internal fun saveAlarmScenario(
       app.scenarioRepository.resetSchedule(id, null)
     } else {
       // Schedules the stored row; if it cannot be read back, nothing is scheduled or reported.
-      val saved = app.scenarioRepository.getById(id)
+      val saved = app.scenarioRepository.getTrackWithSchedule(id)
       if (saved != null) {
         if (app.alarmScheduler.schedule(saved).isSuccess) {
           vm.application.analyticsRepository.sendEventWithDefaults(

@@ -2,6 +2,7 @@ package app.alarm
 
 import ah.AlarmAudioSource
 import ah.AudioSource
+import ah.DeckType
 import alarmdata.SoundSelection
 import android.media.AudioManager
 import android.os.VibrationEffect
@@ -71,7 +72,7 @@ suspend fun AlarmForegroundService.triggerAlarm(expectedScenarioId: Long, preten
             )
         )
         
-        val audioManager = getSystemService(AudioManager::class.java)
+        val audioManager = getSystemService(AudioManager::class.java)!!
         // Stream 4 is AudioManager.STREAM_ALARM.
         val currentStreamVolume = audioManager.getStreamVolume(4)
         val isVolumeConfiguredZero = if (eventSignalType == "voice") {
@@ -98,7 +99,7 @@ suspend fun AlarmForegroundService.triggerAlarm(expectedScenarioId: Long, preten
     }
     
     // True when the scenario contains any step other than music or voice playback.
-    val isScenarioMode = scenario.steps.any { step -> step.type !in listOf(AlarmAudioSource.MUSIC, AlarmAudioSource.VOICE) }
+    val isScenarioMode = scenario.steps.any { step -> step.type !in listOf(DeckType.MUSIC, DeckType.VOICE) }
     val isRepeat = scenario.repeatUntilDismissed
     
     val primaryPlayer = this.primaryPlayer

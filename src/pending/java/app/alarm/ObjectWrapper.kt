@@ -157,7 +157,7 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ConfigSource, PopupPosit
             notificationChannel.setSound(null, null)
             notificationChannel.enableVibration(false)
             notificationChannel.lockscreenVisibility = 1
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(notificationChannel)
+            context.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(notificationChannel)
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             val activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)

@@ -27,23 +27,23 @@ object SoundPicker {
         // The stored value is a name-based UUID of stableKey, so each source is hashed to find the
         // previous pick.
         val lastId = sources.firstOrNull {
-            UUID.nameUUIDFromBytes(it.stableKey().toByteArray()).toString() == last
-        }?.stableKey()
+            UUID.nameUUIDFromBytes(it.stableKey.toByteArray()).toString() == last
+        }?.stableKey
         // Duplicates by stableKey are dropped and at most the first 20 are considered.
-        val candidates = sources.asSequence().distinctBy { it.stableKey() }.take(20).toList()
+        val candidates = sources.asSequence().distinctBy { it.stableKey }.take(20).toList()
         val picked = when {
             candidates.isEmpty() -> null
             // A single candidate, or randomizeAudio off, always yields the first one.
             scenario.randomizeAudio && candidates.size != 1 -> {
                 // по возможности не повторять предыдущий выбор
-                val others = candidates.filter { it.stableKey() != lastId }
+                val others = candidates.filter { it.stableKey != lastId }
                 val pool = if (others.isNotEmpty()) others else candidates
                 pool[Random.nextInt(pool.size)]
             }
             else -> candidates.first()
         }
         if (save && scenario.randomizeAudio && picked != null) {
-            val hashedKey = UUID.nameUUIDFromBytes(picked.stableKey().toByteArray()).toString().trim().take(64)
+            val hashedKey = UUID.nameUUIDFromBytes(picked.stableKey.toByteArray()).toString().trim().take(64)
             if (hashedKey.isNotBlank()) AppSettings.getDataStore2(repo.application).edit {
                 it[stringPreferencesKey(key)] = hashedKey
             }

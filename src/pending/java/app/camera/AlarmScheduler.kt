@@ -22,7 +22,7 @@ class AlarmScheduler(
     private val scheduleComputer: AudioRepository,
     private val receiverClassName: String,
 ) {
-    private val alarmManager: AlarmManager = context.getSystemService(AlarmManager::class.java)
+    private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     /**
      * Sets the scenario's alarm at its next trigger after now and stores that time. A disabled

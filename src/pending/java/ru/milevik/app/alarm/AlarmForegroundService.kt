@@ -35,7 +35,8 @@ class AlarmForegroundService : Service() {
     var vibrationHelper: VibrationHelper? = null
     /** The scenario that is ringing now; a newer start replaces it. */
     var scenarioId: Long = 0L
-    /** Set while the app's own alarm screen plays the sound itself; then the ring is silenced. */
+    /** When true, triggerAlarm silences the ring it has just started and cancels vibration. */
+    @set:JvmName("setAlarmForeground")
     var isForeground: Boolean = false
     private var wakeLock: WakeLockHolder? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

@@ -1,0 +1,4 @@
+package database
+
+/** Custom packs and their cards; nothing in the app queries them through Room yet. */
+interface CustomPackDao

@@ -1,0 +1,13 @@
+package database
+
+import app.alarm.db.RunHistoryEntity
+
+/** The history of each ringing. */
+interface RunHistoryDao {
+    suspend fun insert(run: RunHistoryEntity)
+
+    suspend fun update(run: RunHistoryEntity): Int
+
+    /** The last 100 runs, newest first. */
+    suspend fun recentRuns(): List<RunHistoryEntity>
+}

@@ -1,0 +1,12 @@
+/** R8-merged statics under the obfuscated name g0.c_2; each forwards to the real member (Room's TableInfo). */
+package g0;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** androidx.room.util.TableInfo.read(connection, tableName) */
+    public static androidx.room.util.TableInfo V(androidx.sqlite.SQLiteConnection connection, String tableName) {
+        return androidx.room.util.TableInfo.Companion.read(connection, tableName);
+    }
+}
