@@ -118,6 +118,11 @@ public class m0_2 implements Composer {
     public final boolean e(long v) { return real.changed(v); }
     /** consume */
     public final Object j(CompositionLocal local) { return real.consume(local); }
+    /** consume of a local the decompiled code holds as app.alarm.store.e3_2; a ColorScheme comes back as the y2.j0_2 holder it is cast to. */
+    public final Object j(app.alarm.store.e3_2 local) {
+        Object v = real.consume(local.real);
+        return v instanceof androidx.compose.material3.ColorScheme ? new y2.j0_2((androidx.compose.material3.ColorScheme) v) : v;
+    }
 
     // ---------------- names the partly renamed files use ----------------
     /** end(false) of a group opened with startReplaceableGroup */

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function5;
  * decompiled code with the view, it unwraps before calling the real lambda.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class g_2 implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
+public class g_2 implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
         Function4<Object, Object, Object, Object, Object>, Function5<Object, Object, Object, Object, Object, Object>,
         kotlin.jvm.internal.FunctionBase<Object>, join.Held {
     public final ComposableLambda real;

@@ -1,6 +1,8 @@
 package app.news2;
 
+import androidx.datastore.preferences.core.Preferences;
 import app.preference.PreferenceKey;
+import java.util.Set;
 import app.support.DeckEditorKt;
 
 /**
@@ -110,4 +112,46 @@ public abstract class AppPreferenceKeys {
         ANALYTICS_FIRST_OPEN_TRACKED = DeckEditorKt.booleanKey("analytics_first_open_tracked");
         PRODUCT_ANALYTICS_CONSENT = DeckEditorKt.booleanKey("product_analytics_consent");
     }
+
+    /*
+     * The same keys as the real DataStore keys, under the names the Kotlin store code reads them by
+     * (NewsRepository, NewsTaskCoroutine). Declared after the static block above, which assigns
+     * several of the fields they refer to.
+     */
+    public static final Preferences.Key<Boolean> onboardingVideoSeen = ONBOARDING_VIDEO_SEEN.key;
+    public static final Preferences.Key<String> installationId = INSTALLATION_ID.key;
+    public static final Preferences.Key<String> localOwnerId = LOCAL_OWNER_ID.key;
+    public static final Preferences.Key<String> cachedSubscriptionJson = CACHED_SUBSCRIPTION_JSON.key;
+    public static final Preferences.Key<Long> cachedSubscriptionAccessUntilEpochMs = SUBSCRIPTION_ACCESS_UNTIL_EPOCH_MS.key;
+    public static final Preferences.Key<Long> cachedSubscriptionServerTimeEpochMs = SUBSCRIPTION_SERVER_TIME_EPOCH_MS.key;
+    public static final Preferences.Key<Long> cachedSubscriptionElapsedAtSyncMs = SUBSCRIPTION_ELAPSED_AT_SYNC_MS.key;
+    public static final Preferences.Key<Long> lastTrustedTimeEpochMs = LAST_TRUSTED_NOW_EPOCH_MS.key;
+    public static final Preferences.Key<Long> createAccessUntilEpochMs = OFFLINE_ACCESS_CREATE_UNTIL_EPOCH_MS.key;
+    public static final Preferences.Key<Long> testAccessUntilEpochMs = OFFLINE_ACCESS_TEST_UNTIL_EPOCH_MS.key;
+    public static final Preferences.Key<Set<String>> usedNewsIds = USED_NEWS_IDS.key;
+    /** The melody of the single-melody setting that the audio source list replaced. */
+    public static final Preferences.Key<String> legacyMelodyId = DEFAULT_MUSIC_URI.key;
+    /** The default sound settings (DefaultAlarmAudio): sources, randomize, music and voice volume, gradual volume. */
+    public static final Preferences.Key<String> soundTracksJson = DEFAULT_AUDIO_SOURCES_JSON.key;
+    public static final Preferences.Key<Boolean> soundShuffle = DEFAULT_AUDIO_RANDOMIZE.key;
+    public static final Preferences.Key<Float> soundGain = DEFAULT_MUSIC_VOLUME.key;
+    public static final Preferences.Key<Float> soundVolume = DEFAULT_VOICE_VOLUME.key;
+    public static final Preferences.Key<Boolean> soundLoop = DEFAULT_GRADUAL_VOLUME.key;
+    /** The downloaded update waiting to be installed (ReadyAppUpdate). */
+    public static final Preferences.Key<Integer> pendingNewsIndex = UPDATE_VERSION_CODE.key;
+    public static final Preferences.Key<String> pendingNewsId = UPDATE_VERSION_NAME.key;
+    public static final Preferences.Key<String> pendingNewsTitle = UPDATE_APK_PATH.key;
+    public static final Preferences.Key<Long> pendingNewsTimestamp = UPDATE_SIZE_BYTES.key;
+    public static final Preferences.Key<String> pendingNewsText = UPDATE_SHA256.key;
+    public static final Preferences.Key<String> pendingNewsLink = UPDATE_SIGNATURE_SHA256.key;
+    public static final Preferences.Key<Boolean> pendingNewsFlag = UPDATE_MANDATORY.key;
+    public static final Preferences.Key<String> pendingNewsTagsJson = UPDATE_CHANGELOG_JSON.key;
+    public static final Preferences.Key<Long> lastAppUpdateCheckEpochMs = LAST_APP_UPDATE_CHECK_EPOCH_MS.key;
+    /** The update-check cooldown starts at the last check. */
+    public static final Preferences.Key<Long> cooldownStartedAtEpochMs = LAST_APP_UPDATE_CHECK_EPOCH_MS.key;
+    public static final Preferences.Key<String> pendingAnalyticsJson = PENDING_ANALYTICS_JSON.key;
+    public static final Preferences.Key<String> mailingInboxJson = MAILING_INBOX_JSON.key;
+    /** Mailing ids already notified; NewsRepository.filterSeenIds keeps the others. */
+    public static final Preferences.Key<Set<String>> seenItemIds = MAILING_NOTIFIED_IDS.key;
+    public static final Preferences.Key<Boolean> productAnalyticsConsent = PRODUCT_ANALYTICS_CONSENT.key;
 }

@@ -1,32 +1,33 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.news2
 
+import android.app.Application
 import android.os.SystemClock
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.api.AnalyticsEvent
+import network.AnalyticsEventBody
 import network.SubscriptionResult
 import app.playback.canShuffle
 import app.playback.normalizePlaylist
-import app.sound.SoundTrack
-import app.sound.SoundType
+import ah.AlarmAudioSource
+import ah.AudioSource
+import app.audio.AccountStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import ru.milevik.app.MilevikApplication
 import java.time.OffsetDateTime
 import java.util.Locale
 import java.util.UUID
 
 class NewsRepository(
-    val application: MilevikApplication,
-) {
-    val newsCache: Flow<PendingNews?> =
+    val application: Application,
+) : AccountStore {
+    val newsCache: Flow<ReadyAppUpdate?> =
         CaptureSequencer.store(application).data.map { parseNewsItem(it) }
     val deckCache: Flow<Set<String>> =
         CaptureSequencer.store(application).data.map { it[AppPreferenceKeys.seenItemIds].orEmpty() }
@@ -67,7 +68,7 @@ class NewsRepository(
         return if (until > computeTrustedTime(prefs, true)) until else null
     }
 
-    suspend fun loadRemoteConfig(): SubscriptionResult? {
+    override suspend fun loadRemoteConfig(): SubscriptionResult? {
         val raw = CaptureSequencer.store(application).data.first()[AppPreferenceKeys.cachedSubscriptionJson].orEmpty()
         if (raw.isBlank()) return null
         return runCatching { json.decodeFromString<SubscriptionResult>(raw) }.getOrNull()
@@ -125,7 +126,7 @@ class NewsRepository(
         return firstTime
     }
 
-    suspend fun clearCachedSubscription() {
+    override suspend fun clearCachedSubscription() {
         CaptureSequencer.store(application).edit { prefs ->
             prefs.remove(AppPreferenceKeys.cachedSubscriptionJson)
             prefs.remove(AppPreferenceKeys.cachedSubscriptionAccessUntilEpochMs)
@@ -134,30 +135,39 @@ class NewsRepository(
         }
     }
 
+    /**
+     * The session ended (signed out or expired): the signed-in user's id and the subscription cached
+     * for it are dropped. The installation id stays.
+     */
+    suspend fun clearSession() {
+        CaptureSequencer.store(application).edit { it.remove(AppPreferenceKeys.localOwnerId) }
+        clearCachedSubscription()
+    }
+
     suspend fun clearPendingAnalytics() {
         CaptureSequencer.store(application).edit { it.remove(AppPreferenceKeys.pendingAnalyticsJson) }
     }
 
-    suspend fun loadSoundConfig(): SoundConfig? {
+    suspend fun loadMusicTracks(): DefaultAlarmAudio? {
         val prefs = CaptureSequencer.store(application).data.first()
         // Missing or unparsable JSON gives an empty list. Tracks with an unknown type are dropped
         // one by one.
-        val stored: List<SoundTrack> = runCatching {
-            json.decodeFromString<List<StoredSoundTrack>>(prefs[AppPreferenceKeys.soundTracksJson] ?: "")
+        val stored: List<AlarmAudioSource> = runCatching {
+            json.decodeFromString<List<StoredAlarmAudioSource>>(prefs[AppPreferenceKeys.soundTracksJson] ?: "")
                 .mapNotNull { track ->
-                    runCatching { SoundTrack(track.id, SoundType.valueOf(track.type), track.title) }.getOrNull()
+                    runCatching { AlarmAudioSource(track.uri, AudioSource.valueOf(track.kind), track.title) }.getOrNull()
                 }
         }.getOrDefault(emptyList())
         val legacy = prefs[AppPreferenceKeys.legacyMelodyId]
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
-            ?.let { SoundTrack(it, SoundType.MUSIC, "\u041c\u0435\u043b\u043e\u0434\u0438\u044f") }
+            ?.let { AlarmAudioSource(it, AudioSource.MUSIC, "\u041c\u0435\u043b\u043e\u0434\u0438\u044f") }
         // The legacy single melody is used only when no stored tracks survived decoding.
         val tracks = normalizePlaylist(if (stored.isEmpty()) listOfNotNull(legacy) else stored)
         if (tracks.isEmpty()) return null
         // Shuffle needs both the saved flag and canShuffle to allow it for these tracks.
         val shuffle = prefs[AppPreferenceKeys.soundShuffle] == true && canShuffle(tracks)
-        return SoundConfig(
+        return DefaultAlarmAudio(
             tracks,
             shuffle,
             (prefs[AppPreferenceKeys.soundGain] ?: 1.0f).coerceIn(0.0f, 10.0f),
@@ -182,7 +192,7 @@ class NewsRepository(
         return until > currentTrustedTime()
     }
 
-    suspend fun getOrCreateSessionId(): String =
+    override suspend fun getOrCreateSessionId(): String =
         CaptureSequencer.store(application).data.first()[AppPreferenceKeys.installationId]
             ?: UUID.randomUUID().toString().also {
                 CaptureSequencer.store(application).edit { prefs ->
@@ -190,7 +200,7 @@ class NewsRepository(
                 }
             }.let { CaptureSequencer.store(application).data.first()[AppPreferenceKeys.installationId] ?: it }
 
-    suspend fun readLastRandom(category: String): String? =
+    suspend fun readLastRandomValue(category: String): String? =
         CaptureSequencer.store(application).data.first()[
             stringPreferencesKey("last_random_" + sanitizeId(category).take(32))
         ]
@@ -218,29 +228,29 @@ class NewsRepository(
         }
     }
 
-    suspend fun loadValidNewsIds(): List<AnalyticsEvent> {
+    suspend fun loadValidNewsIds(): List<AnalyticsEventBody> {
         val raw = CaptureSequencer.store(application).data.first()[AppPreferenceKeys.pendingAnalyticsJson].orEmpty()
         if (raw.isBlank()) return emptyList()
-        return runCatching { json.decodeFromString<List<AnalyticsEvent>>(raw) }.getOrDefault(emptyList())
+        return runCatching { json.decodeFromString<List<AnalyticsEventBody>>(raw) }.getOrDefault(emptyList())
     }
 
     suspend fun isNotificationsEnabled(): Boolean =
         CaptureSequencer.store(application).data.first()[AppPreferenceKeys.productAnalyticsConsent] ?: false
 
-    suspend fun loadNewsItem(): PendingNews? =
+    suspend fun loadNewsItem(): ReadyAppUpdate? =
         parseNewsItem(CaptureSequencer.store(application).data.first())
 
     suspend fun readUserId(): String? =
         CaptureSequencer.store(application).data.first()[AppPreferenceKeys.localOwnerId]
 
-    suspend fun saveReadTimestamps(subscription: SubscriptionResult) {
+    override suspend fun saveReadTimestamps(subscription: SubscriptionResult) {
         // Without a parsable server time, the device wall clock becomes the sync base.
         val serverNow = subscription.serverTime?.let { parseEpochMillis(it) } ?: System.currentTimeMillis()
         // The later of the two dates is used. When neither parses, the stored limit is removed so
         // cached access ends.
         val accessUntil = listOfNotNull(
-            subscription.accessUntil?.let { parseEpochMillis(it) },
-            subscription.expiresAt?.let { parseEpochMillis(it) },
+            subscription.currentPeriodEnd?.let { parseEpochMillis(it) },
+            subscription.graceUntil?.let { parseEpochMillis(it) },
         ).maxOrNull()
         // Read once and stored alongside serverNow, so computeTrustedTime can advance that server
         // time by later realtime.
@@ -257,7 +267,7 @@ class NewsRepository(
         }
     }
 
-    suspend fun saveUserId(id: String) {
+    override suspend fun saveUserId(id: String) {
         CaptureSequencer.store(application).edit { it[AppPreferenceKeys.localOwnerId] = id }
     }
 
@@ -322,7 +332,7 @@ class NewsRepository(
         fun parseEpochMillis(value: String): Long? =
             runCatching { OffsetDateTime.parse(value).toInstant().toEpochMilli() }.getOrNull()
 
-        fun parseNewsItem(prefs: Preferences): PendingNews? {
+        fun parseNewsItem(prefs: Preferences): ReadyAppUpdate? {
             // All six fields are required, or there is no pending item. Tags default to empty and
             // the flag to false.
             val index = prefs[AppPreferenceKeys.pendingNewsIndex] ?: return null
@@ -334,7 +344,7 @@ class NewsRepository(
             val tags = runCatching {
                 json.decodeFromString<List<String>>(prefs[AppPreferenceKeys.pendingNewsTagsJson] ?: "")
             }.getOrDefault(emptyList())
-            return PendingNews(
+            return ReadyAppUpdate(
                 index,
                 id,
                 title,

@@ -21,6 +21,8 @@ import app.slider.k0_2;
 import app.slider.k5_2;
 import app.slider.s1_2;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 import y3.s_2;
 import y3.y_2;
 
@@ -108,15 +110,15 @@ public abstract class AppTheme {
             d_2.k,
             d_2.l
         );
-        k_2 displayWeight = k_2.Z;
+        FontWeight displayWeight = k_2.Z;
         // labelStyle has the same size as bodyStyle, 16, but uses headingWeight instead of
         // bodyWeight.
         o0_2 displayStyle = new o0_2(0L, CameraUtilsKt.packInt(56), displayWeight, 0L, 0, 0L, 16777177);
-        k_2 headingWeight = k_2.e0;
+        FontWeight headingWeight = k_2.e0;
         o0_2 headlineStyle = new o0_2(0L, CameraUtilsKt.packInt(30), headingWeight, 0L, 0, 0L, 16777177);
         o0_2 titleStyle = new o0_2(0L, CameraUtilsKt.packInt(24), headingWeight, 0L, 0, 0L, 16777177);
         o0_2 subtitleStyle = new o0_2(0L, CameraUtilsKt.packInt(20), headingWeight, 0L, 0, 0L, 16777177);
-        k_2 bodyWeight = k_2.c0;
+        FontWeight bodyWeight = k_2.c0;
         o0_2 bodyStyle = new o0_2(0L, CameraUtilsKt.packInt(16), bodyWeight, 0L, 0, 0L, 16777177);
         o0_2 captionStyle = new o0_2(0L, CameraUtilsKt.packInt(14), bodyWeight, 0L, 0, 0L, 16777177);
         o0_2 labelStyle = new o0_2(0L, CameraUtilsKt.packInt(16), headingWeight, 0L, 0, 0L, 16777177);

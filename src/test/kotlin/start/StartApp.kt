@@ -1,0 +1,19 @@
+package start
+
+import org.junit.runner.JUnitCore
+import standin.server.MilevikServer
+import kotlin.system.exitProcess
+
+/**
+ * The start command (see README): starts the server stand-in on 127.0.0.1, points the app at it,
+ * then runs the app under Robolectric (AppSession) with the actions given as arguments.
+ */
+fun main(args: Array<String>) {
+    val server = MilevikServer().start(0)
+    System.setProperty("milevik.api.url", server.baseUrl())
+    System.setProperty("start.actions", args.joinToString("\u0001"))
+    val result = JUnitCore().run(AppSession::class.java)
+    result.failures.forEach { println(it.trace) }
+    server.stop()
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}

@@ -1,0 +1,14 @@
+// Compose join: y3.s_2 = androidx.compose.ui.graphics.Color (a value class, a long here) as R8 left its statics: b = Black, c = White (read from the call sites: a 0.72 scrim of b, "val white = c"), b(alpha, color) = copy(alpha), c(a, b) = equals.
+package y3;
+
+public class s_2 {
+    protected s_2() {}
+    /** Color.Black */
+    public static final long b = ColorJoin.black();
+    /** Color.White */
+    public static final long c = ColorJoin.white();
+    /** color.copy(alpha = alpha) */
+    public static long b(float alpha, long color) { return ColorJoin.withAlpha(alpha, color); }
+    /** Color.equals-impl0 */
+    public static boolean c(long a, long b) { return a == b; }
+}
