@@ -1,7 +1,8 @@
-// Compose join: c2.ModifierJoin = the non-composable foundation layout modifiers behind c2.c_2 / c2.o1_2 (padding variants, aspectRatio, fillMaxWidth, height), in Kotlin because their JVM names are mangled.
+// Compose join: c2.ModifierJoin = the non-composable foundation layout modifiers behind c2.c_2 / c2.o1_2 / layout.SizeModifiers (padding variants, aspectRatio, fillMaxWidth, fillMaxSize, height), in Kotlin because their JVM names are mangled.
 package c2
 
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -19,6 +20,7 @@ object ModifierJoin {
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): r3.p_2 = of(r(modifier).fillMaxWidth(fraction))
     @JvmStatic fun height(modifier: Modifier, height: Float): r3.p_2 = of(r(modifier).height(height.dp))
     @JvmStatic fun fillMaxWidth(): Modifier = Modifier.fillMaxWidth()
+    @JvmStatic fun fillMaxSize(): Modifier = Modifier.fillMaxSize()
 }
 
 /** Arrangement.spacedBy(space.dp) for c2.i_2.g (a mangled name in Java). */

@@ -2,6 +2,9 @@ package data
 
 import app.audio.AccountStore
 import app.audio.AuthRepository
+import app.news2.ReadyAppUpdate
+import app.permissions.PermissionSnapshot
+import app.updates.UpdateInstallResult
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex
@@ -35,6 +38,37 @@ class AnalyticsRepository(
             // The oldest events are dropped once the queue is full.
             if (queue.size > MAX_QUEUED) queue.subList(0, queue.size - MAX_QUEUED).clear()
         }
+    }
+
+    /** Reports an update that could not be installed, with what [outcome] [update] met. */
+    suspend fun trackUpdateFailure(update: ReadyAppUpdate, outcome: UpdateInstallResult) {
+        track(
+            "update_failed",
+            mapOf(
+                "version_code" to update.versionCode.toString(),
+                "version_name" to update.versionName,
+                "stage" to "install",
+                "reason_code" to outcome.name.lowercase(),
+            ),
+        )
+    }
+
+    /** Reports the state of the system settings an alarm needs, one flag per setting. */
+    suspend fun trackPermissions(snapshot: PermissionSnapshot) {
+        track(
+            if (snapshot.allGranted()) "permission_granted" else "permission_denied",
+            mapOf(
+                "notifications" to snapshot.notifications.toString(),
+                "exact_alarms" to snapshot.exactAlarms.toString(),
+                "full_screen_intent" to snapshot.fullScreenIntent.toString(),
+                "alarm_channel" to snapshot.alarmChannelReady.toString(),
+                "boot_receiver" to snapshot.bootReceiverReady.toString(),
+                "background" to snapshot.backgroundNotRestricted.toString(),
+                "battery_optimization" to snapshot.batteryOptimizationIgnored.toString(),
+                "alarm_volume" to snapshot.alarmSoundAudible.toString(),
+                "app_updates" to snapshot.appUpdates.toString(),
+            ),
+        )
     }
 
     /** Events waiting to be sent. */

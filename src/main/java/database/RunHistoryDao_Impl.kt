@@ -20,6 +20,9 @@ class RunHistoryDao_Impl(private val __db: RoomDatabase) : RunHistoryDao {
         performSuspending(__db, false, true, ConnectionAction(this, run, 0) as (SQLiteConnection) -> Any?)
     }
 
+    override suspend fun start(run: RunHistoryEntity): Long =
+        performSuspending(__db, false, true) { connection -> writer.insertAndReturnId(connection, run) }
+
     override suspend fun update(run: RunHistoryEntity): Int =
         performSuspending(__db, false, true, ConnectionAction(this, run, 1) as (SQLiteConnection) -> Any?) as Int
 

@@ -4,6 +4,8 @@ import androidx.room.withTransaction
 import ah.AlarmScenario
 import ru.milevik.core.data.db.MilevikDatabase
 import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * All three DAOs share one database, so saveTrack's transaction covers every write.
@@ -24,6 +26,11 @@ class AudioRepository(val database: MilevikDatabase) {
                 audioSources = playlistDao.selections(track.id),
             )
         }
+
+    /** Every scenario, read again each time one of the scenario tables changes. */
+    fun observeScenarios(): Flow<List<TrackWithSchedule>> =
+        database.invalidationTracker.createFlow("alarm_scenarios", "alarm_audio_selections", "alarm_steps")
+            .map { getTracksWithSchedules() }
 
     /**
      * A missing scenario returns null before any step or selection query.

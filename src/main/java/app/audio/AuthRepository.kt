@@ -200,6 +200,9 @@ class AuthRepository(
         }
     }
 
+    /** Runs [block] only under a valid session (refreshed if needed); without one it throws like [executeWithAuth]. */
+    suspend fun <T> withSession(block: suspend () -> T): T = executeWithAuth { block() }
+
     /** Forgets the session on this device. */
     suspend fun signOut() {
         expireSession()

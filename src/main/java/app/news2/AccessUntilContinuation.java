@@ -21,6 +21,6 @@ public final class AccessUntilContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so shouldShowDailyNews reuses this object, with its saved
         // key and long, instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.shouldShowDailyNews(null, this);
+        return this.this$0.readNewsFlag(null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class StoreContinuationC extends ContinuationImpl {
         // The sign bit marks a resume, so pickNextSlot continues from the saved label instead of
         // restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.L$1.pickNextSlot(this);
+        return this.L$1.currentTrustedTime(this);
     }
 }

@@ -19,6 +19,6 @@ public final class StoreContinuationD extends ContinuationImpl {
         // The sign bit marks a resume, so computeWaitTime continues from the saved label instead
         // of restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.L$2.computeWaitTime(null, false, this);
+        return this.L$2.computeTrustedTime(null, false, this);
     }
 }

@@ -20,6 +20,6 @@ public final class StoreContinuationG extends ContinuationImpl {
         // The sign bit marks a resume, so shouldRefreshNews continues from the saved label instead
         // of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.L$1.shouldRefreshNews((Continuation<? super Boolean>)this);
+        return this.L$1.isAccessActive((Continuation<? super Boolean>)this);
     }
 }

@@ -19,6 +19,6 @@ public final class StoreContinuationN extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The sign bit marks a resume, so readNewsFlag continues from the saved label instead of
         // starting over.
-        return this.L$0.readNewsFlag((Continuation<? super Boolean>)this);
+        return this.L$0.markOnboardingVideoSeen((Continuation<? super Boolean>)this);
     }
 }

@@ -26,7 +26,7 @@ class AlarmDismissTask(
             when (mode) {
                 DismissMode.NONE_FOR_TEST -> Unit
                 DismissMode.DISABLE_ONE_TIME -> {
-                    app.scenarioRepository.saveTrack(scenario.copy(isEnabled = false))
+                    app.scenarioRepository.saveTrack(scenario.copy(enabled = false))
                 }
                 DismissMode.RESCHEDULE_REPEAT -> {
                     app.alarmScheduler.reschedule(scenario)

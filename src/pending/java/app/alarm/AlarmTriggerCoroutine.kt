@@ -44,14 +44,14 @@ suspend fun AlarmForegroundService.triggerAlarm(expectedScenarioId: Long, preten
     }
     
     if (pretendIsTest) {
-        application.analyticsRepository.logEvent(
+        application.analyticsRepository.track(
             "alarm_test_started", 
             mapOf("signal_type" to eventSignalType)
         )
     } else {
         handleTrigger(application, scenario)
 
-        application.analyticsRepository.logEvent(
+        application.analyticsRepository.track(
             "alarm_triggered", 
             mapOf("signal_type" to eventSignalType)
         )
@@ -64,7 +64,7 @@ suspend fun AlarmForegroundService.triggerAlarm(expectedScenarioId: Long, preten
         }
         val delayEventName = if (delaySeconds != null && delaySeconds <= 60L) "alarm_triggered_on_time" else "alarm_triggered_late"
         
-        application.analyticsRepository.logEvent(
+        application.analyticsRepository.track(
             delayEventName, 
             mapOf(
                 "signal_type" to eventSignalType, 
@@ -84,13 +84,13 @@ suspend fun AlarmForegroundService.triggerAlarm(expectedScenarioId: Long, preten
         when {
             // A zero alarm stream takes precedence, so at most one alarm_silent event is logged.
             currentStreamVolume == 0 -> {
-                application.analyticsRepository.logEvent(
+                application.analyticsRepository.track(
                     "alarm_silent", 
                     mapOf("reason_code" to "alarm_stream_zero")
                 )
             }
             isVolumeConfiguredZero -> {
-                application.analyticsRepository.logEvent(
+                application.analyticsRepository.track(
                     "alarm_silent", 
                     mapOf("reason_code" to "configured_volume_zero")
                 )

@@ -2,7 +2,7 @@ package app.alarm
 
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.news2.AppSettings
+import app.news2.dataStore
 import app.news2.NewsRepository
 import audio.defaultSources
 import audio.toSourceList
@@ -44,8 +44,8 @@ object SoundPicker {
         }
         if (save && scenario.randomizeAudio && picked != null) {
             val hashedKey = UUID.nameUUIDFromBytes(picked.stableKey.toByteArray()).toString().trim().take(64)
-            if (hashedKey.isNotBlank()) AppSettings.getDataStore2(repo.application).edit {
-                it[stringPreferencesKey(key)] = hashedKey
+            if (hashedKey.isNotBlank()) repo.application.dataStore.edit {
+                it[stringPreferencesKey("last_random_" + NewsRepository.sanitizeId(key).take(32))] = hashedKey
             }
         }
         return picked

@@ -56,7 +56,7 @@ import app.store.UninitializedState
 import app.store.UpdateMessage
 import app.store.WriteAction
 import app.telemetry.ConstantAction
-import app.telemetry.CrashTelemetry
+import app.crash.CrashReport as CrashTelemetry
 import app.ui.ScrollTarget
 import app.ui.TapTarget
 import app.update.PermissionFlagWriter
@@ -328,7 +328,7 @@ class SuspendTask private constructor(
                 val prefs = app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE)
                 // A report is read only while pending_reason exists, and both the report and the
                 // reason must be non-null before anything is sent.
-                val report = if (!prefs.contains("pending_reason")) null else CrashTelemetry.readPending(prefs)
+                val report = if (!prefs.contains("pending_reason")) null else CrashTelemetry.read(prefs)
                 val reason = app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE)
                     .getString("pending_reason", null)
                 if (report != null && reason != null) {

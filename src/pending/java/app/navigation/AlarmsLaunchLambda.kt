@@ -40,6 +40,6 @@ class AlarmsLaunchLambda(
     suspend fun invokeRescheduleAlarms(scope: kotlinx.coroutines.CoroutineScope) {
         // The current instant is read at call time, so the delay before this runs affects
         // scheduling.
-        owner.rescheduleAlarms(java.time.Instant.now())
+        owner.removeExpiredAlarms(java.time.Instant.now())
     }
 }

@@ -28,7 +28,7 @@ import app.network.ApiHttpException
 import app.permissions.PermissionChecker
 import app.permissions.PermissionSnapshot
 import app.security.ApkVerifier
-import app.telemetry.CrashReportTelemetry
+import app.crash.CrashReport as CrashReportTelemetry
 import app.updates.AppUpdateCenter
 import app.news2.ReadyAppUpdate
 import app.updates.UpdateInstallResult
@@ -58,21 +58,23 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     var selectedIndex: Int? = null
     private var permissionsGranted = false
     private val app = application as MilevikApplication
+    @JvmField
+    val application: MilevikApplication = app
     val scenariosFlow = app.scenarioRepository.observeScenarios()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     val isAuthorized = MutableStateFlow<Boolean?>(null)
     val errorMessage = MutableStateFlow<String?>(null)
-    val paymentFlow = app.subscriptionMonitor.payment
+    val paymentFlow = app.billingRepository.payment
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
-    val autoRenewFlow = app.subscriptionMonitor.autoRenew
+    val autoRenewFlow = app.billingRepository.autoRenew
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
-    val consentFlow = app.subscriptionMonitor.consent
+    val consentFlow = app.billingRepository.consent
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
-    val subscriptionStatusFlow = app.subscriptionMonitor.subscriptionStatus
+    val subscriptionStatusFlow = app.billingRepository.subscriptionStatus
         .map { status -> status?.isActive }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     val userProfileFlow = MutableStateFlow(PermissionChecker.snapshot(app))
-    val defaultTariffFlow = app.subscriptionMonitor.defaultTariff
+    val defaultTariffFlow = app.billingRepository.defaultTariff
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     val preferencesFlow = MutableStateFlow<AlarmPreferences?>(null)
     val appUpdateState = AppUpdateCenter.state
@@ -82,9 +84,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      */
     val feedbackFlow = MutableStateFlow<ServiceLifecycleDto?>(ServiceLifecycleDto())
     val backgroundReminderFlow = MutableStateFlow<Boolean?>(null)
-    val progressFlow = app.progressRepository.progress
+    val progressFlow = app.database.invalidationTracker.createFlow("run_history").map { app.database.getRunHistoryDao().recentRuns() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
-    val sessionFlow = MutableStateFlow<CallParticipantState?>(null)
+    val sessionFlow = MutableStateFlow<AlarmScenario?>(null)
     val crashReportFlow = MutableStateFlow<CrashReportTelemetry?>(
         app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE).let { preferences ->
             if (preferences.getBoolean("report_pending", preferences.contains("report_occurred_at"))) {
@@ -96,6 +98,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     )
     val offersFlow = MutableStateFlow<List<DeviceEndpointState>?>(null)
     private val alarmMutex = Mutex()
+
+    /** False once the start finds no session: MainActivity.onStart then skips the update check. */
+    val isBackgroundAllowed = MutableStateFlow<Boolean?>(null)
+
+    /** The mailing delivery a notification opened the app for (MainActivity sets it from its intent). */
+    val pendingMailingDeliveryId = MutableStateFlow<String?>(null)
+
+    /** The version code whose ready update is installed when its download is reported ready. */
+    var lastErrorCode: Int? = null
+
+    /** The version code of the update whose download was queued last. */
+    var pendingVersionCode: Int? = null
 
     init {
         viewModelScope.launch {
@@ -126,7 +140,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 ApkVerifier(context).verify(
                     file,
                     update.sha256,
-                    update.signatureDigest,
+                    update.signatureSha256,
                     context.packageName,
                     update.versionCode,
                     update.versionName
@@ -190,7 +204,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             UpdateInstallResult.FILE_MISSING,
             UpdateInstallResult.FILE_INVALID,
             UpdateInstallResult.INSTALLER_UNAVAILABLE -> viewModelScope.launch {
-                app.analytics.trackUpdateFailure(update, outcome)
+                app.analyticsRepository.trackUpdateFailure(update, outcome)
             }
         }
         // Runs after any outcome, not only FILE_MISSING. It reads update.apkPath again, so a file
@@ -202,21 +216,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun postNotification(title: String, text: String) {
         viewModelScope.launch {
-            app.notificationCenter.show(title, text)
+            app.analyticsRepository.track("ui_action_clicked", mapOf("action_id" to title, "screen" to text))
         }
     }
 
-    suspend fun checkDeviceAccess(): Result<Boolean> = runCatching { app.deviceAccessRepository.checkAccess() }
+    suspend fun checkDeviceAccess(): Result<Boolean> = runCatching { app.billingRepository.attestDevice() }
 
     suspend fun sendConsents(marketing: Boolean?, news: Boolean?, data: Boolean?): Result<UserResult> =
-        runCatching { app.accountRepository.updateConsents(marketing, news, data) }
+        runCatching { app.authRepository.updateSettings(marketing, news, data) }
 
     suspend fun acceptOffer(tariffId: String, offerId: String): Result<Unit> {
         val result = kotlin.runCatching {
             errorMessage.value = null
             // Uses the consent flags kept by the last requestCode call; without that call they are
             // all false.
-            val verification = app.accountRepository.verifyCode(
+            val verification = app.authRepository.register(
                 tariffId,
                 offerId,
                 offerAccepted,
@@ -225,14 +239,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 newsAccepted
             )
             if (verification.isNewUser) {
-                app.analytics.track("registration_completed")
+                app.analyticsRepository.track("registration_completed")
             }
             // Must be set before syncMailings, which returns early unless authorized.
             isAuthorized.value = true
             // A failed subscription refresh is ignored and does not fail the code verification.
-            runCatching { app.accountRepository.refreshSubscription() }
+            runCatching { app.authRepository.syncSubscription2() }
             syncMailings()
-            app.analytics.flush()
+            app.analyticsRepository.flush()
+            Unit
         }
         result.exceptionOrNull()?.let { throwable ->
             errorMessage.value = throwable.message ?: "Неверный код"
@@ -264,18 +279,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
         // An id of 0 marks a scenario that has not been stored yet.
         val isNewScenario = scenario.id == 0L
-        val savedId = app.scenarioRepository.save(scenario.copy(enabled = true))
+        val savedId = app.scenarioRepository.saveTrack(scenario.copy(enabled = true))
         // The stored copy is read back so the scheduler gets the saved id and enabled = true.
-        val saved = app.scenarioRepository.getById(savedId)
+        val saved = app.scenarioRepository.getTrackWithSchedule(savedId)
             ?: throw IllegalStateException("Scenario was not saved")
         val result = app.alarmScheduler.schedule(saved)
-        app.analytics.track(
+        app.analyticsRepository.track(
             if (isNewScenario) "first_scenario_created" else "alarm_saved",
-            mapOf("stages_count" to scenario.stages.size.toString())
+            mapOf("stages_count" to scenario.steps.size.toString())
         )
         if (result.isSuccess) {
-            val signal = if (scenario.voice != null) "voice" else if (scenario.music != null) "music" else "system"
-            app.analytics.track("alarm_scheduled", mapOf("signal_type" to signal))
+            val signal = if (scenario.voiceUri != null) "voice" else if (scenario.musicUri != null) "music" else "system"
+            app.analyticsRepository.track("alarm_scheduled", mapOf("signal_type" to signal))
         }
         refreshNextAlarm()
         return result
@@ -296,24 +311,24 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The same correlation id goes to analytics and to startPayment, so both records can be
         // matched.
         val id = UUID.randomUUID().toString()
-        app.analytics.track(
+        app.analyticsRepository.track(
             "payment_button_clicked",
             mapOf("tariff_id" to tariffId, "correlation_id" to id, "auto_renew" to autoRenewEnabledRequested.toString())
         )
-        val opened = app.deviceAccessRepository.startPayment(
+        val opened = app.billingRepository.startPayment(
             tariffId,
             accepted,
             autoRenewAccepted,
             autoRenewEnabledRequested,
             id
         )
-        app.analytics.track(if (opened) "subscription_started" else "payment_started", mapOf("tariff_id" to tariffId))
+        app.analyticsRepository.track(if (opened) "subscription_started" else "payment_started", mapOf("tariff_id" to tariffId))
         opened
     }
 
     suspend fun verifySession(sessionId: String): AccessState {
         return try {
-            AccessResolver.resolveAccess(app.deviceAccessRepository.authorizeSession(sessionId))
+            AccessResolver.resolveAccess(app.billingRepository.authorizeSession(sessionId))
         } catch (throwable: Throwable) {
             val message = when {
                 // 401 and 403 mean the session was not confirmed; other errors get a generic
@@ -343,18 +358,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun fetchSubscriptionStatus(): Result<SubscriptionResult> =
-        runCatching { app.accountRepository.fetchSubscription() }
+        runCatching { app.authRepository.getSubscription() }
 
     fun loadPreferences() {
         val snapshot = refreshPermissions()
         permissionsGranted = snapshot.allGranted()
         viewModelScope.launch {
-            app.analytics.trackPermissions(snapshot)
+            app.analyticsRepository.trackPermissions(snapshot)
         }
     }
 
     suspend fun fetchProfile(sessionId: String, autoRenewSetup: Boolean, metadataWorkflow: Boolean): Result<SubscriptionResult> =
-        runCatching { app.accountRepository.fetchProfile(sessionId, autoRenewSetup, metadataWorkflow) }
+        runCatching { app.authRepository.subscribe(sessionId, autoRenewSetup, metadataWorkflow) }
 
     fun clearCrashReport() {
         val preferences = app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE)
@@ -371,17 +386,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         crashReportFlow.value = null
     }
 
-    suspend fun fetchAccount(): Result<UserResult> = runCatching { app.accountRepository.fetchAccount() }
+    suspend fun fetchAccount(): Result<UserResult> = runCatching { app.authRepository.getProfile() }
 
-    suspend fun fetchTariffs(): Result<ConfigResult> = runCatching { app.tariffRepository.loadTariffs() }
+    suspend fun fetchTariffs(): Result<ConfigResult> = runCatching { app.billingRepository.loadTariffs() }
 
     suspend fun syncMailings() {
         if (isAuthorized.value != true) return
         // A failed fetch ends the sync silently. A failed save below is ignored and the worker is
         // still enqueued.
-        val mailings = runCatching { app.deviceAccessRepository.fetchMailings() }.getOrNull() ?: return
+        val mailings = runCatching { app.mailingRepository.fetchInbox() }.getOrNull() ?: return
         runCatching {
-            app.accountRepository.withSession { app.mailingRepository.save(mailings) }
+            app.authRepository.withSession { app.mailingRepository.save(mailings) }
         }
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -396,10 +411,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun refreshNextAlarm() {
         val now = Instant.now()
-        val next = app.scenarioRepository.getAll()
+        val next = app.scenarioRepository.getTracksWithSchedules()
             .filter { it.nextTriggerAt?.isAfter(now) == true }
             .minByOrNull { it.nextTriggerAt!! }
-        app.nextAlarmIndicator.show(next)
+        app.nextAlarmNotifier.show(next)
     }
 
     fun refreshPermissions(): PermissionSnapshot {
@@ -410,14 +425,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun removeExpiredAlarms(now: Instant) {
         var changed = false
-        for (scenario in app.scenarioRepository.getAll()) {
+        for (scenario in app.scenarioRepository.getTracksWithSchedules()) {
             val trigger = scenario.nextTriggerAt
             // A trigger exactly at now counts as expired, because isAfter is false.
             if (trigger == null || !scenario.enabled || trigger.isAfter(now)) continue
             // Past one-time alarms are switched off, past repeating alarms are scheduled again.
             if (scenario.repeatDays.isEmpty()) {
                 app.alarmScheduler.cancel(scenario.id)
-                app.scenarioRepository.save(scenario.copy(enabled = false))
+                app.scenarioRepository.saveTrack(scenario.copy(enabled = false))
             } else {
                 // Repeating alarms are only rescheduled; their stored scenario is not saved here.
                 app.alarmScheduler.schedule(scenario)
@@ -442,7 +457,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             this.privacyAccepted = privacyAccepted
             this.marketingAccepted = marketingAccepted
             this.newsAccepted = newsAccepted
-            app.accountRepository.requestCode(phone, offerAccepted, privacyAccepted, marketingAccepted, newsAccepted)
+            app.authRepository.signIn(phone, offerAccepted, privacyAccepted, marketingAccepted, newsAccepted)
         }
         result.exceptionOrNull()?.let { throwable ->
             errorMessage.value = throwable.message ?: "Не удалось отправить код"
@@ -451,7 +466,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun fetchNetworkState(): Result<SubscriptionResult> =
-        runCatching { app.accountRepository.fetchSubscriptionDetails() }
+        runCatching { app.authRepository.syncSubscription2() }
 
     /**
      * force = false; forceRefreshSubscription passes true.
@@ -464,7 +479,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      */
     @Throws(IOException::class)
     suspend fun loadSubscription(force: Boolean): SubscriptionResult {
-        val cached = app.accountRepository.subscriptionCache.read()
+        val cached = app.authRepository.subscriptionCache.read()
         val online = runCatching {
             val connectivity = app.getSystemService(ConnectivityManager::class.java)
             val capabilities = connectivity?.activeNetwork?.let { connectivity.getNetworkCapabilities(it) }
@@ -482,7 +497,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return try {
             // Example: a request still running after 3.5 s throws TimeoutCancellationException and
             // falls back to the cache.
-            withTimeout(3_500L) { app.accountRepository.loadSubscription(force) }
+            withTimeout(3_500L) { if (force) app.authRepository.syncSubscription2() else app.authRepository.getSubscription() }
         } catch (error: Throwable) {
             // Other errors, including cancellation of the caller, are rethrown even when a cached
             // status exists.
@@ -495,7 +510,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun trackAction(action: String) {
         viewModelScope.launch {
-            app.analytics.track(action)
+            app.analyticsRepository.track(action)
         }
     }
 }

@@ -13,5 +13,5 @@ internal class SaveAlarmFunction(
         p4: Boolean,
         p5: Boolean,
     ): Any? =
-        receiver.submitRegistration(p1, p2, p3, p4, p5)
+        receiver.requestCode(p1, p2, p3, p4, p5)
 }

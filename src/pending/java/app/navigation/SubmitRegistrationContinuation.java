@@ -22,7 +22,7 @@ public final class SubmitRegistrationContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so the suspend call continues its state machine.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.viewModel.submitRegistration(null, false, false, false, false, this);
+        Object outcome = this.viewModel.requestCode(null, false, false, false, false, this);
         // The suspended marker must return unchanged so the caller suspends. Only a finished
         // outcome is wrapped in ld.n_2.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -28,6 +28,6 @@ public final class SuspendStepOne extends ContinuationImpl {
         // The sign bit marks a resumed call. checkConnectivity is re-entered with this frame and
         // the result just received.
         this.label = label | Integer.MIN_VALUE;
-        return this.viewModel.checkConnectivity(false, this);
+        return this.viewModel.loadSubscription(false, this);
     }
 }

@@ -27,12 +27,12 @@ suspend fun AlarmCompletionCoroutine(
     if (durationState.longValue > 0) {
         // A run is stored only when durationState is positive. Seconds truncate, so 59,999 ms
         // gives 59.
-        app.database.runHistoryDao().insert(
+        app.database.getRunHistoryDao().update(
             RunHistoryEntity(
-                attempts = durationState.longValue,
-                alarmId = alarm.id,
-                startedAt = startTime,
-                finishedAt = finishTimestamp,
+                id = durationState.longValue,
+                scenarioId = alarm.id,
+                startedAtEpochMillis = startTime,
+                completedAtEpochMillis = finishTimestamp,
                 errors = errorCountState.intValue,
                 emergencyStop = emergencyStopState.value,
                 durationSeconds = (finishTimestamp - startTime) / 1000
@@ -41,7 +41,7 @@ suspend fun AlarmCompletionCoroutine(
     }
 
     // Аналитика
-    app.analyticsRepository.trySendEventWithDefaults(
+    app.analyticsRepository.track(
         if (isTest) "alarm_test_completed" else "alarm_completed",
         mapOf(
             "duration_seconds" to ((finishTimestamp - startTime) / 1000).toString(),
@@ -50,7 +50,7 @@ suspend fun AlarmCompletionCoroutine(
     )
     // This event is sent in addition to the completion event.
     if (emergencyStopState.value) {
-        app.analyticsRepository.trySendEventWithDefaults("emergency_stop")
+        app.analyticsRepository.track("emergency_stop")
     }
 
     onFinished(alarm.id)

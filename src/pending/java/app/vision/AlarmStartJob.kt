@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import ah.AlarmStep
 import ah.AlarmScenario
-import app.sound.AlarmSoundPlayer
+import ah.AlarmAudioSource
 import app.alarm.toStepList
 import app.alarm.db.RunHistoryEntity
 import app.alarm.SoundPicker
@@ -18,7 +18,7 @@ class AlarmStartJob(
     private val fromTest: Boolean,
     private val playPreview: Boolean,
     private val durationMs: Long,
-    private val stateFlow: MutableState<AlarmSoundPlayer?>,
+    private val stateFlow: MutableState<AlarmAudioSource?>,
     private val alarmFlow: MutableState<AlarmScenario?>,
     private val stageList: MutableState<ArrayList<AlarmStep>>,
     private val positionMs: MutableLongState
@@ -34,10 +34,10 @@ class AlarmStartJob(
             } else {
                 // dbgSound is true only for non-test runs of saved alarms, those with an id above
                 // 0.
-                SoundPicker.instance.chooseSound(
-                    alarm = alarmSnapshot,
-                    soundsDb = app.getSettingsStore(),
-                    dbgSound = !fromTest
+                SoundPicker.chooseSound(
+                    alarmSnapshot,
+                    app.settingsStore,
+                    !fromTest
                             && alarmSnapshot.id > 0
                 )
             }
@@ -48,7 +48,7 @@ class AlarmStartJob(
 
         stageList.value = alarmSnapshot.steps.toStepList()
 
-        app.executor.trySendEventWithDefaults(
+        app.analyticsRepository.track(
             "alarm_screen_opened",
             mapOf("test" to fromTest.toString())
         )
@@ -57,10 +57,11 @@ class AlarmStartJob(
         if (playPreview && alarmSnapshot.id > 0) {
             // History is written only for previews of saved alarms. startedAt takes durationMs,
             // and the returned run id is kept in positionMs.
-            val runId = app.database.runHistory().start(
+            val runId = app.database.getRunHistoryDao().start(
                 RunHistoryEntity(
-                    alarmId = alarmSnapshot.id,
-                    startedAt = durationMs
+                    scenarioId = alarmSnapshot.id,
+                    startedAtEpochMillis = durationMs,
+                    completedAtEpochMillis = null, errors = 0, emergencyStop = false, durationSeconds = null
                 )
             )
             positionMs.longValue = runId

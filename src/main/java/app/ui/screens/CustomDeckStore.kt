@@ -13,7 +13,7 @@ class CustomDeckStore(val directory: File) {
         }
     }
 
-    fun read(type: StepType): Map<String, String>? {
+    fun load(type: StepType): Map<String, String>? {
         val file = fileFor(type)
         if (!file.isFile || file.length() !in 1..1_100_000L) return null
         val lines = runCatching { file.readLines(Charsets.UTF_8) }.getOrNull() ?: return null
@@ -34,7 +34,7 @@ class CustomDeckStore(val directory: File) {
         return buildDeck(entries).takeUnless(Map<String, String>::isEmpty)
     }
 
-    fun write(type: StepType, config: Map<String, String>) {
+    fun save(type: StepType, config: Map<String, String>) {
         val sanitized = buildDeck(config)
         if (sanitized.isEmpty()) throw IllegalArgumentException("Custom deck is empty")
         val encoded = StringBuilder("MILEVIK_CUSTOM_DECK_V1\n")

@@ -66,7 +66,7 @@ class MilevikApplication : Application() {
         // first means failures in the rest of onCreate, including the require below, reach it.
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(defaultHandler, this))
-        val manager = getSystemService(NotificationManager::class.java)
+        val manager = getSystemService(NotificationManager::class.java)!!
         // Once a channel exists, Android keeps its importance, sound and vibration as set at first
         // creation or by the user. Editing these values does not change installed apps unless the
         // channel id changes.

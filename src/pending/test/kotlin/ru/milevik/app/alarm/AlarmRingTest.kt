@@ -1,10 +1,20 @@
 package ru.milevik.app.alarm
 
+import ah.AlarmAudioSource
+import ah.AlarmMode
+import ah.AlarmScenario
+import ah.AudioSource
 import android.app.AlarmManager
 import android.content.Intent
+import app.camera.AlarmScheduler
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,31 +23,96 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.milevik.app.MilevikApplication
+import java.time.DayOfWeek
+import java.time.ZonedDateTime
 
-// Waits in src/pending/test until MilevikApplication (issue 7) and the storage (issue 3) are in
-// src/main/java: the ring path from the AlarmManager alarm to the dismissed run. Not run yet.
+// The ring path from the saved alarm to the dismissed run, in the app the manifest starts.
 @RunWith(RobolectricTestRunner::class)
 class AlarmRingTest {
-    @Test
-    fun firedAlarmRingsAndDismissDisablesTheOneTimeAlarm() {
-        val app = RuntimeEnvironment.getApplication() as MilevikApplication
-        // (save a one-time enabled scenario with a music source through app.scenarioRepository and
-        // app.alarmScheduler.schedule, as saveAlarmScenario does; then:)
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
-        alarm.operation.send()
-        ShadowLooper.idleMainLooper()
-        val receiverIntent = shadowOf(app).nextStartedService
-        assertEquals(AlarmForegroundService::class.java.name, receiverIntent.component!!.className)
+    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+    private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+    private val music = "android.resource://ru.milevik.app/raw/milevik_dawn"
 
-        val service = Robolectric.buildService(AlarmForegroundService::class.java, receiverIntent).create().startCommand(0, 1).get()
-        ShadowLooper.idleMainLooper()
-        assertNotNull(service.primaryPlayer!!.primaryPlayer.player.currentMediaItem)
-        val screen: Intent = shadowOf(app).nextStartedActivity
-        assertEquals("ru.milevik.action.SHOW_ACTIVE_ALARM", screen.action)
+    @Before
+    fun allowExactAlarms() = org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting: $what")
+    }
+
+    /** Saves an enabled scenario and schedules it, as saveAlarmScenario does. */
+    private fun saveEnabled(days: Set<DayOfWeek>): Long = runBlocking {
+        val id = app.scenarioRepository.saveTrack(AlarmScenario(
+            id = 0L, title = "Подъём", description = "", mode = AlarmMode.values().first(), hour = 7, minute = 30,
+            repeatDays = days, enabled = true, musicUri = null, voiceUri = null, musicVolume = 1f, voiceVolume = 1f,
+            voiceRepeatSeconds = null, audioSources = listOf(AlarmAudioSource(music, AudioSource.MUSIC, "Рассвет")),
+            randomizeAudio = false, gradualVolume = false, repeatUntilDismissed = false, randomize = false,
+            steps = emptyList(), nextTriggerAt = null,
+        ))
+        assertTrue(app.alarmScheduler.schedule(app.scenarioRepository.getTrackWithSchedule(id)!!).isSuccess)
+        id
+    }
+
+    /** Fires the AlarmManager alarm, runs the service it starts and opens the screen the service shows. */
+    private fun ring(id: Long): Pair<AlarmForegroundService, AlarmActivity> {
+        val alarm = shadowOf(alarmManager).peekNextScheduledAlarm()!!
+        val fire = shadowOf(alarm.operation).savedIntent
+        assertEquals(id, fire.getLongExtra("scenario_id", 0L))
+        AlarmReceiver().onReceive(app, fire)
+        val serviceIntent = shadowOf(app).nextStartedService
+        assertEquals(AlarmForegroundService::class.java.name, serviceIntent.component!!.className)
+
+        val service = Robolectric.buildService(AlarmForegroundService::class.java, serviceIntent).create().startCommand(0, 1).get()
+        var screen: Intent? = null
+        waitUntil("AlarmActivity started") { screen = shadowOf(app).nextStartedActivity; screen != null }
+        assertEquals("ru.milevik.action.SHOW_ACTIVE_ALARM", screen!!.action)
+        assertEquals(AlarmActivity::class.java.name, screen!!.component!!.className)
         val activity = Robolectric.buildActivity(AlarmActivity::class.java, screen).setup().get()
+        waitUntil("run started") { activity.runId.longValue > 0L }
+        return service to activity
+    }
+
+    private fun runs() = runBlocking { app.database.getRunHistoryDao().recentRuns() }
+
+    @Test
+    fun firedOneTimeAlarmRingsAndDismissDisablesItAndCompletesTheRun() {
+        val id = saveEnabled(emptySet())
+        val expected = AlarmScheduler.nextTrigger(7, 30, emptySet(), ZonedDateTime.now())
+        assertEquals(expected.toEpochMilli(), shadowOf(alarmManager).peekNextScheduledAlarm()!!.triggerAtMs)
+
+        val (service, activity) = ring(id)
+        val played = service.primaryPlayer!!.primaryPlayer.player.currentMediaItem
+        assertEquals(music, played!!.localConfiguration!!.uri.toString())
+        assertEquals(id, activity.scenarioId)
+
         activity.dismiss()
-        ShadowLooper.idleMainLooper()
-        assertFalse(kotlinx.coroutines.runBlocking { app.scenarioRepository.getTrackWithSchedule(activity.scenarioId)!!.enabled })
+        waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
+        val run = runs().single()
+        assertEquals(id, run.scenarioId)
+        assertNotNull(run.durationSeconds)
+        waitUntil("alarm disabled") { runBlocking { !app.scenarioRepository.getTrackWithSchedule(id)!!.enabled } }
+        assertTrue(activity.isFinishing)
+        assertEquals(AlarmForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun dismissingARepeatingAlarmSetsItForItsNextDay() {
+        val days = DayOfWeek.values().toSet()
+        val id = saveEnabled(days)
+        val (_, activity) = ring(id)
+        shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation) }
+        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm())
+
+        activity.dismiss()
+        waitUntil("alarm set again") { shadowOf(alarmManager).peekNextScheduledAlarm() != null }
+        assertEquals(AlarmScheduler.nextTrigger(7, 30, days, ZonedDateTime.now()).toEpochMilli(), shadowOf(alarmManager).peekNextScheduledAlarm()!!.triggerAtMs)
+        waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
+        assertTrue(runBlocking { app.scenarioRepository.getTrackWithSchedule(id)!!.enabled })
+        assertFalse(runs().isEmpty())
     }
 }

@@ -2,14 +2,13 @@ package app.audio;
 
 import java.util.List;
 
-import ac.MediaUtils;
 import app.alarm.db.AlarmScenarioEntity;
-import e7.ResultKt;
+import kotlin.ResultKt;
 import ld.Unit;
 import pd.Continuation;
 import qd.CoroutineSingletons;
 import rd.SuspendLambda;
-import zd.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Suspend lambda of three arguments that merges two schedule lists with the merger entity.
@@ -43,6 +42,6 @@ public final class MergeSchedulesLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         List left = this.leftList;
         List right = this.rightList;
-        return MediaUtils.mapMessageEntity(this.merger, left, right);
+        return ScenarioMapperKt.mapMessageEntity(this.merger, left, right);
     }
 }

@@ -19,7 +19,7 @@ import java.time.DayOfWeek
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-// Waits in src/pending/test until AlarmScheduler, AudioRepository and MilevikDatabase are in src/main/java.
+// The scheduler on its own: the next trigger rules and the exact alarm it sets.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AlarmSchedulerTest {
@@ -37,7 +37,7 @@ class AlarmSchedulerTest {
 
     @Test
     fun savingAnEnabledAlarmSetsAnExactAlarmAtItsNextTime() = runBlocking {
-        shadowOf(alarmManager).setCanScheduleExactAlarms(true)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val id = repository.saveTrack(scenario(7, 30, emptySet()))
         val saved = repository.getTrackWithSchedule(id)!!
 

@@ -17,16 +17,16 @@ public abstract class ContentRangeParser {
 
       // A null header becomes empty, which cannot match, so null is returned.
       String input = trimmed == null ? "" : trimmed;
-      za.i_2 match = contentRangePattern.c(input);
+      kotlin.text.MatchResult match = contentRangePattern.c(input);
       if (match != null) {
          // If any group fails to parse as a Long, the method returns null.
-         Long startValue = he.t_2.Y((String) ((he.h_2) match.D()).get(1));
+         Long startValue = he.t_2.Y((String) match.getGroupValues().get(1));
          if (startValue != null) {
             long start = startValue;
-            Long endValue = he.t_2.Y((String) ((he.h_2) match.D()).get(2));
+            Long endValue = he.t_2.Y((String) match.getGroupValues().get(2));
             if (endValue != null) {
                long end = endValue;
-               Long totalValue = he.t_2.Y((String) ((he.h_2) match.D()).get(3));
+               Long totalValue = he.t_2.Y((String) match.getGroupValues().get(3));
                if (totalValue != null) {
                   long total = totalValue;
                   // "bytes 0-99/200" passes. "bytes 100-99/200" fails end >= start, and "bytes
