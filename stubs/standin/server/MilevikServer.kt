@@ -106,6 +106,10 @@ class MilevikServer(
 
     private var shutdown: JsonObject = buildJsonObject { put("shutdownMode", false) }
     private var release: JsonObject? = null
+    private var releaseApk: ByteArray? = null
+    private var releaseApkPath: String? = null
+    /** When set, the next APK response stops after this many body bytes (a broken connection). */
+    @Volatile var breakNextDownloadAfter: Int? = null
     private var server: HttpServer? = null
 
     /** Access tokens live this long (seconds). */
@@ -169,12 +173,34 @@ class MilevikServer(
                 put("versionName", versionName)
                 put("size_bytes", apkBytes.size.toLong())
                 putJsonArray("changelog") { changelog.forEach { add(JsonPrimitive(it)) } }
-                put("download_url", "${baseUrl()}releases/$versionCode.apk")
+                put("download_url", "${baseUrl()}releases/files/app-$versionCode-${sha.take(12)}.apk")
                 put("sha256", sha)
                 put("signature_sha256", signatureSha256)
                 put("mandatory", mandatory)
             }
+            releaseApk = apkBytes
+            releaseApkPath = "releases/files/app-$versionCode-${sha.take(12)}.apk"
         }
+
+    /** Serves the published APK, the whole file or the byte range asked for ("Range: bytes=a-b", answered 206 with Content-Range). */
+    private fun serveApk(exchange: HttpExchange, path: String) {
+        val apk = synchronized(lock) { releaseApk.takeIf { path == releaseApkPath } }
+        if (apk == null) return respond(exchange, 404, buildJsonObject { put("error", "not_found"); put("message", "No such file") }.toString())
+        val range = exchange.requestHeaders.getFirst("Range")?.let { Regex("bytes=(\\d+)-(\\d*)").matchEntire(it.trim()) }
+        val start = range?.groupValues?.get(1)?.toLong() ?: 0L
+        if (start >= apk.size) {
+            exchange.responseHeaders.add("Content-Range", "bytes */${apk.size}")
+            return respond(exchange, 416, null)
+        }
+        val end = minOf(range?.groupValues?.get(2)?.toLongOrNull() ?: (apk.size - 1L), apk.size - 1L)
+        val bytes = apk.copyOfRange(start.toInt(), end.toInt() + 1)
+        exchange.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")
+        if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $start-$end/${apk.size}")
+        exchange.sendResponseHeaders(if (range != null) 206 else 200, bytes.size.toLong())
+        val cut = breakNextDownloadAfter?.also { breakNextDownloadAfter = null }
+        runCatching { exchange.responseBody.write(bytes, 0, if (cut != null) minOf(cut, bytes.size) else bytes.size) }
+        runCatching { exchange.close() }
+    }
 
     private class HttpError(val code: Int, val error: String, override val message: String) : Exception(message)
 
@@ -185,6 +211,7 @@ class MilevikServer(
         val body: String?
         try {
             val path = exchange.requestURI.rawPath.trimStart('/').trimEnd('/')
+            if (exchange.requestMethod == "GET" && path.startsWith("releases/files/")) return serveApk(exchange, path)
             val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val text = exchange.requestBody.readBytes().decodeToString()

@@ -1,5 +1,6 @@
 package ah
 
+import config.AppConfig
 import java.net.URI
 import java.util.Locale
 
@@ -18,6 +19,11 @@ internal object ReleaseUrlValidator {
             (uri.port == -1 || uri.port == 443) &&
             uri.query == null &&
             APK_PATTERN.matches(uri.path.orEmpty())
-        return httpsRelease
+        // A run whose API base URL is set (AppConfig) downloads releases from that server.
+        val configuredRelease = AppConfig.apiUrlOverride()?.let { runCatching { URI(it) }.getOrNull() }?.let { base ->
+            uri.scheme.equals(base.scheme, ignoreCase = true) && host == base.host?.lowercase(Locale.ROOT) &&
+                uri.port == base.port && uri.query == null && APK_PATTERN.matches(uri.path.orEmpty())
+        } == true
+        return httpsRelease || configuredRelease
     }
 }

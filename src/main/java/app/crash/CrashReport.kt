@@ -118,8 +118,8 @@ data class CrashReport(
         }
 
         /**
-         * The crash as the report keeps it: types and frames only, each cleaned by ValueSanitizer,
-         * so no user data from the message's surroundings is kept beyond its first 160 characters.
+         * The crash as the report keeps it: exception types, the top 12 frames as Class#method:line
+         * and the device, each value cleaned by ValueSanitizer (at most 160 characters).
          */
         fun capture(context: Context, thread: Thread, error: Throwable): CrashReport {
             val packageInfo = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
@@ -128,15 +128,12 @@ data class CrashReport(
                 val line = element.lineNumber.takeIf { it >= 0 }
                 "${ValueSanitizer.sanitize(element.className)}#${ValueSanitizer.sanitize(element.methodName)}:${line ?: "?"}".take(160)
             }
-            // The app's own frames are kept; a crash wholly inside libraries keeps its top frames.
-            val ownFrames = error.stackTrace.indices.filter { error.stackTrace[it].className.startsWith(context.packageName) }
-                .map { frames[it] }
             return CrashReport(
                 id = UUID.randomUUID().toString(),
                 timeUtc = Instant.now().toString(),
                 errorType = ValueSanitizer.sanitize(error.javaClass.name),
                 causeChain = causes,
-                stackLines = ownFrames.ifEmpty { frames }.take(12),
+                stackLines = frames.take(12),
                 appVersion = ValueSanitizer.sanitize(packageInfo?.versionName),
                 versionCode = packageInfo?.longVersionCode?.toInt() ?: 0,
                 sdkInt = Build.VERSION.SDK_INT,

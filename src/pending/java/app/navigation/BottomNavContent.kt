@@ -21,20 +21,20 @@ class BottomNavContent(
         NavigationBarItem(
             selected = selectedTab == AlarmsState.ALARMS,
             onClick = onAlarmsClick,
-            icon = NavIcons.HOME_ICON,
-            label = NavIcons.ALARMS_LABEL
+            icon = NavIcons.HOME_ICON as @Composable () -> Unit,
+            label = NavIcons.ALARMS_ICON as @Composable () -> Unit
         )
         NavigationBarItem(
             selected = selectedTab == AlarmsState.STATISTICS,
             onClick = onStatisticsClick,
-            icon = NavIcons.BAR_CHART_ICON,
-            label = NavIcons.STATISTICS_LABEL
+            icon = NavIcons.BAR_CHART_ICON as @Composable () -> Unit,
+            label = NavIcons.STATISTICS_ICON as @Composable () -> Unit
         )
         NavigationBarItem(
             selected = selectedTab == AlarmsState.PROFILE,
             onClick = onProfileClick,
-            icon = NavIcons.SETTINGS_ICON,
-            label = NavIcons.PROFILE_LABEL
+            icon = NavIcons.SETTINGS_ICON as @Composable () -> Unit,
+            label = NavIcons.PROFILE_ICON as @Composable () -> Unit
         )
     }
 }

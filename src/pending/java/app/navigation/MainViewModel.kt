@@ -27,13 +27,15 @@ import network.UserResult
 import app.network.ApiHttpException
 import app.permissions.PermissionChecker
 import app.permissions.PermissionSnapshot
-import app.security.ApkVerifier
+import app.news.AppUtils as ApkVerifier
 import app.crash.CrashReport as CrashReportTelemetry
 import app.updates.AppUpdateCenter
 import app.news2.ReadyAppUpdate
 import app.updates.UpdateInstallResult
 import app.updates.UpdatePermissions
-import app.verification.ApkVerification
+import app.update.UpdateEvents
+import app.velteria.InvalidApkResult
+import app.velteria.VerificationSuccess
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -77,7 +79,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val defaultTariffFlow = app.billingRepository.defaultTariff
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     val preferencesFlow = MutableStateFlow<AlarmPreferences?>(null)
-    val appUpdateState = AppUpdateCenter.state
+    val appUpdateState = UpdateEvents.updateEvents
     val updateInstallStateFlow = MutableStateFlow<String?>(null)
     /**
      * Starts with a default ServiceLifecycleDto rather than null.
@@ -148,7 +150,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             ) {
                 // Without the install permission nothing is launched; the user has to return from
                 // settings and tap again.
-                ApkVerification.Valid -> if (!context.packageManager.canRequestPackageInstalls()) {
+                VerificationSuccess -> if (!context.packageManager.canRequestPackageInstalls()) {
                     UpdatePermissions.openInstallSettings(context)
                     UpdateInstallResult.PERMISSION_SCREEN_OPENED
                 } else {
@@ -183,7 +185,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         if (opened) UpdateInstallResult.INSTALLER_OPENED else UpdateInstallResult.INSTALLER_UNAVAILABLE
                     }
                 }
-                is ApkVerification.Invalid -> {
+                is InvalidApkResult -> {
                     // A file that fails verification is deleted, so the check at the end of this
                     // method finds it missing and refreshes AppUpdateCenter to download it again.
                     file.delete()
@@ -507,6 +509,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun forceRefreshSubscription(): Result<SubscriptionResult> = runCatching { loadSubscription(true) }
+
+    /** MainActivity.onStart: alarms whose time passed while the app was away, then the next-alarm notice. */
+    suspend fun refreshAlarmStage() {
+        removeExpiredAlarms(Instant.now())
+        refreshNextAlarm()
+    }
+
+    /** MainActivity.onStart, when background work is allowed: queues the update check (AppUpdateCenter). */
+    fun checkForUpdates() {
+        AppUpdateCenter.refresh(app)
+    }
 
     fun trackAction(action: String) {
         viewModelScope.launch {

@@ -45,6 +45,11 @@ class AppUtils : q7.j, s6.i_2 {
 
     constructor()
 
+    // The APK verifier's constructor (AppUpdateWorker, MainViewModel).
+    constructor(context: Context) {
+        this.context = context
+    }
+
     override fun a(helpers: q0.f_2) {
         val tf = g7.n0("EmojiCompatInitializer", 2)
         // At most one worker thread. With no core threads and core timeout allowed, it ends after
@@ -219,7 +224,7 @@ class AppUtils : q7.j, s6.i_2 {
     }
 
     @Throws(IOException::class, NoSuchAlgorithmException::class)
-    fun verifyApk(
+    fun verify(
         file: File,
         expectedSha256: String,
         expectedSigningCertificateSha256: String,

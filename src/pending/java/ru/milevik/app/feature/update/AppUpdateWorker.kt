@@ -18,10 +18,17 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
-import api.LatestRelease
+import network.ReleaseInfoDto as LatestRelease
 
 import app.news.AppUtils
-import app.news2.PendingUpdate
+import app.news2.ReadyAppUpdate as PendingUpdate
+import app.update.ContentRangeParser
+import app.update.DownloadingState
+import app.update.FailedState
+import app.update.IdleState
+import app.update.ReadyState
+import app.update.UpdateEvents
+import app.update.VerifyingState
 
 import java.io.BufferedOutputStream
 import java.io.EOFException
@@ -44,14 +51,17 @@ import ru.milevik.app.MilevikApplication
 import ru.milevik.app.MainActivity
 import ru.milevik.app.R
 
-import security.UpdateUrlValidator
+import ah.ReleaseUrlValidator as UpdateUrlValidator
+import app.update.UpdateCheckException as InvalidUpdateResponseException
+import app.update.UpdateFailureException as UpdateSizeMismatchException
+import app.update.UpdateWrapperException as UpdateStorageException
 
 import storage.truncateFile
 
-import verification.ApkInstallVerificationFailure
-import verification.ApkRejectionReason
-import verification.ApkVerificationResult
-import verification.ApkVerified
+import app.velteria.InvalidApkResult as ApkInstallVerificationFailure
+import app.velteria.InvalidKind as ApkRejectionReason
+import app.velteria.ApkVerdict as ApkVerificationResult
+import app.velteria.VerificationSuccess as ApkVerified
 
 class AppUpdateWorker(
     appContext: Context,
@@ -76,7 +86,7 @@ class AppUpdateWorker(
             throw e
         } catch (e: Exception) {
             Log.w("MilevikAppUpdate", "Cannot update Milevik in background", e)
-            application.analyticsRepository.trySendEvent(
+            application.analyticsRepository.track(
                 "update_failed",
                 buildUpdateEventParams(
                     "download_failed",
@@ -105,8 +115,8 @@ class AppUpdateWorker(
         val verifier = AppUtils(application)
         return verifier.verify(
             apkFile,
-            update.apkSha256,
-            update.signerSha256,
+            update.sha256,
+            update.signatureSha256,
             application.packageName,
             update.versionCode,
             update.versionName
@@ -221,7 +231,7 @@ class AppUpdateWorker(
         )
 
         for (redirectCount in 0..3) {
-            if (!UpdateUrlValidator.isTrusted(currentUrl)) {
+            if (!UpdateUrlValidator.isReleaseDownloadUrl(currentUrl)) {
                 throw InvalidUpdateResponseException()
             }
 
@@ -260,7 +270,7 @@ class AppUpdateWorker(
                         .toString()
                 }
 
-                val responseBody = safeResponse.body
+                val responseBody = safeResponse.body!!
                 var chunkStart = startPos
                 val expectedBytes: Long
                 val append: Boolean
@@ -289,7 +299,7 @@ class AppUpdateWorker(
                     // the rest from the new file length.
                     206 -> {
                         val contentLength = responseBody.contentLength()
-                        val range = ContentRangeParser.parse(safeResponse.header("Content-Range"))
+                        val range = ContentRangeParser.parseContentRange(safeResponse.header("Content-Range"))
 
                         if (
                             range == null ||
@@ -299,19 +309,19 @@ class AppUpdateWorker(
                             endInclusive >= totalSize ||
                             range.start != startPos ||
                             range.total != totalSize ||
-                            range.end < startPos ||
-                            range.end > endInclusive ||
-                            (contentLength != -1L && contentLength != range.end - range.start + 1)
+                            range.endInclusive < startPos ||
+                            range.endInclusive > endInclusive ||
+                            (contentLength != -1L && contentLength != range.endInclusive - range.start + 1)
                         ) {
                             throw InvalidUpdateResponseException()
                         }
 
-                        val parsedRange = ContentRangeParser.parse(safeResponse.header("Content-Range"))
+                        val parsedRange = ContentRangeParser.parseContentRange(safeResponse.header("Content-Range"))
                             ?: throw InvalidUpdateResponseException()
                         // At startPos 0 the stream is opened without append, which truncates any
                         // leftover bytes.
                         append = startPos > 0L
-                        expectedBytes = parsedRange.end - parsedRange.start + 1
+                        expectedBytes = parsedRange.endInclusive - parsedRange.start + 1
                     }
 
                     // 416 is accepted only when the file already holds every byte. Returning null
@@ -445,20 +455,20 @@ class AppUpdateWorker(
                 if (Build.VERSION.SDK_INT >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
             )
         )
-        val packageSize = update.apkSize
+        val packageSize = update.sizeBytes
         Log.i("MilevikAppUpdate", "Latest release is " + update.versionName + " (" + update.versionCode + ")")
         // 86 is the same value reported as version_code in event params. A release that is not
         // newer, or whose size is outside 1..300 MiB, is treated as no update rather than an
         // error.
         if (update.versionCode <= 86 || 1 > packageSize || packageSize >= 314572801) {
-            AppUpdateStatus.publish(AppUpdateState.UpToDate)
+            UpdateEvents.emitEvent(IdleState)
             discardOutdatedCacheEntry(application)
             ensureNotificationChannel(application)
             return Result.success()
         }
-        if (!UpdateUrlValidator.isTrusted(update.downloadUrl)) {
+        if (!UpdateUrlValidator.isReleaseDownloadUrl(update.downloadUrl)) {
             Log.w("MilevikAppUpdate", "Server returned an untrusted update URL")
-            application.analyticsRepository.trySendEvent(
+            application.analyticsRepository.track(
                 "update_failed",
                 buildUpdateEventParams(
                     reasonCode = "invalid_apk",
@@ -468,8 +478,8 @@ class AppUpdateWorker(
                     detailCode = "untrusted_download_url"
                 )
             )
-            AppUpdateStatus.publish(
-                AppUpdateState.Failed(
+            UpdateEvents.emitEvent(
+                FailedState(
                     update.versionCode,
                     "Сервер вернул небезопасную ссылку обновления."
                 )
@@ -528,8 +538,8 @@ class AppUpdateWorker(
         if (destinationFile.isFile && destinationFile.length() == packageSize) {
             val readyVerification = AppUtils(application).verify(
                 destinationFile,
-                update.apkSha256,
-                update.signerSha256,
+                update.sha256,
+                update.signatureSha256,
                 application.packageName,
                 update.versionCode,
                 update.versionName
@@ -541,18 +551,18 @@ class AppUpdateWorker(
                         targetVersionCode = update.versionCode,
                         targetVersionName = update.versionName,
                         apkFile = destinationFile,
-                        packageSize = update.apkSize,
-                        apkSha256 = update.apkSha256,
-                        signerSha256 = update.signerSha256,
+                        packageSize = update.sizeBytes,
+                        apkSha256 = update.sha256,
+                        signerSha256 = update.signatureSha256,
                         mandatory = update.mandatory,
                         changelog = update.changelog
                     )
 
-                    AppUpdateStatus.publish(AppUpdateState.Ready(update.versionCode))
+                    UpdateEvents.emitEvent(ReadyState(update.versionCode))
                     return Result.success()
                 }
                 is ApkInstallVerificationFailure -> {
-                    Log.w("MilevikAppUpdate", "Cached update rejected: " + readyVerification.message)
+                    Log.w("MilevikAppUpdate", "Cached update rejected: " + readyVerification.reason)
                     destinationFile.delete()
                 }
             }
@@ -570,16 +580,16 @@ class AppUpdateWorker(
 
         // When resuming, progress starts from the bytes already on disk.
         val initialProgress = downloadProgress(partialFile.length(), packageSize)
-        AppUpdateStatus.publish(AppUpdateState.Downloading(update.versionCode, initialProgress))
+        UpdateEvents.emitEvent(DownloadingState(update.versionCode, initialProgress))
         ensureNotificationChannel(application).notify(41999, buildProgressNotification(application, initialProgress))
 
         downloadUpdateFile(
             downloadUrl = update.downloadUrl,
             partialFile = partialFile,
-            size = update.apkSize,
+            size = update.sizeBytes,
             onProgressChanged = { progress ->
-                AppUpdateStatus.publish(
-                    AppUpdateState.Downloading(
+                UpdateEvents.emitEvent(
+                    DownloadingState(
                         update.versionCode,
                         progress
                     )
@@ -595,7 +605,7 @@ class AppUpdateWorker(
             }
         )
 
-        AppUpdateStatus.publish(AppUpdateState.Verifying(update.versionCode))
+        UpdateEvents.emitEvent(VerifyingState(update.versionCode))
 
         val verification = verifyDownloadedUpdate(
             application,
@@ -622,7 +632,7 @@ class AppUpdateWorker(
 
                 if (
                     !destinationFile.isFile ||
-                    destinationFile.length() != update.apkSize
+                    destinationFile.length() != update.sizeBytes
                 ) {
                     throw UpdateStorageException(null)
                 }
@@ -632,27 +642,27 @@ class AppUpdateWorker(
                     targetVersionCode = update.versionCode,
                     targetVersionName = update.versionName,
                     apkFile = destinationFile,
-                    packageSize = update.apkSize,
-                    apkSha256 = update.apkSha256,
-                    signerSha256 = update.signerSha256,
+                    packageSize = update.sizeBytes,
+                    apkSha256 = update.sha256,
+                    signerSha256 = update.signatureSha256,
                     mandatory = update.mandatory,
                     changelog = update.changelog
                 )
 
-                application.analyticsRepository.trySendEvent(
+                application.analyticsRepository.track(
                     "update_downloaded",
                     mapOf("app_version" to update.versionName)
                 )
 
-                AppUpdateStatus.publish(AppUpdateState.Ready(update.versionCode))
+                UpdateEvents.emitEvent(ReadyState(update.versionCode))
                 Log.i("MilevikAppUpdate", "Update " + update.versionName + " is downloaded and verified")
                 return Result.success()
             }
             is ApkInstallVerificationFailure -> {
                 val verificationFailure = verification
-                val rejectionReason = verificationFailure.reason
+                val rejectionReason = verificationFailure.kind
 
-                Log.w("MilevikAppUpdate", "Downloaded update rejected: ${verificationFailure.message}")
+                Log.w("MilevikAppUpdate", "Downloaded update rejected: ${verificationFailure.reason}")
                 // A rejected download is deleted so the next attempt starts from zero. The failure
                 // is final rather than retried.
                 partialFile.delete()
@@ -666,40 +676,40 @@ class AppUpdateWorker(
                 params["expected_package_name"] = application.packageName
                 // Hashes are lowercased so expected and observed values compare as equal strings
                 // in analytics.
-                params["expected_signer_sha256"] = update.signerSha256.lowercase()
+                params["expected_signer_sha256"] = update.signatureSha256.lowercase()
                 if (rejectionReason == ApkRejectionReason.CHECKSUM_MISMATCH) {
-                    params["expected_apk_sha256"] = update.apkSha256.lowercase()
+                    params["expected_apk_sha256"] = update.sha256.lowercase()
                 }
-                verificationFailure.observedApkSha256?.let {
+                verificationFailure.actualSha256?.let {
                     params["observed_apk_sha256"] = it.lowercase()
                 }
-                verificationFailure.observedPackageName?.let {
+                verificationFailure.archivePackageName?.let {
                     params["observed_package_name"] = it
                 }
-                verificationFailure.observedVersionCode?.let {
+                verificationFailure.archiveVersionCode?.let {
                     params["observed_version_code"] = it.toLong().toString()
                 }
-                verificationFailure.observedVersionName?.let {
+                verificationFailure.archiveVersionName?.let {
                     params["observed_version_name"] = it
                 }
                 // Only the first signer of each list is sent; the counts show whether more
                 // existed.
-                verificationFailure.archiveSignerSha256s.firstOrNull()?.let {
+                verificationFailure.archiveSigners.firstOrNull()?.let {
                     params["archive_signer_sha256"] = it.lowercase()
                 }
-                verificationFailure.installedSignerSha256s.firstOrNull()?.let {
+                verificationFailure.installedSigners.firstOrNull()?.let {
                     params["installed_signer_sha256"] = it.lowercase()
                 }
-                params["archive_signer_count"] = verificationFailure.archiveSignerSha256s.size.toString()
-                params["installed_signer_count"] = verificationFailure.installedSignerSha256s.size.toString()
-                application.analyticsRepository.trySendEvent(
+                params["archive_signer_count"] = verificationFailure.archiveSigners.size.toString()
+                params["installed_signer_count"] = verificationFailure.installedSigners.size.toString()
+                application.analyticsRepository.track(
                     "update_failed",
                     params
                 )
-                AppUpdateStatus.publish(
-                    AppUpdateState.Failed(
+                UpdateEvents.emitEvent(
+                    FailedState(
                         update.versionCode,
-                        "Проверка обновления не пройдена: ${verificationFailure.message}. Попробуй скачать его ещё раз."
+                        "Проверка обновления не пройдена: ${verificationFailure.reason}. Попробуй скачать его ещё раз."
                     )
                 )
                 ensureNotificationChannel(application)
@@ -715,7 +725,7 @@ class AppUpdateWorker(
 
         // Only a saved update that is not newer than 86 is discarded, together with its file.
         if (pendingUpdate != null && pendingUpdate.versionCode <= 86) {
-            File(pendingUpdate.path).delete()
+            pendingUpdate.apkPath?.let { File(it).delete() }
             application.pendingUpdates.clear()
         }
     }
@@ -830,7 +840,7 @@ class AppUpdateWorker(
         }
 
         fun ensureNotificationChannel(context: Context): NotificationManager {
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(
                 NotificationChannel(
                     "milevik_service_messages",

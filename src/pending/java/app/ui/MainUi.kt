@@ -1,0 +1,66 @@
+@file:JvmName("MainUi")
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.navigation.AlarmsState
+import app.navigation.BottomNavContent
+import app.navigation.MainViewModel
+
+/**
+ * The main screen: the tabs "home" (alarms), "statistics" and "profile", each with the bottom bar
+ * (BottomNavContent); a click on another tab opens it.
+ */
+@Composable
+fun mainScreen(viewModel: MainViewModel) {
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = "home") {
+        composable("home") {
+            tab(AlarmsState.ALARMS, {}, tabAction(viewModel, navController, "statistics", "home", "statistics"), tabAction(viewModel, navController, "profile", "home", "profile"))
+        }
+        composable("statistics") {
+            tab(AlarmsState.STATISTICS, tabAction(viewModel, navController, "alarms", "statistics", "home"), {}, tabAction(viewModel, navController, "profile", "statistics", "profile"))
+        }
+        composable("profile") {
+            tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {})
+        }
+    }
+}
+
+/**
+ * A tab click as NavigationActions has it for the tab kinds (1-4, 11, 12): the click is tracked
+ * (target, from), then the tab opens. NavigationActions itself waits for the account pieces its
+ * other kinds use (UserStorage, AccountStore, ViewModelTask, updateSubscriptionState).
+ */
+private fun tabAction(viewModel: MainViewModel, navController: NavHostController, target: String, from: String, route: String): () -> Unit = {
+    viewModel.postNotification(target, from)
+    navigateToTab(navController, route)
+}
+
+@Composable
+private fun tab(state: AlarmsState, onAlarms: () -> Unit, onStatistics: () -> Unit, onProfile: () -> Unit) {
+    val bar = remember(state) { BottomNavContent(state, onAlarms, onStatistics, onProfile) }
+    Scaffold(bottomBar = { NavigationBar { with(bar) { NavigationBarItems() } } }) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding))
+    }
+}
+
+/** Opens a bottom tab: one copy of each tab on the back stack, the left tab's state kept. */
+fun navigateToTab(controller: NavHostController, route: String) {
+    controller.navigate(route) {
+        popUpTo(controller.graph.findStartDestination().id) { saveState = true }
+        launchSingleTop = true
+        restoreState = true
+    }
+}
