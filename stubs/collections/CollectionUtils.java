@@ -1,4 +1,4 @@
-// Made-up name of R8-merged Kotlin stdlib helpers: roundToInt = kotlin.math.roundToInt.
+// Made-up name of R8-merged Kotlin stdlib helpers: roundToInt = kotlin.math.roundToInt, singletonList = kotlin.collections.listOf(element).
 package collections;
 
 public final class CollectionUtils {
@@ -7,5 +7,9 @@ public final class CollectionUtils {
 
     public static int roundToInt(float value) {
         return kotlin.math.MathKt.roundToInt(value);
+    }
+
+    public static <T> java.util.List<T> singletonList(T element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
     }
 }

@@ -9,6 +9,7 @@ object TextMatcher {
     /**
      * Both sides use the same options, so "Ёлка!" matches "елка".
      */
+    @JvmStatic
     fun matchesNormalized(expected: String, actual: String): Boolean {
         val options = NormalizationOptions()
         return normalize(expected, options) == normalize(actual, options)

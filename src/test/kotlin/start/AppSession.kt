@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  * manifest, then the launcher activity; prints the screen's texts after each action of
  * -Dstart.actions and saves a PNG of the window. Not a test: surefire does not pick it up.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ManifestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSession {
     private fun idle() {

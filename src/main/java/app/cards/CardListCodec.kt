@@ -6,7 +6,7 @@ object CardListCodec {
     private val urlEncoder = Base64.getUrlEncoder().withoutPadding()
     private val urlDecoder = Base64.getUrlDecoder()
 
-    private fun encode(value: String): String {
+    fun encode(value: String): String {
         return urlEncoder.encodeToString(value.toByteArray(Charsets.UTF_8))
     }
 
@@ -24,7 +24,7 @@ object CardListCodec {
             .split(';')
             .mapNotNull { item ->
                 val parts = item
-                    .split(*charArrayOf())
+                    .split('|')
                     .mapNotNull { part -> decodeOrNull(part) }
                 if (parts.size < 2) return@mapNotNull null
                 TextPairConfig(parts[0], parts[1])
@@ -37,11 +37,11 @@ object CardListCodec {
             .split(';')
             .mapNotNull { item ->
                 val parts = item
-                    .split(*charArrayOf())
+                    .split('|')
                     .mapNotNull { part -> decodeOrNull(part) }
                 if (parts.size < 3) return@mapNotNull null
                 val options = parts[2]
-                    .split(*charArrayOf())
+                    .split('\u001f')
                     .map { option -> option.trim() }
                     .filterNot { option -> option.isBlank() }
                 GuessCardConfig(
@@ -66,5 +66,32 @@ object CardListCodec {
             .map { value -> value.trim() }
             .filterNot { value -> value.isBlank() }
             .joinToString(";", transform = ::encode)
+    }
+
+    // The names the callers use for the same parsers and joiner.
+    fun decode(codec: CardListCodec, value: String): String? = codec.decodeOrNull(value)
+
+    fun decodeTextPairs(raw: String?): List<TextPairConfig> = parseTextPairs(raw)
+
+    fun parsePairs(raw: String?): List<TextPairConfig> = parseTextPairs(raw)
+
+    fun decodeGuessCards(raw: String?): List<GuessCardConfig> = parseGuessCards(raw)
+
+    fun parseQuestions(raw: String?): List<GuessCardConfig> = parseGuessCards(raw)
+
+    fun decodeStrings(raw: String?): List<String> = parseSequenceCards(raw)
+
+    fun parseStrings(raw: String?): List<String> = parseSequenceCards(raw)
+
+    fun encodeStrings(values: List<String>): String = joinValues(values)
+
+    // One card's fields, each encoded, joined by '|'; the caller joins cards with ';'.
+    fun encodeTextPair(card: TextPairConfig): String {
+        return listOf(card.prompt, card.answer).joinToString("|", transform = ::encode)
+    }
+
+    fun encodeGuessCard(card: GuessCardConfig): String {
+        return listOf(card.prompt, card.answer, card.options.joinToString("\u001f"))
+            .joinToString("|", transform = ::encode)
     }
 }

@@ -3,4 +3,6 @@ package app.cards
 data class ObjectCardConfig(
     val objectName: String,
     val referenceUris: List<String>,
-)
+) {
+    val photos: List<String> get() = referenceUris
+}

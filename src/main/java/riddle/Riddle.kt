@@ -3,7 +3,7 @@ package riddle
 import collections.CollectionUtils
 
 // ---------- Модель загадки ----------
-data class Riddle(
+data class Riddle @JvmOverloads constructor(
     val id: String,
     val question: String,
     val answer: String,

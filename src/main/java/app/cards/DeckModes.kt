@@ -23,6 +23,17 @@ object DeckModes {
         DeckType.WAKE_SEQUENCE,
     ).toSet()
 
+    // The names the callers use: the types that offer the built-in deck or the user's own, the
+    // types that play only the user's cards, and all types that play cards.
+    @get:JvmName("getBasicModeSet")
+    val BasicModes: Set<DeckType> get() = basicModes
+
+    val CustomModes: Set<DeckType> get() = qrModes
+
+    val customOnlyTypes: Set<DeckType> get() = qrModes
+
+    val cardTypes: Set<DeckType> get() = allModes
+
     fun withDeckMode(
         config: Map<String, Any?>,
         mode: CardMode,

@@ -1,0 +1,22 @@
+package start
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * RobolectricTestRunner that starts the app in Android's order: the manifest's content providers
+ * (androidx.startup's InitializationProvider, which initializes WorkManager; FileProvider) are
+ * installed before Application.onCreate. Robolectric 4.18 has that step but leaves it off
+ * (AndroidTestEnvironment.setInstallContentProviders, robolectric/robolectric#8461).
+ */
+class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
