@@ -15,6 +15,18 @@ public final class MazeBoard {
         this.openings = openings;
     }
 
+    /** The seeded maze as GameScreens builds it: each cell's openings, kept in the cells' order. */
+    public MazeBoard(java.util.Map passages, int seed) {
+        this.seed = seed;
+        this.openings = new LinkedHashMap(passages);
+    }
+
+    /** The openings under the name GameScreens reads them by. */
+    @SuppressWarnings("unchecked")
+    public final java.util.Map<MazeCell, java.util.Set<SwipeDirection>> getPassages() {
+        return this.openings;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this != other) {

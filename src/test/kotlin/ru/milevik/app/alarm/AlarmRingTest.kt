@@ -18,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.ManifestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -27,7 +27,7 @@ import java.time.DayOfWeek
 import java.time.ZonedDateTime
 
 // The ring path from the saved alarm to the dismissed run, in the app the manifest starts.
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ManifestRunner::class)
 class AlarmRingTest {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
     private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
@@ -35,6 +35,15 @@ class AlarmRingTest {
 
     @Before
     fun allowExactAlarms() = org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+
+    // The database outlives each test's Application (MilevikDatabase.get keeps one instance), so
+    // alarms other tests saved are still there and this start has set them again: start empty.
+    @Before
+    fun clearAlarms() {
+        kotlin.concurrent.thread { app.database.clearAllTables() }.join()
+        val alarms = app.getSystemService(android.app.AlarmManager::class.java)!!
+        shadowOf(alarms).scheduledAlarms.toList().forEach { alarms.cancel(it.operation!!) }
+    }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(500) {
@@ -96,7 +105,7 @@ class AlarmRingTest {
         assertEquals(id, run.scenarioId)
         assertNotNull(run.durationSeconds)
         waitUntil("alarm disabled") { runBlocking { !app.scenarioRepository.getTrackWithSchedule(id)!!.enabled } }
-        assertTrue(activity.isFinishing)
+        waitUntil("screen closed") { activity.isFinishing }
         assertEquals(AlarmForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 
@@ -105,7 +114,7 @@ class AlarmRingTest {
         val days = DayOfWeek.values().toSet()
         val id = saveEnabled(days)
         val (_, activity) = ring(id)
-        shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation) }
+        shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
         assertNull(shadowOf(alarmManager).peekNextScheduledAlarm())
 
         activity.dismiss()

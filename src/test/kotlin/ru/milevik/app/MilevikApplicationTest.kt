@@ -10,18 +10,28 @@ import app.camera.AlarmScheduler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.ManifestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.ZonedDateTime
 
 // The app as Android starts it: Robolectric builds the Application that the manifest names.
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ManifestRunner::class)
 class MilevikApplicationTest {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+
+    // The database outlives each test's Application (MilevikDatabase.get keeps one instance), so
+    // alarms other tests saved are still there and this start has set them again: start empty.
+    @Before
+    fun clearAlarms() {
+        kotlin.concurrent.thread { app.database.clearAllTables() }.join()
+        val alarms = app.getSystemService(android.app.AlarmManager::class.java)!!
+        shadowOf(alarms).scheduledAlarms.toList().forEach { alarms.cancel(it.operation!!) }
+    }
 
     @Test
     fun onCreateRunsToItsEndThroughTheManifest() {

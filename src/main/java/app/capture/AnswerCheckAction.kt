@@ -121,9 +121,9 @@ class AnswerCheckAction private constructor(
                     }
 
                     2 -> {
-                        (manager as o_2).b(8, true, true)
+                        (manager as o_2).clearFocus(true)
                         if (keyboard != null) {
-                            (keyboard as k1_2).a()
+                            (keyboard as k1_2).hide()
                         }
                         showFeedback.value = false
                         controlsVisible.value = false
