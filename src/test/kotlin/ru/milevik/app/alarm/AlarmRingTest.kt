@@ -111,6 +111,7 @@ class AlarmRingTest {
 
     @Test
     fun dismissingARepeatingAlarmSetsItForItsNextDay() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val days = DayOfWeek.values().toSet()
         val id = saveEnabled(days)
         val (_, activity) = ring(id)
@@ -123,5 +124,8 @@ class AlarmRingTest {
         waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
         assertTrue(runBlocking { app.scenarioRepository.getTrackWithSchedule(id)!!.enabled })
         assertFalse(runs().isEmpty())
+        // The ongoing next-alarm notification shows the alarm set again.
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)!!)
+        waitUntil("next-alarm notification") { notifications.getNotification(731) != null }
     }
 }
