@@ -67,9 +67,13 @@ class AlarmRingTest {
         id
     }
 
+    // The start-up rescheduling runs in the background and may set alarms of earlier tests again.
+    private fun alarmFor(id: Long) = shadowOf(alarmManager).scheduledAlarms
+        .firstOrNull { shadowOf(it.operation).savedIntent.getLongExtra("scenario_id", 0L) == id }
+
     /** Fires the AlarmManager alarm, runs the service it starts and opens the screen the service shows. */
     private fun ring(id: Long): Pair<AlarmForegroundService, AlarmActivity> {
-        val alarm = shadowOf(alarmManager).peekNextScheduledAlarm()!!
+        val alarm = alarmFor(id)!!
         val fire = shadowOf(alarm.operation).savedIntent
         assertEquals(id, fire.getLongExtra("scenario_id", 0L))
         AlarmReceiver().onReceive(app, fire)
@@ -92,7 +96,7 @@ class AlarmRingTest {
     fun firedOneTimeAlarmRingsAndDismissDisablesItAndCompletesTheRun() {
         val id = saveEnabled(emptySet())
         val expected = AlarmScheduler.nextTrigger(7, 30, emptySet(), ZonedDateTime.now())
-        assertEquals(expected.toEpochMilli(), shadowOf(alarmManager).peekNextScheduledAlarm()!!.triggerAtMs)
+        assertEquals(expected.toEpochMilli(), alarmFor(id)!!.triggerAtMs)
 
         val (service, activity) = ring(id)
         val played = service.primaryPlayer!!.primaryPlayer.player.currentMediaItem
@@ -116,11 +120,11 @@ class AlarmRingTest {
         val id = saveEnabled(days)
         val (_, activity) = ring(id)
         shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
-        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm())
+        assertNull(alarmFor(id))
 
         activity.dismiss()
-        waitUntil("alarm set again") { shadowOf(alarmManager).peekNextScheduledAlarm() != null }
-        assertEquals(AlarmScheduler.nextTrigger(7, 30, days, ZonedDateTime.now()).toEpochMilli(), shadowOf(alarmManager).peekNextScheduledAlarm()!!.triggerAtMs)
+        waitUntil("alarm set again") { alarmFor(id) != null }
+        assertEquals(AlarmScheduler.nextTrigger(7, 30, days, ZonedDateTime.now()).toEpochMilli(), alarmFor(id)!!.triggerAtMs)
         waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
         assertTrue(runBlocking { app.scenarioRepository.getTrackWithSchedule(id)!!.enabled })
         assertFalse(runs().isEmpty())

@@ -59,7 +59,7 @@ internal fun saveAlarmScenario(
       val saved = app.scenarioRepository.getTrackWithSchedule(id)
       if (saved != null) {
         if (app.alarmScheduler.schedule(saved).isSuccess) {
-          vm.application.analyticsRepository.sendEventWithDefaults(
+          vm.application.analyticsRepository.track(
             "alarm_scheduled", mapOf(
               "signal_type" to when {
                 saved.voiceUri != null -> "voice"
@@ -72,6 +72,6 @@ internal fun saveAlarmScenario(
       }
     }
     // Runs after both the cancel and the schedule paths.
-    vm.removeExpiredAlarms()
+    vm.removeExpiredAlarms(java.time.Instant.now())
   }
 }
