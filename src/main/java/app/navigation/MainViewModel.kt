@@ -74,7 +74,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     val subscriptionStatusFlow = app.billingRepository.subscriptionStatus
         .map { status -> status?.isActive }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val userProfileFlow = MutableStateFlow(PermissionChecker.snapshot(app))
     val defaultTariffFlow = app.billingRepository.defaultTariff
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
