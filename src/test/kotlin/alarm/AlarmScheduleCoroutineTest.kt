@@ -46,7 +46,11 @@ class AlarmScheduleCoroutineTest {
     @Before
     fun clearAlarms() {
         kotlin.concurrent.thread { app.database.clearAllTables() }.join()
-        shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
+        // The start-up rescheduling runs in the background: cancel what it sets until it is done.
+        repeat(20) {
+            shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
+            Thread.sleep(10)
+        }
     }
 
     /** Every check PermissionChecker makes passes, so ENABLE_ALARM is available once loadPreferences runs. */

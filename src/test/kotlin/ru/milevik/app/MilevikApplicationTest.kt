@@ -30,7 +30,11 @@ class MilevikApplicationTest {
     fun clearAlarms() {
         kotlin.concurrent.thread { app.database.clearAllTables() }.join()
         val alarms = app.getSystemService(android.app.AlarmManager::class.java)!!
-        shadowOf(alarms).scheduledAlarms.toList().forEach { alarms.cancel(it.operation!!) }
+        // The start-up rescheduling runs in the background: cancel what it sets until it is done.
+        repeat(20) {
+            shadowOf(alarms).scheduledAlarms.toList().forEach { alarms.cancel(it.operation!!) }
+            Thread.sleep(10)
+        }
     }
 
     @Test

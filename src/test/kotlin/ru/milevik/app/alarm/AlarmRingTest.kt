@@ -42,7 +42,11 @@ class AlarmRingTest {
     fun clearAlarms() {
         kotlin.concurrent.thread { app.database.clearAllTables() }.join()
         val alarms = app.getSystemService(android.app.AlarmManager::class.java)!!
-        shadowOf(alarms).scheduledAlarms.toList().forEach { alarms.cancel(it.operation!!) }
+        // The start-up rescheduling runs in the background: cancel what it sets until it is done.
+        repeat(20) {
+            shadowOf(alarms).scheduledAlarms.toList().forEach { alarms.cancel(it.operation!!) }
+            Thread.sleep(10)
+        }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
