@@ -27,13 +27,13 @@ fun mainScreen(viewModel: MainViewModel) {
     val navController = rememberNavController()
     NavHost(navController, startDestination = "home") {
         composable("home") {
-            tab(AlarmsState.ALARMS, {}, tabAction(viewModel, navController, "statistics", "home", "statistics"), tabAction(viewModel, navController, "profile", "home", "profile"))
+            tab(AlarmsState.ALARMS, {}, tabAction(viewModel, navController, "statistics", "home", "statistics"), tabAction(viewModel, navController, "profile", "home", "profile")) {}
         }
         composable("statistics") {
-            tab(AlarmsState.STATISTICS, tabAction(viewModel, navController, "alarms", "statistics", "home"), {}, tabAction(viewModel, navController, "profile", "statistics", "profile"))
+            tab(AlarmsState.STATISTICS, tabAction(viewModel, navController, "alarms", "statistics", "home"), {}, tabAction(viewModel, navController, "profile", "statistics", "profile")) {}
         }
         composable("profile") {
-            tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {})
+            tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {}) {}
         }
     }
 }
@@ -49,10 +49,10 @@ private fun tabAction(viewModel: MainViewModel, navController: NavHostController
 }
 
 @Composable
-private fun tab(state: AlarmsState, onAlarms: () -> Unit, onStatistics: () -> Unit, onProfile: () -> Unit) {
+private fun tab(state: AlarmsState, onAlarms: () -> Unit, onStatistics: () -> Unit, onProfile: () -> Unit, content: @Composable () -> Unit) {
     val bar = remember(state) { BottomNavContent(state, onAlarms, onStatistics, onProfile) }
     Scaffold(bottomBar = { NavigationBar { with(bar) { NavigationBarItems() } } }) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding))
+        Box(Modifier.fillMaxSize().padding(padding)) { content() }
     }
 }
 
