@@ -13,4 +13,7 @@ public class a_2 {
     public static void s(androidx.sqlite.SQLiteConnection connection) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(connection);
     }
+
+    /** Guava's Strings.lenientFormat as R8 outlined it: the %s in template filled with args (extra args in brackets). */
+    public static String F(String template, Object... args) { return com.google.common.base.Strings.lenientFormat(template, args); }
 }

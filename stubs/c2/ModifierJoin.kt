@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -19,6 +20,7 @@ object ModifierJoin {
     @JvmStatic fun aspectRatio(modifier: Modifier, ratio: Float): r3.p_2 = of(r(modifier).aspectRatio(ratio))
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): r3.p_2 = of(r(modifier).fillMaxWidth(fraction))
     @JvmStatic fun height(modifier: Modifier, height: Float): r3.p_2 = of(r(modifier).height(height.dp))
+    @JvmStatic fun size(modifier: Modifier, size: Float): r3.p_2 = of(r(modifier).size(size.dp))
     @JvmStatic fun fillMaxWidth(): Modifier = Modifier.fillMaxWidth()
     @JvmStatic fun fillMaxSize(): Modifier = Modifier.fillMaxSize()
 }

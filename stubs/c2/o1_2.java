@@ -11,4 +11,6 @@ public class o1_2 {
     public static r3.p_2 c(Modifier m, float fraction) { return ModifierJoin.fillMaxWidth(m, fraction); }
     /** height(dp) */
     public static r3.p_2 d(Modifier m, float height) { return ModifierJoin.height(m, height); }
+    /** size(dp) */
+    public static r3.p_2 i(Modifier m, float size) { return ModifierJoin.size(m, size); }
 }

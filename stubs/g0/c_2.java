@@ -1,4 +1,4 @@
-/** R8-merged statics under the obfuscated name g0.c_2; each forwards to the real member (Room's TableInfo). */
+/** R8-merged statics under the obfuscated name g0.c_2; each forwards to the real member (Room's TableInfo, an icon of material-icons). */
 package g0;
 
 public final class c_2 {
@@ -8,5 +8,10 @@ public final class c_2 {
     /** androidx.room.util.TableInfo.read(connection, tableName) */
     public static androidx.room.util.TableInfo V(androidx.sqlite.SQLiteConnection connection, String tableName) {
         return androidx.room.util.TableInfo.Companion.read(connection, tableName);
+    }
+
+    /** Icons.Rounded.Alarm (the alarm list's next-alarm card) */
+    public static androidx.compose.ui.graphics.vector.ImageVector r() {
+        return androidx.compose.material.icons.rounded.AlarmKt.getAlarm(androidx.compose.material.icons.Icons.Rounded.INSTANCE);
     }
 }

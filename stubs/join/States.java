@@ -28,6 +28,16 @@ public final class States {
         @Override public Function1<T, Unit> component2() { return v -> { real.setValue(v); return Unit.INSTANCE; }; }
     }
 
+    /** A read-only State (collectAsState, derivedStateOf) seen as b3.d3_2. */
+    public static final class ReadRef<T> implements b3.d3_2<T> {
+        public final androidx.compose.runtime.State<T> real;
+        public ReadRef(androidx.compose.runtime.State<T> real) { this.real = real; }
+        @Override public Object held() { return real; }
+        @Override public T getValue() { return real.getValue(); }
+        @Override public boolean equals(Object o) { return o instanceof ReadRef ? ((ReadRef<?>) o).real.equals(real) : real.equals(o); }
+        @Override public int hashCode() { return real.hashCode(); }
+    }
+
     public static final class IntRef extends Base<Integer, MutableIntState> implements app.alarm.store.q1_2 {
         public IntRef(MutableIntState real) { super(real); }
         @Override public int getIntValue() { return real.getIntValue(); }

@@ -23,6 +23,12 @@ public class g_2 implements Function2<Object, Object, Object>, Function3<Object,
     @Override public int getArity() { return arity; }
     @Override public Object held() { return real; }
 
+    /** Around a lambda the runtime already made (l3.l_2.d remembers one). */
+    public g_2(ComposableLambda real, int arity) {
+        this.arity = arity;
+        this.real = real;
+    }
+
     public g_2(Object block, boolean tracked, int key) {
         this.arity = join.Join.arity(block);
         this.real = ComposableLambdaKt.composableLambdaInstance(key, tracked, join.Join.adapt(block));

@@ -3,3 +3,7 @@ package w3
 
 typealias l_2 = androidx.compose.ui.focus.FocusManager
 typealias o_2 = androidx.compose.ui.focus.FocusManager
+
+/** w3.z_2 = FocusState as a focus-change callback receives it; a() = isFocused (callers import it). */
+typealias z_2 = androidx.compose.ui.focus.FocusState
+fun androidx.compose.ui.focus.FocusState.a(): Boolean = isFocused

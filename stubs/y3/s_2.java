@@ -11,4 +11,9 @@ public class s_2 {
     public static long b(float alpha, long color) { return ColorJoin.withAlpha(alpha, color); }
     /** Color.equals-impl0 */
     public static boolean c(long a, long b) { return a == b; }
+    /** Color.alpha, red, green, blue (getAlpha-impl ...), as MediaUtils.toArgbColor reads them */
+    public static float d(long color) { return ColorJoin.alpha(color); }
+    public static float h(long color) { return ColorJoin.red(color); }
+    public static float g(long color) { return ColorJoin.green(color); }
+    public static float e(long color) { return ColorJoin.blue(color); }
 }

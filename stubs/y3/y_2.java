@@ -5,4 +5,6 @@ public class y_2 {
     protected y_2() {}
     /** Color(0xAARRGGBB) */
     public static long d(long argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
+    /** RectangleShape */
+    public static final androidx.compose.ui.graphics.Shape b = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
 }

@@ -23,7 +23,6 @@ import android.view.View
 import androidx.camera.camera2.compat.quirk.FlashAvailabilityBufferUnderflowQuirk
 import androidx.camera.core.ImageProcessingUtil
 import androidx.media3.exoplayer.ExoPlayer
-import app.alarm.store.j1_2
 import app.alarm.store.m0_2
 import app.alarm.store.q1_2
 import app.alarm.store.r1_2
@@ -33,14 +32,25 @@ import photo.ui.m1_2
 import photo.ui.o1_2
 import photo.ui.q_2
 import photo.ui.v_2
+import app.alarmui.W
 import app.alarmui.o_2
+import c1.c
 import d1.w0_2
 import app.camera4.j0_2
 import app.camera4.r0_2
 import app.news.FutureCancelHandler
-import app.news.RecordScreenSingletons
+import app.news.CachedLambdas
 import app.news.RecordingPhase
+import a4.b0
+import a4.x
+import g0.a
+import g0.b
+import g0.k0
+import g0.l
+import g0.n
 import g0.n0
+import g0.o
+import g0.p
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -56,6 +66,7 @@ import l7.p0_2
 import ld.e0_2
 import le.d0_2
 import mc.n1_2
+import v6.d
 import md.m_2
 import o1.j
 import r3.p_2
@@ -70,6 +81,9 @@ import app.slider.l_2
 import y3.o0_2
 import y3.s_2
 import camera.config.s0_2
+
+/** The code uses MutableState raw: one name for MutableState<Any?>. */
+private typealias j1_2 = app.alarm.store.j1_2<Any?>
 
 abstract class MediaUtils {
 
@@ -282,7 +296,7 @@ abstract class MediaUtils {
             Bitmap.Config.ARGB_8888
           )
           (image.l()[0].n() as Buffer).rewind()
-          ImageProcessingUtil.e(
+          ImageProcessingUtil.copyByteBufferToBitmap(
             bitmapDst,
             image.l()[0].n(),
             image.l()[0].p()
@@ -290,7 +304,7 @@ abstract class MediaUtils {
           return bitmapDst
         }
         ImageFormat.YUV_420_888 -> {
-          return ImageProcessingUtil.b(image)
+          return ImageProcessingUtil.convertYUVToBitmap(image)
         }
         ImageFormat.JPEG, ImageFormat.JPEG_R -> {
           if (!isJpegFormat(image.format)) {
@@ -1252,7 +1266,7 @@ abstract class MediaUtils {
           m1_2.a(rowScope, defaultModifier), app.ui.theme.AppColors.light, bd.a_2.y(22), g5.k_2.f0, 0L, null, 0L, 0, false, 0, 0,
           null, composer, 1597446, 0, 262056
         )
-        val closeIcon = RecordScreenSingletons.closeIcon
+        val closeIcon = CachedLambdas.keyThree
         // While busy, every button including close is disabled.
         val enabled = !busy
         l_2.e(onClose, null, enabled, null, null, closeIcon, composer, ((dirty shr 18) and 0xe) or 0x180000, 58)
@@ -1582,7 +1596,7 @@ abstract class MediaUtils {
               }
               return
             }
-            val lines = activeScript.lines
+            val lines = activeScript.sentences
             val title = activeScript.title
             // lineIndex must stay within lines; lineNumber shown to the user is one-based.
             val line = lines[lineIndex.g()] as String
@@ -1752,7 +1766,7 @@ abstract class MediaUtils {
             val retryAction = retryValue as fe.f_2
             composer.p(false)
             l_2.b(
-              retryAction as zd.a_2, null, false, null, null, null, null, null, RecordScreenSingletons.retryLabel,
+              retryAction as zd.a_2, null, false, null, null, null, null, null, CachedLambdas.keyTwo,
               composer, 805306368, 510
             )
             composer.p(true)
@@ -1782,7 +1796,7 @@ abstract class MediaUtils {
               null, app.ui.theme.AppColors.light, 0L, null, 0L, n5.k_2(3), 0L, 0, false, 0, 0, null, composer, 6, 0, 261114
             )
             l_2.b(
-              onComplete, null, false, null, null, null, null, null, RecordScreenSingletons.completeLabel, composer,
+              onComplete, null, false, null, null, null, null, null, CachedLambdas.keyOne, composer,
               ((dirty shr 3) and 0xe) or 0x30000000, 510
             )
             composer.p(true)
@@ -2132,64 +2146,6 @@ abstract class MediaUtils {
       val restartScope = composer.s()
       if (restartScope != null) {
         restartScope.d = app.news.ActionButtonRestart(text, modifier, onClick, highlightedValue, enabled, changed, defaults)
-      }
-    }
-
-    @JvmStatic
-    fun StatsScreen(
-      scenarios: List<*>,
-      onBack: zd.a_2,
-      onAlarms: zd.a_2,
-      onProfile: zd.a_2,
-      composer: m0_2,
-      changed: Int
-    ) {
-      composer.Y(-334624726)
-      if (((changed or (if (composer.h(scenarios)) 4 else 2) or (if (composer.h(onBack)) 32 else 16) or
-              (if (composer.h(onAlarms)) 256 else 128) or (if (composer.h(onProfile)) 2048 else 1024)) and 0x493) == 1170 &&
-          composer.B()
-      ) {
-        composer.S()
-      } else {
-        val application = (composer.j(k0_2.b) as Context).applicationContext as MilevikApplication
-        val historyFlow = a.a_2.k(
-          application.getDatabase().runHistoryDao().db, arrayOf("run_history"), app.alarm.db.RunHistoryMapper(0)
-        )
-        val lifecycleOwner = composer.j(y6.d_2.a) as androidx.lifecycle.v_2
-        val minActiveState = androidx.lifecycle.p_2.STARTED
-        val lifecycle = lifecycleOwner.g()
-        // The history flow is collected with the lifecycle and STARTED as the minimum state.
-        val history = gf.g_2.s(historyFlow, md.s_2.X, lifecycle, minActiveState, pd.i_2.X, composer, 48)
-        // Completed counts finished runs that were not skipped; skipped counts every skipped run,
-        // finished or not.
-        val completedCount = (history.value as List<app.alarm.db.RunHistoryEntry>).count { it.finishedAt != null && !it.skipped }
-        val skippedCount = (history.value as List<app.alarm.db.RunHistoryEntry>).count { it.skipped }
-        // Only runs with a duration count. With none, average() gives NaN, which becomes 0.
-        // Example: 60000, null and 120000 average to 90000.
-        val averageDuration = (history.value as List<app.alarm.db.RunHistoryEntry>)
-          .mapNotNull { it.durationMillis }
-          .average()
-          .takeIf { !it.isNaN() }
-          ?.toLong() ?: 0L
-        // Every run's score counts, skipped ones included; an empty history gives 0.0.
-        val averageScore = (history.value as List<app.alarm.db.RunHistoryEntry>)
-          .map { it.score }
-          .average()
-          .takeIf { !it.isNaN() } ?: 0.0
-        a3_2.a(
-          null, null, l3.l_2.d(-809582609, app.alarm.ui.TopBarActions(onAlarms, onProfile, 2), composer), null, null, 0, 0L, 0L,
-          null,
-          l3.l_2.d(
-            -589612359,
-            app.ui2.StatsContent(onBack, completedCount, skippedCount, history, averageDuration, averageScore, scenarios),
-            composer
-          ),
-          composer, 805306752, 507
-        )
-      }
-      val restartScope = composer.s()
-      if (restartScope != null) {
-        restartScope.d = app.ui2.StatsScreenRestart(scenarios, onBack, onAlarms, onProfile, changed, 0)
       }
     }
   }

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The decompiled back-button icon (l3.g_2 around BackButtonContent) and report-button label (ReportButtonLambda) on the real material3. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.ManifestRunner::class)
 @Config(application = android.app.Application::class)
 class ComposeJoinTest {
     private lateinit var root: ViewRootForTest

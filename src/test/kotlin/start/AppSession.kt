@@ -2,6 +2,9 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import org.robolectric.util.ReflectionHelpers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -31,7 +34,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSession {
     private fun idle() {
-        repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+        // Calls to the server stand-in answer on other threads: give them a moment to come back.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun roots(activity: Activity): List<ViewRootForTest> {
@@ -84,7 +89,8 @@ class AppSession {
             }
             action.startsWith("input:") -> {
                 val (field, value) = action.removePrefix("input:").split("=", limit = 2)
-                find(field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+                val typed = value.replace("{code}", System.getProperty("start.code", "{code}"))
+                find(field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
             }
             action == "back" -> activity.onBackPressed()
             else -> error("unknown action '$action' (click:TEXT, input:FIELD=VALUE, back)")
@@ -96,6 +102,12 @@ class AppSession {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
+        // The app's signing certificate, as the package manager reports it on a device (the device identity hashes it).
+        val signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java)
+        shadowOf(signingInfo).setSignatures(arrayOf(Signature("308201a2308201")))
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signingInfo
+        // The device's key store (for the trial's key attestation), as the host provides it.
+        standin.keystore.AndroidKeyStoreStandIn.install()
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().visible().get()
         idle()

@@ -11,6 +11,7 @@ import java.lang.reflect.Method
  * (androidx.startup's InitializationProvider, which initializes WorkManager; FileProvider) are
  * installed before Application.onCreate. Robolectric 4.18 has that step but leaves it off
  * (AndroidTestEnvironment.setInstallContentProviders, robolectric/robolectric#8461).
+ * The statics that outlive a test in the sandbox are reset first (SandboxReset).
  */
 class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -18,5 +19,6 @@ class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        sandbox.bootstrappedClass<Any>(SandboxReset::class.java).getMethod("reset").invoke(null)
     }
 }

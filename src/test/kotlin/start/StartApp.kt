@@ -9,7 +9,11 @@ import kotlin.system.exitProcess
  * then runs the app under Robolectric (AppSession) with the actions given as arguments.
  */
 fun main(args: Array<String>) {
-    val server = MilevikServer().start(0)
+    // The last sign-in code the stand-in printed; an input value "{code}" types it (AppSession).
+    val server = MilevikServer(out = { line ->
+        println(line)
+        Regex("sign-in code for \\S+: (\\d+)").find(line)?.let { System.setProperty("start.code", it.groupValues[1]) }
+    }).start(0)
     System.setProperty("milevik.api.url", server.baseUrl())
     System.setProperty("start.actions", args.joinToString("\u0001"))
     val result = JUnitCore().run(AppSession::class.java)

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.content.FileProvider
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
@@ -30,6 +32,8 @@ import app.permissions.PermissionSnapshot
 import app.news.AppUtils as ApkVerifier
 import app.crash.CrashReport as CrashReportTelemetry
 import app.updates.AppUpdateCenter
+import app.news2.AppPreferenceKeys
+import app.news2.CaptureSequencer
 import app.news2.ReadyAppUpdate
 import app.updates.UpdateInstallResult
 import app.updates.UpdatePermissions
@@ -388,6 +392,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         crashReportFlow.value = null
     }
 
+    /** The offered crash report was handed to an e-mail app: it is not offered again. */
+    fun onReportShared() = clearCrashReport()
+
     suspend fun fetchAccount(): Result<UserResult> = runCatching { app.authRepository.getProfile() }
 
     suspend fun fetchTariffs(): Result<ConfigResult> = runCatching { app.billingRepository.loadTariffs() }
@@ -524,6 +531,38 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun trackAction(action: String) {
         viewModelScope.launch {
             app.analyticsRepository.track(action)
+        }
+    }
+
+    /** Whether the add button's hint was dismissed (COACHMARK_DISMISSED): the alarm list shows the hint until then. */
+    @Suppress("UNCHECKED_CAST")
+    val coachmarkDismissed = CaptureSequencer.store(app).data
+        .map { it[AppPreferenceKeys.COACHMARK_DISMISSED.key as Preferences.Key<Boolean>] == true }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+
+    /** The add button dismisses the hint for good. */
+    @Suppress("UNCHECKED_CAST")
+    fun dismissCoachmark() {
+        viewModelScope.launch {
+            CaptureSequencer.store(app).edit { it[AppPreferenceKeys.COACHMARK_DISMISSED.key as Preferences.Key<Boolean>] = true }
+        }
+    }
+
+    /**
+     * The alarm list's delete (SwitchFunction kind 3): tracked even when [ids] is empty; the alarms
+     * are cancelled in AlarmManager and deleted (their steps and sounds go with them), in
+     * viewModelScope, then the next-alarm notice is refreshed.
+     */
+    fun deleteAll(ids: Set<Long>) {
+        postNotification("delete_alarm", "home")
+        if (ids.isNotEmpty()) {
+            viewModelScope.launch {
+                for (id in ids) {
+                    app.alarmScheduler.cancel(id)
+                    app.scenarioRepository.sourceDao.deleteAlarm(id)
+                }
+                refreshNextAlarm()
+            }
         }
     }
 }

@@ -11,8 +11,8 @@ import app.slider.k4_2
  */
 class DeleteAccountButtonContent(val variant: Int) : Function3<m1_2, m0_2, Int, Unit> {
     companion object {
-        val CANCEL_BUTTON = DeleteAccountButtonContent(0)
-        val DELETE_ACCOUNT_BUTTON = DeleteAccountButtonContent(1)
+        @JvmField val CANCEL_BUTTON = DeleteAccountButtonContent(0)
+        @JvmField val DELETE_ACCOUNT_BUTTON = DeleteAccountButtonContent(1)
     }
 
     override fun invoke(BottomSheetButton: m1_2, composer: m0_2, changed: Int) {

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -17,6 +19,10 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.AlarmsState
 import app.navigation.BottomNavContent
 import app.navigation.MainViewModel
+import app.navigation.auth
+import app.navigation.paywall
+import app.navigation.subscription
+import app.navigation.welcome
 
 /**
  * The main screen: the tabs "home" (alarms), "statistics" and "profile", each with the bottom bar
@@ -26,15 +32,25 @@ import app.navigation.MainViewModel
 fun mainScreen(viewModel: MainViewModel) {
     val navController = rememberNavController()
     NavHost(navController, startDestination = "home") {
+        val accountApi = app.navigation.AccountApi(viewModel, navController)
         composable("home") {
-            tab(AlarmsState.ALARMS, {}, tabAction(viewModel, navController, "statistics", "home", "statistics"), tabAction(viewModel, navController, "profile", "home", "profile")) {}
+            tab(AlarmsState.ALARMS, {}, tabAction(viewModel, navController, "statistics", "home", "statistics"), tabAction(viewModel, navController, "profile", "home", "profile")) { app.navigation.alarmsTab(viewModel, navController, this, it) }
         }
         composable("statistics") {
-            tab(AlarmsState.STATISTICS, tabAction(viewModel, navController, "alarms", "statistics", "home"), {}, tabAction(viewModel, navController, "profile", "statistics", "profile")) {}
+            // StatsScreen draws its own Scaffold with the bottom bar (NavigationLambda kind 2).
+            val scenarios = viewModel.scenariosFlow.collectAsState().value
+            val onBack = remember { zd.a_2 { navController.popBackStack() } }
+            val onAlarms = remember { zd.a_2(tabAction(viewModel, navController, "alarms", "statistics", "home")) }
+            val onProfile = remember { zd.a_2(tabAction(viewModel, navController, "profile", "statistics", "profile")) }
+            ac.MediaUtilsStats.StatsScreen(scenarios, onBack, onAlarms, onProfile, b3.m0_2.wrap(currentComposer) as app.alarm.store.m0_2, 0)
         }
         composable("profile") {
-            tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {}) {}
+            tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {}) { app.navigation.AccountTab(navController, accountApi) }
         }
+        auth(navController, accountApi)
+        subscription(navController, accountApi)
+        paywall(navController, accountApi)
+        welcome(navController, accountApi)
     }
 }
 

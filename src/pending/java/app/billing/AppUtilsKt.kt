@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.billing
 

@@ -19,7 +19,7 @@ import ah.DeckType;
 
 import editor.DeckEditorKt;
 
-import ac.MediaUtils;
+import ac.MediaUtilsStats;
 
 import java.util.List;
 import java.util.Map;
@@ -111,7 +111,7 @@ public final class ContentLambda implements zd.e_2 {
                 // with ClassCastException even though its value is unused.
                 m0_2 composer = (m0_2) obj;
                 ((Integer) obj2).getClass();
-                MediaUtils.HistoryScreen(list, action, action2, action3, composer, t_2.G(1));
+                MediaUtilsStats.StatsScreen(list, action, action2, action3, composer, t_2.G(1));
                 break;
             case 1:
                 p_2 modifier = (p_2) this.first;

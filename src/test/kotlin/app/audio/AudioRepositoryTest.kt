@@ -60,8 +60,9 @@ class AudioRepositoryTest {
         repository.resetSchedule(id, null)
         assertNull(repository.getTrackWithSchedule(id)!!.nextTriggerAt)
 
-        // A second database on the same file (as after a restart) reads the stored scenario.
-        val reopened = Room.databaseBuilder(context, MilevikDatabase::class.java, "milevik.db")
+        // A second database on the same file (as after a restart) reads the stored scenario. The app's
+        // database is one per process, so its file lies in the data folder of the test that opened it first.
+        val reopened = Room.databaseBuilder(context, MilevikDatabase::class.java, database.openHelper.writableDatabase.path!!)
             .addMigrations(MIGRATION_1_2, MIGRATION_2_3).build()
         assertEquals(false, AudioRepository(reopened).getTrackWithSchedule(id)!!.enabled)
         reopened.close()

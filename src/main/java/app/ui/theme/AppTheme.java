@@ -36,6 +36,8 @@ public abstract class AppTheme {
     public static final long errorColor;
     public static final long successColor;
     public static final long infoColor;
+    /** The muted colour of captions and chevrons on cards (the settings rows of the Profile tab). */
+    public static final long cardBackgroundColor = y_2.d(4288323754L);
     public static final j0_2 colorScheme;
     public static final k5_2 typography;
 

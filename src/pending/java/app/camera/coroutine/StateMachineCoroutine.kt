@@ -107,13 +107,13 @@ class StateMachineCoroutine(
                 // analytics turned off, both count as success, and pending events are checked
                 // first.
                 runCatching {
-                    if (application.analyticsEventRepository().getPendingEvents().isEmpty()) {
+                    if (application.analyticsRepository.pending().isEmpty()) {
                         return@runCatching ListenableWorker.Result.success()
                     }
-                    if (!application.settingsRepository().isAnalyticsEnabled()) {
+                    if (!application.settingsStore.isNotificationsEnabled()) {
                         return@runCatching ListenableWorker.Result.success()
                     }
-                    application.analyticsSender().sendPendingEvents()
+                    application.analyticsRepository.flush()
                     ListenableWorker.Result.success()
                 }.getOrElse { ListenableWorker.Result.failure() }
             }

@@ -4,3 +4,6 @@ package androidx.camera.camera2.compat.quirk
 typealias SmallDisplaySizeQuirk = androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 
 class CloseCameraDeviceOnCameraGraphCloseQuirk : androidx.camera.core.impl.Quirk
+
+/** camera-camera2 has this quirk too (devices whose flash-availability read underflows). */
+typealias FlashAvailabilityBufferUnderflowQuirk = androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk

@@ -1,0 +1,31 @@
+package app.init
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/** Context actions of the settings screens. */
+object ContextUtils {
+    const val SUPPORT_EMAIL = "support@company.example"
+
+    /** Opens a new mail to the support address. */
+    fun openSupport(context: Context) {
+        runCatching {
+            context.startActivity(
+                Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$SUPPORT_EMAIL"))
+                    .putExtra(Intent.EXTRA_SUBJECT, "Milevik")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+        }
+    }
+
+    /** Opens the app's page in Android's settings (permissions, battery, background work). */
+    fun openAppSettings(context: Context) {
+        runCatching {
+            context.startActivity(
+                Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.navigation
+
+import account.ProfileScreen
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import app.ui.navigateToTab
+
+/**
+ * The Profile tab: ProfileScreen inside the tab. Back goes to the alarms tab; signing out or
+ * deleting the account stays on the tab (which then offers the sign-in); the sign-in, the
+ * subscription and the paywall open on top (NavGraphRoutes' auth, subscription and paywall routes).
+ */
+@Composable
+fun AccountTab(navController: NavHostController, api: AccountApi) {
+    ProfileScreen(
+        { navigateToTab(navController, AppDestination.Home.route) },
+        { api.signOut() },
+        { api.deleteAccount() },
+        { api.clearSession(); navController.navigate(AppDestination.AuthEmail.route) },
+        { api.refresh(); navController.navigate(AppDestination.Subscription.route) },
+        { api.refresh(); navController.navigate(AppDestination.Paywall.routeFor("")) },
+        api::profile,
+        api::updateConsents,
+    )
+}

@@ -1,0 +1,91 @@
+package subscription
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.camera3.ContentCard
+import app.screens2.SubscriptionStatusCard
+import errors.errorMessage
+import kotlinx.coroutines.launch
+import network.SubscriptionResult
+
+/**
+ * Managing the subscription: the status card, refreshing the status from the payment provider,
+ * switching auto-renewal off (cancel) or on again (restore), and confirming a changed price.
+ */
+@Composable
+fun SubscriptionScreen(
+    subscription: suspend () -> Result<SubscriptionResult>,
+    sync: suspend () -> Result<SubscriptionResult>,
+    cancel: suspend () -> Result<SubscriptionResult>,
+    restore: suspend () -> Result<SubscriptionResult>,
+    confirmPrice: suspend (String) -> Result<SubscriptionResult>,
+    onBack: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val state = remember { mutableStateOf<SubscriptionResult?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+
+    fun run(failure: String, call: suspend () -> Result<SubscriptionResult>) {
+        busy.value = true
+        scope.launch {
+            call().onSuccess { state.value = it; error.value = null }.onFailure { e -> error.value = errorMessage(failure, e) }
+            busy.value = false
+        }
+    }
+
+    LaunchedEffect(Unit) { run("Не удалось загрузить статус подписки", subscription) }
+
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Назад") }
+            Text("Управление подпиской", fontSize = 24.sp)
+        }
+        ContentCard(Modifier.fillMaxWidth()) { SubscriptionStatusCard(state.value) }
+        error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        val current = state.value
+        if (current?.priceConfirmationRequired == true && current.proposedTariffId != null) {
+            Text("Цена подписки меняется: ${current.proposedAmount?.toInt() ?: "?"} ₽. Подтверди, чтобы подписка продолжилась.")
+            Button(enabled = !busy.value, onClick = { run("Не удалось подтвердить цену") { confirmPrice(current.proposedTariffId!!) } }) {
+                Text("Подтвердить новую цену")
+            }
+        }
+        OutlinedButton(enabled = !busy.value, onClick = { run("Не удалось обновить статус", sync) }, modifier = Modifier.fillMaxWidth()) {
+            Text("Обновить статус")
+        }
+        if (current?.isActive == true) {
+            if (current.autoRenew) {
+                OutlinedButton(enabled = !busy.value, onClick = { run("Не удалось отключить автопродление", cancel) }, modifier = Modifier.fillMaxWidth()) {
+                    Text("Отключить автопродление")
+                }
+            } else {
+                OutlinedButton(enabled = !busy.value, onClick = { run("Не удалось включить автопродление", restore) }, modifier = Modifier.fillMaxWidth()) {
+                    Text("Включить автопродление")
+                }
+            }
+        }
+    }
+}

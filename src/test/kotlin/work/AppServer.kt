@@ -1,0 +1,61 @@
+package work
+
+import android.content.Context
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import config.AppConfig
+import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.Shadows.shadowOf
+import ru.milevik.app.MilevikApplication
+import standin.server.MilevikServer
+
+/**
+ * The server stand-in for tests that start MilevikApplication through the manifest: started once per sandbox and
+ * named by the base URL setting before the Application is created (call [start] from @BeforeClass, [stop] from
+ * @AfterClass); and WorkManager's test driver for the work the app enqueues.
+ */
+object AppServer {
+    val printed = CopyOnWriteArrayList<String>()
+    val server: MilevikServer by lazy {
+        MilevikServer(out = { printed += it; println(it) }).start(0)
+    }
+
+    fun start() {
+        System.setProperty(AppConfig.API_URL_PROPERTY, server.baseUrl())
+    }
+
+    /** Later test classes start the app without it. */
+    fun stop() {
+        System.clearProperty(AppConfig.API_URL_PROPERTY)
+    }
+
+    /** Signs in (registering a new user) through the app's own account repository. */
+    suspend fun signIn(app: MilevikApplication, email: String) {
+        app.authRepository.signIn(email, true, true, true, true)
+        val code = printed.last { "code for $email" in it }.substringAfterLast(": ").trim()
+        app.authRepository.register(email, code, true, true, true, true)
+    }
+
+    /** Replaces the app's WorkManager by the test one, whose work runs when the test says its constraints are met. */
+    fun testWorkManager(context: Context) {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    /** Meets the constraints of the work queued under [name] and waits until it has finished. */
+    fun runUnique(context: Context, name: String): WorkInfo {
+        val workManager = WorkManager.getInstance(context)
+        val id = workManager.getWorkInfosForUniqueWork(name).get().single { !it.state.isFinished }.id
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(id)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val info = workManager.getWorkInfoById(id).get()!!
+            if (info.state.isFinished) return info
+            Thread.sleep(50)
+        }
+        error("$name did not finish")
+    }
+}
