@@ -1,4 +1,4 @@
-// R8's merged helper of Kotlin data-class hashCode for a Long field: combineHash(h, m, v) = (h + Long.hashCode(v)) * m.
+// R8's merged helper of Kotlin data-class hashCode for a Long field: combineHash(h, m, v) = (h + Long.hashCode(v)) * m; newBuilder(a..e) = StringBuilder of the five parts (data-class toString).
 package app.camera;
 
 public final class BuilderUtilsKt {
@@ -7,5 +7,16 @@ public final class BuilderUtilsKt {
 
     public static int combineHash(int hash, int multiplier, long value) {
         return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    /** Kotlin's data-class toString start: a StringBuilder holding the five parts. */
+    public static StringBuilder newBuilder(String a, String b, String c, String d, String e) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
     }
 }

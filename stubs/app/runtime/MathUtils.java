@@ -1,4 +1,4 @@
-// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt = coerceIn.
+// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt = coerceIn; plus getPermissionStatus, app code merged in (forwards to app.permissions.PermissionChecker).
 package app.runtime;
 
 public final class MathUtils {
@@ -11,5 +11,10 @@ public final class MathUtils {
 
     public static int clampInt(int value, int min, int max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
+    /** App code R8 merged here: the setup checklist's state, read by app.permissions.PermissionChecker. */
+    public static app.autostart.SystemPermissionStatus getPermissionStatus(android.content.Context context) {
+        return app.permissions.PermissionChecker.INSTANCE.snapshot(context);
     }
 }

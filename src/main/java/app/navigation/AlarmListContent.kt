@@ -24,7 +24,17 @@ internal class AlarmListContent(
         // disables an alarm. The coachmark value is passed negated.
         ScenariosScreen(
             alarms,
-            { viewModel.postNotification("alarms", "home") },
+            {
+                // The "+" button: NavigationActions kind 10 (create_alarm) opens the builder for a new alarm.
+                viewModel.postNotification("create_alarm", "home")
+                viewModel.sessionFlow.value = null
+                if (viewModel.isFeatureAvailable(Feature.CREATE_ALARM)) {
+                    navigator.navigate("builder/MORNING/0")
+                } else {
+                    viewModel.trackAction("create_alarm")
+                    navigator.navigate("initial-setup/create")
+                }
+            },
             AlarmEventHandler(viewModel, navigator, 0),
             !(coachmarkState.value as Boolean),
             viewModel::dismissCoachmark,

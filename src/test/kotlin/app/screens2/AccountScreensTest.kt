@@ -16,14 +16,11 @@ import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import androidx.lifecycle.ViewModelProvider
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,19 +41,7 @@ class AccountScreensTest {
     // AndroidViewModelFactory keeps the first Application it was given in a static: each test's
     // MainActivity gets its MainViewModel over its own Application.
     @Before
-    fun freshViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
-        // Robolectric drops the main looper's messages between tests: a dispatch of Compose's main
-        // dispatcher that an earlier test left scheduled would never run, and no later composition
-        // would see a state change. Schedule it again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        // Frames asked for by the compositions of earlier tests' activities are dropped with them.
-        ReflectionHelpers.getField<MutableList<*>>(ui, "toRunOnFrame").clear()
-        if (ReflectionHelpers.getField<Boolean>(ui, "scheduledTrampolineDispatch") || ReflectionHelpers.getField<Boolean>(ui, "scheduledFrameDispatch")) {
-            ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false)
-            ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
-            ReflectionHelpers.getField<android.os.Handler>(ui, "handler").post(ReflectionHelpers.getField<Runnable>(ui, "dispatchCallback"))
-        }
+    fun signingCertificate() {
         // The app's signing certificate, as the package manager reports it on a device.
         val signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java)
         shadowOf(signingInfo).setSignatures(arrayOf(Signature("308201a2308201")))

@@ -19,6 +19,7 @@ import app.alarm.db.RunHistoryEntity
 import app.vision.AlarmCompletionCoroutine
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,15 @@ class StatisticsTabTest {
         }
     }
 
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    // The screen collects the run history: end it, so that no later test's database change reaches it.
+    @After
+    fun close() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun nodes(view: View): List<SemanticsNode> {
         if (view is ViewRootForTest) {
             val out = mutableListOf<SemanticsNode>()
@@ -57,7 +67,7 @@ class StatisticsTabTest {
     /** Starts the app, opens the Statistics tab and gives the texts it shows. */
     private fun statisticsTexts(ready: (List<String>) -> Boolean): List<String> {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { started = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val decor = activity.window.decorView
         fun texts() = nodes(decor).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

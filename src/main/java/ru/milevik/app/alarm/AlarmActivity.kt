@@ -8,6 +8,7 @@ import ah.AlarmScenario
 import ah.AlarmStep
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -16,8 +17,10 @@ import app.alarm.AlarmDismissTask
 import app.vision.AlarmCompletionCoroutine
 import app.vision.AlarmSignalActions
 import app.vision.AlarmStartJob
+import app.vision.WakeSequence
 import kotlinx.coroutines.launch
 import ru.milevik.app.MilevikApplication
+import ru.milevik.app.MilevikTheme
 
 /**
  * The ringing alarm's screen, opened over the lock screen by AlarmIntents' intent (action
@@ -56,6 +59,9 @@ class AlarmActivity : ComponentActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         readIntent(intent)
         startRun()
+        setContent {
+            MilevikTheme { WakeSequence(milevikApplication, alarm.value, stages.value, errorCount) { dismiss() } }
+        }
     }
 
     /**

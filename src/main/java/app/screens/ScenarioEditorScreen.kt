@@ -1,0 +1,235 @@
+package app.screens
+
+import ah.AlarmAudioSource
+import ah.AlarmMode
+import ah.AlarmScenario
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import android.content.Context
+import app.media.bundledAudioOption
+import app.ui.screens.AlarmAudioOption
+import ru.milevik.app.R
+import java.time.DayOfWeek
+
+/**
+ * The alarm editor of the route builder/{mode}/{id} (AlarmRouteContent type 0), written from its caller: [scenario] is
+ * the draft kept in the session (it wins when present), else the alarm [scenarioId] read through [getScenario], else a
+ * new alarm of [mode]. The cards follow the first commit's pieces: the title, the time card (TimeCardContent: the hour
+ * and minute fields and the picker dialog), the schedule (RepeatSettingsContent: once or repeat with weekday chips).
+ * [onSave] gets the edited alarm; [onDelete] is offered for a stored one.
+ */
+@Composable
+fun ScenarioEditorScreen(
+    mode: String,
+    scenarioId: Long,
+    scenario: AlarmScenario?,
+    getScenario: suspend (Long) -> AlarmScenario?,
+    onBack: () -> Unit,
+    onSave: (AlarmScenario) -> Unit,
+    onDelete: (AlarmScenario) -> Unit,
+) {
+    var base by remember { mutableStateOf(scenario ?: newScenario(mode)) }
+    var title by remember { mutableStateOf(base.title) }
+    // Hour and minute are kept as zero-padded strings, as the first commit's editor keeps them ("07", "30").
+    var hour by remember { mutableStateOf(pad(base.hour)) }
+    var minute by remember { mutableStateOf(pad(base.minute)) }
+    var repeat by remember { mutableStateOf(base.repeatDays.isNotEmpty()) }
+    var days by remember { mutableStateOf(base.repeatDays) }
+    var sound by remember { mutableStateOf(base.audioSources.firstOrNull()) }
+    var volume by remember { mutableStateOf(base.musicVolume) }
+    var gradual by remember { mutableStateOf(base.gradualVolume) }
+    var repeatUntilOff by remember { mutableStateOf(base.repeatUntilDismissed) }
+    var showTimePicker by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val builtInAudioOptions = remember(context.packageName) { bundledAudioOptions(context.applicationContext) }
+    LaunchedEffect(scenarioId) {
+        if (scenario == null && scenarioId != 0L) {
+            val stored = getScenario(scenarioId)
+            if (stored != null) {
+                base = stored
+                title = stored.title
+                hour = pad(stored.hour)
+                minute = pad(stored.minute)
+                repeat = stored.repeatDays.isNotEmpty()
+                days = stored.repeatDays
+                sound = stored.audioSources.firstOrNull()
+                volume = stored.musicVolume
+                gradual = stored.gradualVolume
+                repeatUntilOff = stored.repeatUntilDismissed
+            }
+        }
+    }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp),
+    ) {
+        Text(if (base.id == 0L) "Новый будильник" else "Будильник", fontSize = 24.sp)
+        OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), label = { Text("Название") }, singleLine = true)
+        // The time card (TimeCardContent kind 1).
+        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                OutlinedTextField(hour, { hour = it }, Modifier.weight(1f), label = { Text("Часы") }, singleLine = true)
+                OutlinedTextField(minute, { minute = it }, Modifier.weight(1f), label = { Text("Минуты") }, singleLine = true)
+            }
+            Button({ showTimePicker = true }) { Text("Выбрать время на часах") }
+        }
+        // The schedule card (RepeatSettingsContent kind 1).
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text("Расписание")
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(!repeat, { repeat = false }, { Text("Одноразово") }, Modifier.weight(1f))
+                FilterChip(repeat, { repeat = true }, { Text("Повторять") }, Modifier.weight(1f))
+            }
+            if (!repeat) {
+                Text("Сработает один раз в ближайшее выбранное время.", fontSize = 13.sp)
+            } else {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    for (day in DayOfWeek.values()) {
+                        val label = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")[day.value - 1]
+                        FilterChip(day in days, { days = toggleDay(days, day) }, { Text(label) }, Modifier.weight(1f))
+                    }
+                }
+            }
+        }
+        // The sound card: the system signal or one of the bundled tracks by group (an alarm's other sources stay while
+        // its first one stays chosen), its volume, and the volume settings (VolumeSettingsContent's two switches).
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text("Мелодия")
+            SoundRow("Сигнал будильника", sound == null) { sound = null }
+            for ((group, options) in builtInAudioOptions.groupBy { it.group }) {
+                Text(group, fontSize = 13.sp)
+                for (option in options) {
+                    SoundRow(option.source.title, sound?.uri == option.source.uri) { sound = option.source }
+                }
+            }
+            Text("Громкость")
+            Slider(volume, { volume = it }, valueRange = 0f..1f)
+            SwitchRow("Постепенно увеличивать громкость", gradual) { gradual = it }
+            SwitchRow("Повторять до отключения", repeatUntilOff) { repeatUntilOff = it }
+        }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            TextButton(onBack) { Text("Назад") }
+            if (base.id != 0L) TextButton({ onDelete(base) }) { Text("Удалить") }
+            Button({ onSave(editedScenario(base, title, hour, minute, repeat, days).copy(audioSources = if (sound?.uri == base.audioSources.firstOrNull()?.uri) base.audioSources else listOfNotNull(sound), musicVolume = volume, gradualVolume = gradual, repeatUntilDismissed = repeatUntilOff)) }, Modifier.weight(1f)) { Text("Сохранить") }
+        }
+    }
+    if (showTimePicker) {
+        TimePickerDialog(pickerHour(hour), pickerMinute(minute), { showTimePicker = false }) { h, m ->
+            hour = pad(h)
+            minute = pad(m)
+            showTimePicker = false
+        }
+    }
+}
+
+/** The picker of the time card (TimeCardContent kind 0): "Выбери время", the clock, dismiss and confirm. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun TimePickerDialog(hour: Int, minute: Int, onDismiss: () -> Unit, onConfirm: (Int, Int) -> Unit) {
+    val state = rememberTimePickerState(hour, minute, is24Hour = true)
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Выбери время") },
+        text = { TimePicker(state) },
+        dismissButton = { TextButton(onDismiss) { Text("Отмена") } },
+        confirmButton = { TextButton({ onConfirm(state.hour, state.minute) }) { Text("Готово") } },
+    )
+}
+
+private fun pad(value: Int) = value.toString().padStart(2, '0')
+
+/** The picker opens at the typed time clamped to a valid one; text that is no number opens at 07:30. */
+internal fun pickerHour(hour: String) = hour.toIntOrNull()?.coerceIn(0, 23) ?: 7
+
+internal fun pickerMinute(minute: String) = minute.toIntOrNull()?.coerceIn(0, 59) ?: 30
+
+internal fun toggleDay(days: Set<DayOfWeek>, day: DayOfWeek) = if (day in days) days - day else days + day
+
+/** A new alarm as the first commit's editor starts it: "Мой будильник" at 07:30, once, no steps, full volume. */
+internal fun newScenario(mode: String) = AlarmScenario(
+    id = 0L, title = "Мой будильник", description = "",
+    mode = AlarmMode.values().firstOrNull { it.name.equals(mode, ignoreCase = true) } ?: AlarmMode.MORNING,
+    hour = 7, minute = 30, repeatDays = emptySet(), enabled = true, musicUri = null, voiceUri = null,
+    musicVolume = 1f, voiceVolume = 1f, voiceRepeatSeconds = null, audioSources = emptyList(),
+    randomizeAudio = false, gradualVolume = false, repeatUntilDismissed = false, randomize = false,
+    steps = emptyList(), nextTriggerAt = null,
+)
+
+/** The draft as saved: the time as the picker reads it, the days only in repeat mode (once keeps none). */
+internal fun editedScenario(base: AlarmScenario, title: String, hour: String, minute: String, repeat: Boolean, days: Set<DayOfWeek>) =
+    base.copy(
+        title = title,
+        hour = pickerHour(hour),
+        minute = pickerMinute(minute),
+        repeatDays = if (repeat) days else emptySet(),
+    )
+
+@Composable
+private fun SoundRow(title: String, selected: Boolean, onSelect: () -> Unit) {
+    Row(Modifier.fillMaxWidth().selectable(selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected, null)
+        Text(title)
+    }
+}
+
+/** LabeledTextRow as the volume settings draw it: the label, and the switch at the row's end. */
+@Composable
+private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth().toggleable(checked, onValueChange = onChange).padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f))
+        Switch(checked, null)
+    }
+}
+
+/** The 18 tracks bundled in res/raw, as HomeScreen lists them (its builtInAudioOptions). */
+internal fun bundledAudioOptions(appContext: Context): List<AlarmAudioOption> = listOf(
+    appContext.bundledAudioOption("Шторм", "Резкий фирменный сигнал Vexora", "Агрессивные", R.raw.milevik_pulse),
+    appContext.bundledAudioOption("Перегруз", "Плотный электронный сигнал", "Агрессивные", R.raw.milevik_signal),
+    appContext.bundledAudioOption("Тревога", "Быстрый импульс для тяжёлого пробуждения", "Агрессивные", R.raw.milevik_neon),
+    appContext.bundledAudioOption("Riot Drive", "Ударные, бас и жёсткий синтезатор", "Агрессивные", R.raw.milevik_track_riot),
+    appContext.bundledAudioOption("Overdrive", "Быстрый электронно-роковый ритм", "Агрессивные", R.raw.milevik_track_overdrive),
+    appContext.bundledAudioOption("Breaker", "Тяжёлый бас и рубленый бит", "Агрессивные", R.raw.milevik_track_breaker),
+    appContext.bundledAudioOption("Орбита", "Бодрый ритм без резких пиков", "Средние", R.raw.milevik_orbit),
+    appContext.bundledAudioOption("Восход", "Плавное начало и уверенный финал", "Средние", R.raw.milevik_sunrise),
+    appContext.bundledAudioOption("Разряд", "Низкий бас и ровный импульс", "Средние", R.raw.milevik_crystal),
+    appContext.bundledAudioOption("Motion", "Динамичный, но не резкий трек", "Средние", R.raw.milevik_track_motion),
+    appContext.bundledAudioOption("City Pulse", "Ровный городской бит", "Средние", R.raw.milevik_track_city),
+    appContext.bundledAudioOption("Focus", "Собранный ритм для мягкого старта", "Средние", R.raw.milevik_track_focus),
+    appContext.bundledAudioOption("Аврора", "Мягкое светлое пробуждение", "Спокойные", R.raw.milevik_aurora),
+    appContext.bundledAudioOption("Рассвет", "Спокойное нарастание", "Спокойные", R.raw.milevik_dawn),
+    appContext.bundledAudioOption("Туман", "Низкий и ненавязчивый тон", "Спокойные", R.raw.milevik_mist),
+    appContext.bundledAudioOption("Morning Air", "Мягкие аккорды и лёгкий ритм", "Спокойные", R.raw.milevik_track_morning),
+    appContext.bundledAudioOption("Clouds", "Воздушный спокойный фон", "Спокойные", R.raw.milevik_track_clouds),
+    appContext.bundledAudioOption("Soft Light", "Плавная утренняя мелодия", "Спокойные", R.raw.milevik_track_softlight),
+)

@@ -1,0 +1,139 @@
+package app.autostart
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.Lifecycle
+import app.runtime.MathUtils
+import app.screens.SystemSettingsTarget
+import app.screens.systemSettingsAction
+import app.support.autostartIntents
+import app.support.openAutoStartSettings
+import app.ui.theme.AppTheme
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The maker's autostart step for [manufacturer], or null where the shell keeps no autostart list
+ * (stock Android). Android can't read that toggle, so the user confirms it by hand.
+ */
+fun autostartPolicyFor(manufacturer: String): ManufacturerAutostartPolicy? {
+    if (autostartIntents(manufacturer).isEmpty()) return null
+    val name = manufacturer.replaceFirstChar { it.uppercase() }
+    return ManufacturerAutostartPolicy(
+        manufacturer.lowercase(),
+        "Автозапуск $name",
+        name,
+        true,
+        "Оболочка $name может остановить Milevik в фоне, и будильник не прозвенит.",
+        "Как включить",
+        listOf("Открой настройки автозапуска", "Найди Milevik в списке", "Включи автозапуск и фоновую работу"),
+        listOf("Milevik"),
+        "Открыть автозапуск",
+        "Включи Milevik в списке автозапуска $name.",
+    )
+}
+
+private const val SETUP_PREFS = "milevik_setup"
+private const val AUTOSTART_CONFIRMED = "autostart_confirmed"
+
+/** Whether the user confirmed the maker's autostart toggle by hand. */
+fun isAutostartConfirmed(context: Context): Boolean =
+    context.getSharedPreferences(SETUP_PREFS, Context.MODE_PRIVATE).getBoolean(AUTOSTART_CONFIRMED, false)
+
+fun setAutostartConfirmed(context: Context, confirmed: Boolean) {
+    context.getSharedPreferences(SETUP_PREFS, Context.MODE_PRIVATE).edit().putBoolean(AUTOSTART_CONFIRMED, confirmed).apply()
+}
+
+/** One checklist line: what it checks, whether it passes, and the system setting that fixes it. */
+internal class ChecklistItem(val title: String, val granted: Boolean, val description: String, val open: () -> Unit)
+
+internal fun checklistItems(context: Context, status: SystemPermissionStatus): List<ChecklistItem> = listOf(
+    ChecklistItem("Уведомления", status.notifications, "Без уведомлений будильник не покажется.", systemSettingsAction(context, SystemSettingsTarget.NOTIFICATIONS)),
+    ChecklistItem("Точные будильники", status.exactAlarms, "Нужно, чтобы будильник сработал минута в минуту.", systemSettingsAction(context, SystemSettingsTarget.EXACT_ALARMS)),
+    ChecklistItem("Полноэкранный сигнал", status.fullScreenIntent, "Будильник открывается поверх экрана блокировки.", systemSettingsAction(context, SystemSettingsTarget.FULL_SCREEN_ALARM)),
+    ChecklistItem("Канал будильника", status.alarmChannelReady, "Канал уведомлений будильника должен быть включён.", systemSettingsAction(context, SystemSettingsTarget.ALARM_CHANNEL)),
+    ChecklistItem("Запуск после перезагрузки", status.bootReceiverReady, "Будильники восстанавливаются после перезагрузки.", systemSettingsAction(context, SystemSettingsTarget.APP_SETTINGS)),
+    ChecklistItem("Фоновая работа", status.backgroundNotRestricted, "Android не должен ограничивать Milevik в фоне.", systemSettingsAction(context, SystemSettingsTarget.APP_SETTINGS)),
+    ChecklistItem("Оптимизация батареи", status.batteryOptimizationIgnored, "Отключи оптимизацию батареи для Milevik.", systemSettingsAction(context, SystemSettingsTarget.BATTERY)),
+    ChecklistItem("Громкость будильника", status.alarmSoundAudible, "Громкость будильника выключена.", systemSettingsAction(context, SystemSettingsTarget.SOUND_SETTINGS)),
+    ChecklistItem("Установка обновлений", status.appUpdates, "Разреши Milevik устанавливать свои обновления.", systemSettingsAction(context, SystemSettingsTarget.INSTALL_UPDATES)),
+)
+
+/**
+ * The setup checklist (route "reliability"): each system setting an alarm needs with its state,
+ * a button that opens that setting, and the maker's autostart step. The state is read again each
+ * time the screen resumes (RefreshAction), i.e. after the user comes back from a setting.
+ */
+@Composable
+fun ReliabilityScreen(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val status: MutableState<SystemPermissionStatus> = remember { mutableStateOf(MathUtils.getPermissionStatus(context)) }
+    val refresh = remember(context) { RefreshAction(context, status) }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { refresh() }
+    val policy = remember { autostartPolicyFor(Build.MANUFACTURER) }
+    val confirmed = remember { mutableStateOf(isAutostartConfirmed(context)) }
+    val asking = remember { mutableIntStateOf(0) }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Row(Modifier.fillMaxWidth()) {
+            TextButton(onClick = onBack) { Text("Назад") }
+        }
+        Text("Надёжность будильника", fontSize = 22.sp)
+        for (item in checklistItems(context, status.value)) {
+            ChecklistRow(item.title, item.granted, item.description, "Открыть настройки", item.open)
+        }
+        if (policy != null) {
+            ChecklistRow(policy.title, confirmed.value, policy.description, policy.buttonText) {
+                // Opening the setting again withdraws an earlier confirmation until the user confirms anew.
+                confirmed.value = false
+                setAutostartConfirmed(context, false)
+                openAutoStartSettings(context)
+            }
+            if (!confirmed.value) {
+                if (asking.intValue == 0) {
+                    Text(policy.confirmationIntro, color = Color.Gray)
+                    TextButton(onClick = { asking.intValue = 1 }) { Text("Я включил автозапуск") }
+                } else {
+                    Text("Точно включено для Milevik?", color = Color(AppTheme.warningColor.toULong()))
+                    Row {
+                        TextButton(onClick = {
+                            confirmed.value = true
+                            setAutostartConfirmed(context, true)
+                            asking.intValue = 0
+                        }) { Text("Да, включено") }
+                        TextButton(onClick = { asking.intValue = 0 }) { Text("Вернуться") }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ChecklistRow(title: String, granted: Boolean, description: String, buttonText: String, onOpen: () -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        Text(title, fontSize = 16.sp)
+        Text(if (granted) "Готово" else description, fontSize = 13.sp,
+            color = if (granted) Color(AppTheme.successColor.toULong()) else Color.Gray)
+        Button(onClick = onOpen) { Text(buttonText) }
+    }
+}

@@ -1,0 +1,133 @@
+package app.alarmui
+
+import ah.AlarmAudioSource
+import ah.AlarmMode
+import ah.AlarmScenario
+import ah.AlarmStep
+import ah.AudioSource
+import ah.DeckType
+import android.app.AlarmManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLooper
+import riddle.Riddle
+import riddle.Riddles
+import ru.milevik.app.MilevikApplication
+import ru.milevik.app.alarm.AlarmActivity
+import ru.milevik.app.alarm.AlarmForegroundService
+import ru.milevik.app.alarm.AlarmReceiver
+import start.ManifestRunner
+
+// A ringing alarm whose scenario is one riddle: AlarmActivity shows the wake sequence, a wrong
+// answer counts an error, the right one ends the steps, the swipe up dismisses, and the run lands
+// in run history with its error and duration.
+@RunWith(ManifestRunner::class)
+class WakeSequenceRiddleTest {
+    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+    private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+
+    @Before
+    fun clear() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        kotlin.concurrent.thread { app.database.clearAllTables() }.join()
+        repeat(20) {
+            shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting: $what")
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        if (view is ViewRootForTest) {
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            return out
+        }
+        return if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList()
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun riddleStepCountsAWrongAnswerMovesOnWhenSolvedAndTheSwipeCompletesTheRun() {
+        val id = runBlocking {
+            app.scenarioRepository.saveTrack(AlarmScenario(
+                id = 0L, title = "Подъём", description = "", mode = AlarmMode.values().first(), hour = 7, minute = 30,
+                repeatDays = emptySet(), enabled = true, musicUri = null, voiceUri = null, musicVolume = 1f, voiceVolume = 1f,
+                voiceRepeatSeconds = null,
+                audioSources = listOf(AlarmAudioSource("android.resource://ru.milevik.app/raw/milevik_dawn", AudioSource.MUSIC, "Рассвет")),
+                randomizeAudio = false, gradualVolume = false, repeatUntilDismissed = false, randomize = false,
+                steps = listOf(AlarmStep(0L, 0L, 0, DeckType.RIDDLE, "", emptyMap(), false)), nextTriggerAt = null,
+            ))
+        }
+        assertTrue(runBlocking { app.alarmScheduler.schedule(app.scenarioRepository.getTrackWithSchedule(id)!!) }.isSuccess)
+        val alarm = shadowOf(alarmManager).scheduledAlarms
+            .first { shadowOf(it.operation).savedIntent.getLongExtra("scenario_id", 0L) == id }
+        AlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
+        val serviceIntent = shadowOf(app).nextStartedService
+        Robolectric.buildService(AlarmForegroundService::class.java, serviceIntent).create().startCommand(0, 1)
+        var screen: android.content.Intent? = null
+        waitUntil("AlarmActivity started") { screen = shadowOf(app).nextStartedActivity; screen != null }
+        val activity = Robolectric.buildActivity(AlarmActivity::class.java, screen).setup().get()
+        waitUntil("run started") { activity.runId.longValue > 0L }
+        val decor = activity.window.decorView
+        fun all() = nodes(decor)
+        fun byText(t: String) = all().first { texts(it) == listOf(t) }
+        fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun field() = all().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fun answer(text: String) {
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            ShadowLooper.idleMainLooper()
+            clickable(byText("Ответить")).config[SemanticsActions.OnClick].action!!.invoke()
+            ShadowLooper.idleMainLooper()
+        }
+
+        waitUntil("riddle shown") { all().any { texts(it) == listOf("Загадка") } }
+        val riddle = Riddles.riddles.map { it as Riddle }.first { r -> all().any { texts(it) == listOf(r.question) } }
+
+        answer("не знаю")
+        assertEquals(1, activity.errorCount.intValue)
+        assertTrue(all().any { texts(it) == listOf("Ответ неверный") })
+        waitUntil("button reset") { all().any { texts(it) == listOf("Ответить") } }
+
+        answer(riddle.acceptedAnswers.last().uppercase())
+        assertEquals(1, activity.errorCount.intValue)
+        val hint = byText("Проведите вверх, чтобы выключить будильник")
+        clickable(hint).config[SemanticsActions.OnClick].action!!.invoke()
+
+        val runs = { runBlocking { app.database.getRunHistoryDao().recentRuns() } }
+        waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
+        val run = runs().single()
+        assertEquals(id, run.scenarioId)
+        assertEquals(1, run.errors)
+        assertNotNull(run.durationSeconds)
+        waitUntil("screen closed") { activity.isFinishing }
+    }
+}
