@@ -2,7 +2,8 @@
 # The start command: builds, then starts the server stand-in and the app under Robolectric the way
 # Android starts it (the manifest's Application, then the launcher activity), prints what each
 # screen shows and saves a PNG of it under target/start/ (BUILD_DIR=folder builds elsewhere). Actions, in order:
-#   click:TEXT   clicks the element showing TEXT      input:FIELD=VALUE   types VALUE into FIELD
+#   click:TEXT   clicks the element showing TEXT      longclick:TEXT   long-presses it
+#   input:FIELD=VALUE   types VALUE into FIELD
 #   back         presses Back
 # usage: tools/start.sh [ACTION...]     e.g. tools/start.sh click:Статистика click:Будильники
 set -euo pipefail

@@ -1,4 +1,4 @@
-// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt = coerceIn; plus getPermissionStatus, app code merged in (forwards to app.permissions.PermissionChecker).
+// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt = coerceIn; plus getPermissionStatus and readContextValue, app code merged in (forwards to app.permissions.PermissionChecker).
 package app.runtime;
 
 public final class MathUtils {
@@ -16,5 +16,10 @@ public final class MathUtils {
     /** App code R8 merged here: the setup checklist's state, read by app.permissions.PermissionChecker. */
     public static app.autostart.SystemPermissionStatus getPermissionStatus(android.content.Context context) {
         return app.permissions.PermissionChecker.INSTANCE.snapshot(context);
+    }
+
+    /** App code R8 merged here: the stored stage of the maker's autostart confirmation (app.autostart). */
+    public static Integer readContextValue(android.content.Context context) {
+        return app.autostart.ReliabilityScreenKt.readAutostartConfirmation(context);
     }
 }

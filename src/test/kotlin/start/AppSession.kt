@@ -87,13 +87,18 @@ class AppSession {
                 while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
                 (n ?: error("'$action': not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
             }
+            action.startsWith("longclick:") -> {
+                var n: SemanticsNode? = find(action.removePrefix("longclick:"))
+                while (n != null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+                (n ?: error("'$action': no long click")).config[SemanticsActions.OnLongClick].action!!.invoke()
+            }
             action.startsWith("input:") -> {
                 val (field, value) = action.removePrefix("input:").split("=", limit = 2)
                 val typed = value.replace("{code}", System.getProperty("start.code", "{code}"))
                 find(field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
             }
             action == "back" -> activity.onBackPressed()
-            else -> error("unknown action '$action' (click:TEXT, input:FIELD=VALUE, back)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, input:FIELD=VALUE, back)")
         }
     }
 

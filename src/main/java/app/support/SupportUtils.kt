@@ -21,7 +21,7 @@ fun createAppDetailsIntent(context: Context): Intent =
  */
 fun startFirstResolvableActivity(context: Context, vararg intents: Intent): Boolean {
     for (intent in intents) {
-        if (intent.resolveActivity(context.packageManager) == null) continue
+        if (context.packageManager.resolveActivity(intent, 0) == null) continue
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return runCatching { context.startActivity(intent) }.isSuccess
     }

@@ -48,6 +48,7 @@ fun mainScreen(viewModel: MainViewModel) {
             tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {}) { app.navigation.AccountTab(navController, accountApi) }
         }
         composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { app.navigation.builderRoute(viewModel, navController, this, it) }
+        composable("reliability") { app.autostart.ReliabilityScreen { navController.popBackStack() } }
         auth(navController, accountApi)
         subscription(navController, accountApi)
         paywall(navController, accountApi)

@@ -14,7 +14,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -33,6 +38,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.AppTheme
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
@@ -51,6 +58,13 @@ import java.time.format.DateTimeFormatter
 // The wake sequence that a ringing alarm shows (WakeSequenceScreenKt, whose members the first
 // commit's restart lambdas and actions call): the time header, the scenario's steps in order with
 // the current step's task, and after the last step the swipe-up hint that dismisses the alarm.
+
+/**
+ * The step types that are heard, not solved (the scenario's music and voice message): the
+ * sequence shows no task for them.
+ */
+@JvmField
+val audioTypes: Set<DeckType> = setOf(DeckType.MUSIC, DeckType.VOICE)
 
 /** MazeRestartAction and AppLifecycleTask mark a state busy before they start the run. */
 fun setTrue(state: MutableState<Boolean>) {
@@ -137,7 +151,8 @@ private fun stepTitle(type: DeckType): String = when (type) {
 /**
  * The ringing alarm's wake sequence over the activity's state: each step's task in turn; a wrong
  * answer counts an error in [errors], a solved task moves on; after the last step [onDismiss] runs
- * on a swipe up.
+ * on a swipe up. The close button is the emergency stop: once confirmed it marks the run
+ * [emergencyStop] and dismisses.
  */
 @Composable
 fun WakeSequence(
@@ -145,21 +160,24 @@ fun WakeSequence(
     alarm: AlarmScenario?,
     steps: List<AlarmStep>,
     errors: MutableIntState,
+    emergencyStop: MutableState<Boolean>,
     onDismiss: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     val stage = remember { mutableIntStateOf(0) }
     val attempts = remember { mutableIntStateOf(0) }
     val message = remember { mutableStateOf<String?>(null) }
+    val tasks = remember(steps) { steps.filter { it.type !in audioTypes } }
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp).verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         TimeHeader(alarm)
+        EmergencyStop(emergencyStop, onDismiss)
         if (alarm == null) return@Column
-        steps.forEachIndexed { index, step -> StepCard(step, index, stage.intValue) }
+        tasks.forEachIndexed { index, step -> StepCard(step, index, stage.intValue) }
         Spacer(Modifier.height(8.dp))
-        val step = steps.getOrNull(stage.intValue)
+        val step = tasks.getOrNull(stage.intValue)
         if (step == null) {
             SwipeUpHint(onDismiss)
         } else {
@@ -246,10 +264,7 @@ fun SwipeUpHint(onSwipe: () -> Unit) {
             .pointerInput(onSwipe) {
                 detectVerticalDragGestures(
                     onDragStart = { drag.floatValue = 0f },
-                    onDragEnd = {
-                        if (-drag.floatValue >= threshold) onSwipe()
-                        drag.floatValue = 0f
-                    },
+                    onDragEnd = { SwipeReleaseAction(threshold, onSwipe, b3.p1_2.of(drag)).invoke() },
                     onDragCancel = { drag.floatValue = 0f },
                 ) { _, amount -> drag.floatValue += amount }
             }
@@ -258,5 +273,39 @@ fun SwipeUpHint(onSwipe: () -> Unit) {
     ) {
         Text("Все этапы пройдены")
         Text("Проведите вверх, чтобы выключить будильник")
+    }
+}
+
+/**
+ * The close button and its confirmation: "Отключить" marks the run as an emergency stop and
+ * dismisses the alarm, "Продолжить" returns to the sequence.
+ */
+@Composable
+fun EmergencyStop(emergencyStop: MutableState<Boolean>, onDismiss: () -> Unit) {
+    var asking by remember { mutableStateOf(false) }
+    IconButton(onClick = { asking = true }) {
+        Icon(Icons.Filled.Close, contentDescription = "Закрыть")
+    }
+    if (asking) {
+        AlertDialog(
+            onDismissRequest = { asking = false },
+            title = { Text("Аварийное отключение", color = Color(AppTheme.warningColor.toULong())) },
+            text = {
+                Text(
+                    "Остановить Milevik? Это действие попадёт в статистику как аварийное отключение.",
+                    color = Color(AppTheme.errorColor.toULong()),
+                )
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    asking = false
+                    emergencyStop.value = true
+                    onDismiss()
+                }) { DialogButtonContent.DISABLE_BUTTON(this) }
+            },
+            dismissButton = {
+                TextButton(onClick = { asking = false }) { DialogButtonContent.CONTINUE_BUTTON_ONE(this) }
+            },
+        )
     }
 }

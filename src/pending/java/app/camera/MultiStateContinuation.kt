@@ -490,11 +490,11 @@ class MultiStateContinuation(
         val cacheKey = "riddle_" + (thirdArg as String) + "_" +
             riddles.joinToString("|", transform = TextMappers(28)).hashCode()
         val picker = (secondArg as MilevikApplication).variantPicker()
-        val texts = riddles.map { it.text }
+        val texts = riddles.map { it.question }
         val chosen = picker.pick(cacheKey, texts, null) as String
         val selection = fourthArg as StateHolder<Riddle?>
         // The first riddle with the chosen text is used. If none matches, the first riddle is.
-        selection.value = riddles.firstOrNull { it.text == chosen } ?: riddles.first()
+        selection.value = riddles.firstOrNull { it.question == chosen } ?: riddles.first()
         return Unit
     }
 

@@ -152,7 +152,7 @@ class AlarmEditorTest {
         settle { "Подъём" in texts(activity) && "Сохранить" !in texts(activity) }
 
         val saved = stored().single()
-        assertEquals(listOf("Подъём", 6, 45, setOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY), true), listOf(saved.title, saved.hour, saved.minute, saved.repeatDays, saved.enabled))
+        assertEquals(listOf("Подъём", 6, 45, setOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY), true, AlarmMode.MORNING), listOf(saved.title, saved.hour, saved.minute, saved.repeatDays, saved.enabled, saved.mode))
         assertEquals(listOf(saved.id), scheduledIds())
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Подъём", "06:45", "Пн, Пт")))
     }
@@ -227,5 +227,13 @@ class AlarmEditorTest {
         assertEquals(listOf(23, 59, days), editedScenario(base, "t", "25", "75", true, days).let { listOf(it.hour, it.minute, it.repeatDays) })
         assertEquals(listOf(7, 30, emptySet<DayOfWeek>()), editedScenario(base, "t", "ab", "", false, days).let { listOf(it.hour, it.minute, it.repeatDays) })
         assertEquals(setOf(DayOfWeek.FRIDAY), toggleDay(toggleDay(days, DayOfWeek.FRIDAY), DayOfWeek.MONDAY))
+    }
+
+    @Test
+    fun aTitleOverEightyCharactersIsStoredTrimmedAndCut() {
+        // The editor passes the title as typed; the store trims it and keeps 80 characters.
+        val draft = editedScenario(newScenario("MORNING"), "  " + "Ж".repeat(100), "07", "30", false, emptySet())
+        val id = runBlocking { app.scenarioRepository.saveTrack(draft) }
+        assertEquals("Ж".repeat(80), runBlocking { app.scenarioRepository.getTrackWithSchedule(id) }!!.title)
     }
 }

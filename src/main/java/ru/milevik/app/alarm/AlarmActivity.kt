@@ -60,7 +60,7 @@ class AlarmActivity : ComponentActivity() {
         readIntent(intent)
         startRun()
         setContent {
-            MilevikTheme { WakeSequence(milevikApplication, alarm.value, stages.value, errorCount) { dismiss() } }
+            MilevikTheme { WakeSequence(milevikApplication, alarm.value, stages.value, errorCount, emergencyStop) { dismiss() } }
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -54,14 +54,14 @@ fun autostartPolicyFor(manufacturer: String): ManufacturerAutostartPolicy? {
 }
 
 private const val SETUP_PREFS = "milevik_setup"
-private const val AUTOSTART_CONFIRMED = "autostart_confirmed"
+private const val AUTOSTART_CONFIRMATION = "autostart_confirmation"
 
-/** Whether the user confirmed the maker's autostart toggle by hand. */
-fun isAutostartConfirmed(context: Context): Boolean =
-    context.getSharedPreferences(SETUP_PREFS, Context.MODE_PRIVATE).getBoolean(AUTOSTART_CONFIRMED, false)
+/** The maker's autostart step confirmed by hand: 0 not yet, 1 asked "really on?", 2 confirmed. */
+fun readAutostartConfirmation(context: Context): Int =
+    context.getSharedPreferences(SETUP_PREFS, Context.MODE_PRIVATE).getInt(AUTOSTART_CONFIRMATION, 0)
 
-fun setAutostartConfirmed(context: Context, confirmed: Boolean) {
-    context.getSharedPreferences(SETUP_PREFS, Context.MODE_PRIVATE).edit().putBoolean(AUTOSTART_CONFIRMED, confirmed).apply()
+fun writeAutostartConfirmation(context: Context, stage: Int) {
+    context.getSharedPreferences(SETUP_PREFS, Context.MODE_PRIVATE).edit().putInt(AUTOSTART_CONFIRMATION, stage).apply()
 }
 
 /** One checklist line: what it checks, whether it passes, and the system setting that fixes it. */
@@ -91,8 +91,9 @@ fun ReliabilityScreen(onBack: () -> Unit) {
     val refresh = remember(context) { RefreshAction(context, status) }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { refresh() }
     val policy = remember { autostartPolicyFor(Build.MANUFACTURER) }
-    val confirmed = remember { mutableStateOf(isAutostartConfirmed(context)) }
-    val asking = remember { mutableIntStateOf(0) }
+    // InitializeAction kind 0 reads the stored stage; kind 1 resets it and opens the maker's screen.
+    val confirmation = remember { b3.j1_2.of(mutableStateOf<Any?>(0)).also { InitializeAction(context, it, 0).invoke() } }
+    LaunchedEffect(confirmation.value) { writeAutostartConfirmation(context, confirmation.value as Int) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(Modifier.fillMaxWidth()) {
             TextButton(onClick = onBack) { Text("Назад") }
@@ -102,25 +103,21 @@ fun ReliabilityScreen(onBack: () -> Unit) {
             ChecklistRow(item.title, item.granted, item.description, "Открыть настройки", item.open)
         }
         if (policy != null) {
-            ChecklistRow(policy.title, confirmed.value, policy.description, policy.buttonText) {
+            val stage = confirmation.value as Int
+            ChecklistRow(policy.title, stage == 2, policy.description, policy.buttonText) {
                 // Opening the setting again withdraws an earlier confirmation until the user confirms anew.
-                confirmed.value = false
-                setAutostartConfirmed(context, false)
-                openAutoStartSettings(context)
+                InitializeAction(context, confirmation, 1).invoke()
             }
-            if (!confirmed.value) {
-                if (asking.intValue == 0) {
+            when (stage) {
+                0 -> {
                     Text(policy.confirmationIntro, color = Color.Gray)
-                    TextButton(onClick = { asking.intValue = 1 }) { Text("Я включил автозапуск") }
-                } else {
+                    TextButton(onClick = { confirmation.value = 1 }) { Text("Я включил автозапуск") }
+                }
+                1 -> {
                     Text("Точно включено для Milevik?", color = Color(AppTheme.warningColor.toULong()))
                     Row {
-                        TextButton(onClick = {
-                            confirmed.value = true
-                            setAutostartConfirmed(context, true)
-                            asking.intValue = 0
-                        }) { Text("Да, включено") }
-                        TextButton(onClick = { asking.intValue = 0 }) { Text("Вернуться") }
+                        TextButton(onClick = { confirmation.value = 2 }) { Text("Да, включено") }
+                        TextButton(onClick = { confirmation.value = 0 }) { Text("Вернуться") }
                     }
                 }
             }

@@ -40,7 +40,7 @@ import start.ManifestRunner
 // answer counts an error, the right one ends the steps, the swipe up dismisses, and the run lands
 // in run history with its error and duration.
 @RunWith(ManifestRunner::class)
-class WakeSequenceRiddleTest {
+class WakeSequenceTest {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
     private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
 
@@ -75,8 +75,8 @@ class WakeSequenceRiddleTest {
 
     private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    @Test
-    fun riddleStepCountsAWrongAnswerMovesOnWhenSolvedAndTheSwipeCompletesTheRun() {
+    /** Saves an alarm whose scenario is one riddle, fires it and opens the screen the service shows. */
+    private fun ringRiddleAlarm(): Pair<Long, AlarmActivity> {
         val id = runBlocking {
             app.scenarioRepository.saveTrack(AlarmScenario(
                 id = 0L, title = "Подъём", description = "", mode = AlarmMode.values().first(), hour = 7, minute = 30,
@@ -97,19 +97,36 @@ class WakeSequenceRiddleTest {
         waitUntil("AlarmActivity started") { screen = shadowOf(app).nextStartedActivity; screen != null }
         val activity = Robolectric.buildActivity(AlarmActivity::class.java, screen).setup().get()
         waitUntil("run started") { activity.runId.longValue > 0L }
-        val decor = activity.window.decorView
-        fun all() = nodes(decor)
-        fun byText(t: String) = all().first { texts(it) == listOf(t) }
-        fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitUntil("riddle shown") { all().any { texts(it) == listOf("Загадка") } }
+        return id to activity
+    }
+
+    /** The semantics of every window: the activity's and a dialog's. */
+    private fun all(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.toList().flatMap { nodes(it) }
+    }
+    private fun byText(t: String) = all().first { texts(it) == listOf(t) }
+    private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    private fun click(n: SemanticsNode) {
+        clickable(n).config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+    private fun runs() = runBlocking { app.database.getRunHistoryDao().recentRuns() }
+
+    @Test
+    fun riddleStepCountsAWrongAnswerMovesOnWhenSolvedAndTheSwipeCompletesTheRun() {
+        val (id, activity) = ringRiddleAlarm()
         fun field() = all().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         fun answer(text: String) {
             field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             ShadowLooper.idleMainLooper()
-            clickable(byText("Ответить")).config[SemanticsActions.OnClick].action!!.invoke()
-            ShadowLooper.idleMainLooper()
+            click(byText("Ответить"))
         }
 
-        waitUntil("riddle shown") { all().any { texts(it) == listOf("Загадка") } }
         val riddle = Riddles.riddles.map { it as Riddle }.first { r -> all().any { texts(it) == listOf(r.question) } }
 
         answer("не знаю")
@@ -119,15 +136,43 @@ class WakeSequenceRiddleTest {
 
         answer(riddle.acceptedAnswers.last().uppercase())
         assertEquals(1, activity.errorCount.intValue)
-        val hint = byText("Проведите вверх, чтобы выключить будильник")
-        clickable(hint).config[SemanticsActions.OnClick].action!!.invoke()
+        // A swipe up over the hint dismisses.
+        val hint = clickable(byText("Проведите вверх, чтобы выключить будильник")).boundsInWindow
+        val x = hint.center.x
+        val decor = activity.window.decorView
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, t: Long) =
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + t, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, hint.bottom - 2f, 0)
+        for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, hint.bottom - 2f - i * (hint.height - 4f) / 10, i * 16L)
+        touch(android.view.MotionEvent.ACTION_UP, hint.top + 2f, 176)
+        ShadowLooper.idleMainLooper()
 
-        val runs = { runBlocking { app.database.getRunHistoryDao().recentRuns() } }
         waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
         val run = runs().single()
         assertEquals(id, run.scenarioId)
         assertEquals(1, run.errors)
         assertNotNull(run.durationSeconds)
+        waitUntil("screen closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun emergencyStopAsksToConfirmAndMarksTheRun() {
+        val (id, activity) = ringRiddleAlarm()
+        val close = all().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Закрыть") }
+        click(close)
+        click(byText("Продолжить"))
+        assertTrue(all().none { texts(it) == listOf("Аварийное отключение") })
+        assertTrue(runs().single().completedAtEpochMillis == null)
+
+        click(close)
+        assertTrue(all().any { texts(it) == listOf("Остановить Milevik? Это действие попадёт в статистику как аварийное отключение.") })
+        click(byText("Отключить"))
+        waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
+        val run = runs().single()
+        assertEquals(id, run.scenarioId)
+        assertTrue(run.emergencyStop)
+        assertEquals(0, run.errors)
         waitUntil("screen closed") { activity.isFinishing }
     }
 }
