@@ -49,6 +49,7 @@ fun mainScreen(viewModel: MainViewModel) {
         }
         composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { app.navigation.builderRoute(viewModel, navController, this, it) }
         composable("reliability") { app.autostart.ReliabilityScreen { navController.popBackStack() } }
+        composable("initial-setup/create") { app.navigation.initialSetupRoute(viewModel, navController, this, it) }
         auth(navController, accountApi)
         subscription(navController, accountApi)
         paywall(navController, accountApi)
