@@ -13,9 +13,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +35,11 @@ import org.robolectric.shadows.ShadowBuild
 import ru.milevik.app.MainActivity
 import ru.milevik.app.MilevikApplication
 import start.ManifestRunner
+import start.roots
+import start.nodes
+import start.label
+import start.texts
+import start.node
 
 // The setup checklist ("reliability") as the Alarms tab opens it when an alarm can't be switched on.
 @RunWith(ManifestRunner::class)
@@ -197,27 +199,6 @@ class ReliabilityScreenTest {
         activityUnderTest?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view)
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
-        return roots(activity.window.decorView)
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun label(n: SemanticsNode) =
-        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-
-    private fun texts(activity: Activity) = nodes(activity).map(::label).filter { it.isNotBlank() }
-
-    private fun node(activity: Activity, text: String) = nodes(activity).firstOrNull { label(it) == text } ?: error("no '$text' in ${texts(activity)}")
 
     private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
 

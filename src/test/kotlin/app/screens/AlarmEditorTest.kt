@@ -1,18 +1,13 @@
 package app.screens
 
 import ah.AlarmMode
-import ah.AlarmScenario
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.PowerManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -34,6 +29,9 @@ import ru.milevik.app.MainActivity
 import ru.milevik.app.MilevikApplication
 import start.ManifestRunner
 import java.time.DayOfWeek
+import start.roots
+import start.texts
+import start.node
 
 // The alarm editor (route builder/{mode}/{id}) as the Alarms tab opens it: "+" for a new alarm, a row for a stored one.
 @RunWith(ManifestRunner::class)
@@ -93,28 +91,6 @@ class AlarmEditorTest {
         activityUnderTest?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view)
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
-        val views = listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
-        return views.flatMap { roots(it) }
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun label(n: SemanticsNode) =
-        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-
-    private fun texts(activity: Activity) = nodes(activity).map(::label).filter { it.isNotBlank() }
-
-    private fun node(activity: Activity, text: String) = nodes(activity).firstOrNull { label(it) == text } ?: error("no '$text' in ${texts(activity)}")
 
     private fun click(activity: Activity, text: String) =
         generateSequence(node(activity, text)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -3,12 +3,7 @@ package app.screens
 import android.app.Activity
 import android.app.AlarmManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -22,6 +17,10 @@ import org.robolectric.annotation.Config
 import ru.milevik.app.MainActivity
 import ru.milevik.app.MilevikApplication
 import start.ManifestRunner
+import start.roots
+import start.nodes
+import start.label
+import start.texts
 
 // "+" on the Alarms tab without access (permissions not granted, no subscription) opens the route initial-setup/create.
 @RunWith(ManifestRunner::class)
@@ -56,25 +55,6 @@ class InitialSetupRouteTest {
         activityUnderTest?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view)
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
-        return roots(activity.window.decorView)
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun label(n: SemanticsNode) =
-        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-
-    private fun texts(activity: Activity) = nodes(activity).map(::label).filter { it.isNotBlank() }
 
     private fun click(activity: Activity, text: String) =
         generateSequence(nodes(activity).firstOrNull { label(it) == text } ?: error("no '$text' in ${texts(activity)}")) { it.parent }

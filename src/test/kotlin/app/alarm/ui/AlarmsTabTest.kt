@@ -10,9 +10,6 @@ import android.app.NotificationManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.PowerManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,6 +36,11 @@ import ru.milevik.app.MainActivity
 import ru.milevik.app.MilevikApplication
 import start.ManifestRunner
 import java.time.DayOfWeek
+import start.roots
+import start.nodes
+import start.label
+import start.texts
+import start.node
 
 // The Alarms tab of the main screen as the launcher opens it: the saved alarms, their switches, multi-select delete, the empty hint.
 @RunWith(ManifestRunner::class)
@@ -123,29 +125,6 @@ class AlarmsTabTest {
         activityUnderTest?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        fun roots(view: View): List<ViewRootForTest> =
-            if (view is ViewRootForTest) listOf(view)
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
-        // Dialogs are windows of their own.
-        val views = listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
-        return views.flatMap { roots(it) }
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun label(n: SemanticsNode) =
-        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-
-    private fun texts(activity: Activity) = nodes(activity).map(::label).filter { it.isNotBlank() }
-
-    private fun node(activity: Activity, text: String) = nodes(activity).firstOrNull { label(it) == text } ?: error("no '$text' in ${texts(activity)}")
 
     private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
