@@ -3,8 +3,10 @@
 # Android starts it (the manifest's Application, then the launcher activity), prints what each
 # screen shows and saves a PNG of it under target/start/ (BUILD_DIR=folder builds elsewhere). Actions, in order:
 #   click:TEXT   clicks the element showing TEXT      longclick:TEXT   long-presses it
+#   toggle:TEXT  flips the switch in the row showing TEXT
 #   input:FIELD=VALUE   types VALUE into FIELD
 #   back         presses Back
+#   grant        turns on, as the user would in the system settings, each setting the setup checklist lists
 # usage: tools/start.sh [ACTION...]     e.g. tools/start.sh click:Статистика click:Будильники
 set -euo pipefail
 cd "$(dirname "$0")/.."

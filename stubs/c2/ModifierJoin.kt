@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -22,6 +24,10 @@ object ModifierJoin {
     @JvmStatic fun height(modifier: Modifier, height: Float): r3.p_2 = of(r(modifier).height(height.dp))
     @JvmStatic fun size(modifier: Modifier, size: Float): r3.p_2 = of(r(modifier).size(size.dp))
     @JvmStatic fun fillMaxWidth(): Modifier = Modifier.fillMaxWidth()
+    @JvmStatic fun padding(modifier: Modifier, values: androidx.compose.foundation.layout.PaddingValues): r3.p_2 = of(r(modifier).padding(values))
+    @JvmStatic fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float): r3.p_2 =
+        of(r(modifier).sizeIn(minWidth.dp, minHeight.dp, maxWidth.dp, maxHeight.dp))
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float): r3.p_2 = of(r(modifier).heightIn(min.dp, max.dp))
     @JvmStatic fun fillMaxSize(): Modifier = Modifier.fillMaxSize()
 }
 

@@ -21,6 +21,10 @@ public class c_2 {
         return ModifierJoin.padding(m, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
                 (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom);
     }
+    /** padding$default with a whole number of dp for start, as Kotlin callers pass it */
+    public static r3.p_2 v(Modifier m, int start, float top, float end, float bottom, int mask) { return v(m, (float) start, top, end, bottom, mask); }
+    /** padding(paddingValues) */
+    public static r3.p_2 A(Modifier m, androidx.compose.foundation.layout.PaddingValues values) { return ModifierJoin.padding(m, values); }
     /** aspectRatio(ratio) */
     public static r3.p_2 e(Modifier m, float ratio) { return ModifierJoin.aspectRatio(m, ratio); }
     /** Spacer(modifier) (R8 moved the composer first and dropped $changed) */

@@ -11,4 +11,6 @@ public class i_2 {
     public static final Arrangement.Horizontal a = Arrangement.INSTANCE.getStart();
     /** Arrangement.spacedBy(space.dp) */
     public static g_2 g(float space) { return new g_2(ArrangementJoin.spacedBy(space)); }
+    /** spacedBy with a whole number of dp, as Kotlin callers pass it */
+    public static g_2 g(int space) { return g((float) space); }
 }

@@ -11,6 +11,10 @@ public class o1_2 {
     public static r3.p_2 c(Modifier m, float fraction) { return ModifierJoin.fillMaxWidth(m, fraction); }
     /** height(dp) */
     public static r3.p_2 d(Modifier m, float height) { return ModifierJoin.height(m, height); }
+    /** sizeIn(minWidth, minHeight, maxWidth, maxHeight); NaN is Dp.Unspecified */
+    public static r3.p_2 k(Modifier m, float minWidth, float minHeight, float maxWidth, float maxHeight) { return ModifierJoin.sizeIn(m, minWidth, minHeight, maxWidth, maxHeight); }
+    /** heightIn(min, max); NaN is Dp.Unspecified */
+    public static r3.p_2 a(Modifier m, float min, float max) { return ModifierJoin.heightIn(m, min, max); }
     /** size(dp) */
     public static r3.p_2 i(Modifier m, float size) { return ModifierJoin.size(m, size); }
 }

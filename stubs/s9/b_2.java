@@ -1,4 +1,4 @@
-// Compose join: s9.b_2 = R8-outlined Compose node setup: k(hash, composer, setCompositeKeyHash, composer, applyBlock) = Updater.set(hash, setCompositeKeyHash) then Updater.reconcile(applyBlock), as b3.t_2.F and B do them.
+// Compose join: s9.b_2 = R8-outlined Compose node setup: k and n(hash, composer, setCompositeKeyHash, composer, applyBlock) = Updater.set(hash, setCompositeKeyHash) then Updater.reconcile(applyBlock), as b3.t_2.F and B do them; j = the key hash's changed branch of Updater.set.
 package s9;
 
 import androidx.compose.runtime.Composer;
@@ -10,5 +10,17 @@ public class b_2 {
     public static void k(int hash, Composer composer, Function2 setCompositeKeyHash, Composer composer2, Function1 applyBlock) {
         b3.t_2.F(composer, hash, setCompositeKeyHash);
         b3.t_2.B(composer2, applyBlock);
+    }
+    /** The same outlined pair under R8's other name for it. */
+    public static void n(int hash, Composer composer, Function2 setCompositeKeyHash, Composer composer2, Function1 applyBlock) {
+        k(hash, composer, setCompositeKeyHash, composer2, applyBlock);
+    }
+    /** Updater.set's changed branch for the key hash: remember it and apply the setter to the node. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void j(int hash, Composer composer, Object value, Function2 setCompositeKeyHash) {
+        Composer real = b3.m0_2.real(composer);
+        real.updateRememberedValue(Integer.valueOf(hash));
+        real.apply(value, setCompositeKeyHash);
+        b3.m0_2.sync(composer);
     }
 }

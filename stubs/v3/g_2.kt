@@ -1,8 +1,9 @@
-/** Compose's draw modifiers under the obfuscated name v3.g_2: h = shadow(elevation, shape, ambient and spot colour; mask bit 2 leaves clip at elevation > 0), a = alpha. */
+/** Compose's draw modifiers under the obfuscated name v3.g_2: h = shadow(elevation, shape, ambient and spot colour; mask bit 2 leaves clip at elevation > 0), a = alpha, b = clip(shape). */
 package v3
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -15,4 +16,7 @@ object g_2 {
 
     @JvmStatic
     fun a(modifier: Modifier, alpha: Float): r3.p_2 = r3.p_2.of(r3.p_2.real(modifier).alpha(alpha))
+
+    @JvmStatic
+    fun b(modifier: Modifier, shape: Shape): r3.p_2 = r3.p_2.of(r3.p_2.real(modifier).clip(shape))
 }

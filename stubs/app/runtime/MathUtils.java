@@ -1,4 +1,4 @@
-// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt = coerceIn; plus getPermissionStatus and readContextValue, app code merged in (forwards to app.permissions.PermissionChecker).
+// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt/clampIndex = coerceIn; plus getPermissionStatus and readContextValue, app code merged in (forwards to app.permissions.PermissionChecker).
 package app.runtime;
 
 public final class MathUtils {
@@ -11,6 +11,11 @@ public final class MathUtils {
 
     public static int clampInt(int value, int min, int max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
+    /** An index kept within 0..lastIndex (coerceIn). */
+    public static int clampIndex(int index, int lastIndex) {
+        return kotlin.ranges.RangesKt.coerceIn(index, 0, lastIndex);
     }
 
     /** App code R8 merged here: the setup checklist's state, read by app.permissions.PermissionChecker. */

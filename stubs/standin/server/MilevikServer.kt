@@ -74,6 +74,10 @@ class MilevikServer(
     private class Challenge(val id: String, val deviceId: String, val challenge: String, val expiresAt: Long)
     private class Mailing(val deliveryId: String, val campaignId: String, val title: String, val body: String, val userId: String?) {
         val events = mutableSetOf<String>()
+        /** The in-app button, when the operator gave one: its text, action type and the action's link. */
+        var buttonText: String? = null
+        var actionType: String? = null
+        var actionUrl: String? = null
     }
 
     private val lock = Any()
@@ -143,6 +147,14 @@ class MilevikServer(
         mailings += mailing
         mailing.deliveryId
     }
+
+    /** Operator job: as [sendMailing], with the in-app button: [buttonText] and its [actionType] (dismiss, home, subscription, url, email) and link. */
+    fun sendMailing(campaignId: String, title: String, body: String, email: String?, buttonText: String, actionType: String, actionUrl: String?): String =
+        synchronized(lock) {
+            val id = sendMailing(campaignId, title, body, email)
+            mailings.last().also { it.buttonText = buttonText; it.actionType = actionType; it.actionUrl = actionUrl }
+            id
+        }
 
     /** The events (delivered, opened, converted) the app reported for a delivery. */
     fun mailingEvents(deliveryId: String): Set<String> = synchronized(lock) {
@@ -378,6 +390,7 @@ class MilevikServer(
                                 put("notificationTitle", m.title); put("notificationBody", m.body)
                                 put("inAppTitle", m.title); put("inAppBody", m.body)
                                 put("scheduledAt", Instant.ofEpochMilli(now).toString())
+                                m.buttonText?.let { put("buttonText", it) }; m.actionType?.let { put("actionType", it) }; m.actionUrl?.let { put("actionUrl", it) }
                             })
                         }
                     }

@@ -24,6 +24,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowNotificationManager
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.app.NotificationManager
+import android.app.AlarmManager
+import android.media.AudioManager
+import android.os.PowerManager
 
 /**
  * The app's session under Robolectric for the start command (StartApp): the Application from the
@@ -32,38 +42,48 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(ManifestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone-sized window (Robolectric's default is 320x470 px).
+@Config(shadows = [AppSession.FullScreenSetting::class], qualifiers = "w411dp-h891dp")
 class AppSession {
-    private fun idle() {
+    /** The system setting for full-screen alarms, which Robolectric's notification service has no answer or setter for. */
+    @Implements(NotificationManager::class)
+    class FullScreenSetting : ShadowNotificationManager() {
+        @Implementation
+        fun canUseFullScreenIntent(): Boolean = allowed
+
+        companion object {
+            var allowed = false
+        }
+    }
+
+    private fun idle(activity: Activity) {
         // Calls to the server stand-in answer on other threads: give them a moment to come back.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        // Time passes on the main looper as on a device (animations and Compose's frame clock run on it).
+        // Then layout, as a device's next frame does (lazy lists compose their items while measured).
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            roots(activity).forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(50)
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        val out = mutableListOf<ViewRootForTest>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
+    // Screen.kt's label plus what a text field holds.
     private fun label(n: SemanticsNode): String =
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)).joinToString(" ")
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+                n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[$it]" })).joinToString(" ")
 
     private fun show(activity: Activity, step: Int) {
         println("=== screen $step: ${activity.javaClass.name}")
         nodes(activity).map(::label).filter { it.isNotBlank() }.forEach { println("  $it") }
+        // The host's side: the alarms set in AlarmManager (what the system would fire), by trigger time.
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        println("  [AlarmManager: " + alarms.joinToString { a ->
+            java.time.Instant.ofEpochMilli(a.triggerAtTime).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString() +
+                " scenario " + a.operation?.let { shadowOf(it).savedIntent.getLongExtra("scenario_id", 0L) }
+        } + "]")
         val decor = activity.window.decorView
         val w = decor.width.coerceAtLeast(1)
         val h = decor.height.coerceAtLeast(1)
@@ -77,9 +97,28 @@ class AppSession {
         }.onFailure { println("  (no picture: $it)") }
     }
 
-    private fun act(activity: Activity, action: String) {
+    /**
+     * What the user does in the system's settings when the setup checklist sends them there: each
+     * of its settings turned on (notifications, exact alarms, battery optimisation off, alarm volume,
+     * installing updates); then they come back to the app, which stops and starts again.
+     */
+    private fun grant(controller: ActivityController<out Activity>) {
+        val context = RuntimeEnvironment.getApplication()
+        controller.pause().stop()
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(context.getSystemService(PowerManager::class.java)!!).setIgnoringBatteryOptimizations(context.packageName, true)
+        context.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        FullScreenSetting.allowed = true
+        controller.restart().resume()
+    }
+
+    private fun act(controller: ActivityController<out Activity>, action: String) {
+        val activity = controller.get()
         val nodes = nodes(activity)
-        fun find(text: String) = nodes.firstOrNull { label(it) == text } ?: nodes.firstOrNull { label(it).contains(text) }
+        // The last element that shows TEXT exactly: a dialog's over the screen's, the bottom bar's over a header icon.
+        fun find(text: String) = nodes.lastOrNull { label(it) == text } ?: nodes.firstOrNull { label(it).contains(text) }
             ?: error("nothing on the screen shows '$text'")
         when {
             action.startsWith("click:") -> {
@@ -95,10 +134,21 @@ class AppSession {
             action.startsWith("input:") -> {
                 val (field, value) = action.removePrefix("input:").split("=", limit = 2)
                 val typed = value.replace("{code}", System.getProperty("start.code", "{code}"))
-                find(field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+                var n: SemanticsNode? = find(field)
+                while (n != null && n.config.getOrNull(SemanticsActions.SetText) == null) n = n.parent
+                (n ?: error("'$action': not a text field")).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+            }
+            action.startsWith("toggle:") -> {
+                // The switch in the row (the nearest clickable element) that shows TEXT.
+                var row: SemanticsNode? = find(action.removePrefix("toggle:"))
+                while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
+                fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+                val switch = row?.let(::all)?.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+                (switch ?: error("'$action': no switch there")).config[SemanticsActions.OnClick].action!!.invoke()
             }
             action == "back" -> activity.onBackPressed()
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, input:FIELD=VALUE, back)")
+            action == "grant" -> grant(controller)
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, back, grant)")
         }
     }
 
@@ -114,13 +164,14 @@ class AppSession {
         // The device's key store (for the trial's key attestation), as the host provides it.
         standin.keystore.AndroidKeyStoreStandIn.install()
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().visible().get()
-        idle()
+        val controller = Robolectric.buildActivity(activityClass, launch).setup().visible()
+        val activity = controller.get()
+        idle(activity)
         show(activity, 0)
         System.getProperty("start.actions", "").split("\u0001").filter { it.isNotBlank() }.forEachIndexed { i, action ->
             println("--- $action")
-            act(activity, action)
-            idle()
+            act(controller, action)
+            idle(activity)
             show(activity, i + 1)
         }
     }

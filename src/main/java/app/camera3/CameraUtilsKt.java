@@ -25,4 +25,26 @@ public final class CameraUtilsKt {
         return androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(
                 androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE);
     }
+
+    /**
+     * The app's filled button (AppButtons.PrimaryButton) as decompiled screens call it: $default bit 2 = modifier,
+     * bit 3 = enabled (true).
+     */
+    public static void primaryButton(String text, zd.a_2 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.ui.Modifier m = (defaults & 4) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : r3.p_2.real(modifier);
+        AppButtonsKt.PrimaryButton(text, (kotlin.jvm.functions.Function0) onClick, m, (defaults & 8) != 0 || enabled, b3.m0_2.real(composer), 0);
+        b3.m0_2.sync(composer);
+    }
+
+    /**
+     * The outlined button (AppButtons.SecondaryButton), in the order R8 left its parameters: $changed, $default
+     * (bit 2 = modifier, bit 3 = the flag before enabled, unused), composer, text, modifier, onClick, flag, enabled.
+     */
+    public static void secondaryButton(int changed, int defaults, androidx.compose.runtime.Composer composer, String text,
+            androidx.compose.ui.Modifier modifier, zd.a_2 onClick, boolean flag, boolean enabled) {
+        androidx.compose.ui.Modifier m = (defaults & 4) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : r3.p_2.real(modifier);
+        AppButtonsKt.SecondaryButton(text, (kotlin.jvm.functions.Function0) onClick, m, enabled, b3.m0_2.real(composer), 0);
+        b3.m0_2.sync(composer);
+    }
 }

@@ -43,7 +43,7 @@ internal class AlarmListContent(
             {
                 // Each navigation callback posts the same notification before navigating.
                 viewModel.postNotification("alarms", "home")
-                navigator.navigate("preferences")
+                navigator.navigate("profile")
             },
             {
                 viewModel.postNotification("alarms", "home")

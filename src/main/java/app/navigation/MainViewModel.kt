@@ -111,6 +111,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The mailing delivery a notification opened the app for (MainActivity sets it from its intent). */
     val pendingMailingDeliveryId = MutableStateFlow<String?>(null)
 
+    /** The mailing the in-app dialog shows (app.mailing.MailingDialog); null when none is open. */
+    val activeMessage = MutableStateFlow<network.MailingMessageDto?>(null)
+
     /** The version code whose ready update is installed when its download is reported ready. */
     var lastErrorCode: Int? = null
 
@@ -218,6 +221,30 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (!File(update.apkPath).isFile) {
             viewModelScope.launch { AppUpdateCenter.refresh(app) }
         }
+    }
+
+    /** The update prompt's «Обновить» for a download already stored (SuspendTask kind 19): installed as [installUpdate] does. */
+    fun installDownloaded(update: ReadyAppUpdate) = installUpdate(update)
+
+    /** The public config's service lifecycle into [feedbackFlow] (UpdateCheckLambda.invokeFetchConfig); a failed fetch keeps the last value. */
+    suspend fun fetchServiceLifecycle() {
+        runCatching { app.billingRepository.serviceLifecycle() }.onSuccess { feedbackFlow.value = it }
+    }
+
+    /**
+     * Wipes the local data (SuspendTaskCoroutine kind 3, written again while that merged class is
+     * pending; its `database.clear()` is Room's clearAllTables): every table (the alarms with their
+     * steps and sounds), the cache, and in files/ the voice_ and temp_ entries and the named folders.
+     */
+    suspend fun wipeLocalData() = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        val host = app
+        host.database.clearAllTables()
+        host.cacheDir.deleteRecursively()
+        val defaultRetainedFiles = setOf("milevik_news", "custom_decks", "custom_meme_media", "object_references", "user_audio")
+        host.filesDir.listFiles()?.filter { file ->
+            file.name.startsWith("voice_") || file.name.startsWith("temp_") || defaultRetainedFiles.contains(file.name)
+        }?.forEach { it.deleteRecursively() }
+        Unit
     }
 
     fun postNotification(title: String, text: String) {

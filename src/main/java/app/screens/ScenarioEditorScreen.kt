@@ -28,7 +28,10 @@ import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -37,7 +40,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.content.Context
+import ah.AlarmStep
+import ah.DeckType
+import ah.Snapshots
+import app.alarm.store.StateHolder
+import app.billing.AlarmStepRow
+import app.billing.StepPickerDialog
+import app.billing.addStage
 import app.media.bundledAudioOption
+import app.photo.model.DeckRepository
+import app.ui.screens.MoveItemAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.milevik.app.MilevikApplication
 import app.ui.screens.AlarmAudioOption
 import ru.milevik.app.R
 import java.time.DayOfWeek
@@ -46,7 +61,8 @@ import java.time.DayOfWeek
  * The alarm editor of the route builder/{mode}/{id} (AlarmRouteContent type 0), written from its caller: [scenario] is
  * the draft kept in the session (it wins when present), else the alarm [scenarioId] read through [getScenario], else a
  * new alarm of [mode]. The cards follow the first commit's pieces: the title, the time card (TimeCardContent: the hour
- * and minute fields and the picker dialog), the schedule (RepeatSettingsContent: once or repeat with weekday chips).
+ * and minute fields and the picker dialog), the schedule (RepeatSettingsContent: once or repeat with weekday chips),
+ * the steps (the first commit's AlarmStepRow, StepPickerDialog and addStage; MoveItemAction moves a step).
  * [onSave] gets the edited alarm; [onDelete] is offered for a stored one.
  */
 @Composable
@@ -71,6 +87,11 @@ fun ScenarioEditorScreen(
     var gradual by remember { mutableStateOf(base.gradualVolume) }
     var repeatUntilOff by remember { mutableStateOf(base.repeatUntilDismissed) }
     var showTimePicker by remember { mutableStateOf(false) }
+    val steps = remember { mutableStateListOf<AlarmStep>().apply { addAll(base.steps) } }
+    val selectedStep = remember { mutableStateOf<Int?>(null) }
+    var showStepPicker by remember { mutableStateOf(false) }
+    var stepMessage by remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val builtInAudioOptions = remember(context.packageName) { bundledAudioOptions(context.applicationContext) }
     LaunchedEffect(scenarioId) {
@@ -87,6 +108,8 @@ fun ScenarioEditorScreen(
                 volume = stored.musicVolume
                 gradual = stored.gradualVolume
                 repeatUntilOff = stored.repeatUntilDismissed
+                steps.clear()
+                steps.addAll(stored.steps)
             }
         }
     }
@@ -138,10 +161,33 @@ fun ScenarioEditorScreen(
             SwitchRow("Постепенно увеличивать громкость", gradual) { gradual = it }
             SwitchRow("Повторять до отключения", repeatUntilOff) { repeatUntilOff = it }
         }
+        // The steps card (SequenceCard): the steps in order, each moved, opened or deleted from its row, and the picker.
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text("Этапы")
+            steps.forEachIndexed { index, step ->
+                AlarmStepRow(
+                    step, { selectedStep.value = index }, index > 0, index < steps.lastIndex,
+                    MoveItemAction(index, DeckRepository(steps), StateHolder(selectedStep)), {}, { removeStage(steps, scope, context.applicationContext as MilevikApplication, index) },
+                )
+            }
+            Button({ stepMessage = null; showStepPicker = true }) { Text("Добавить этап") }
+            stepMessage?.let { Text(it, fontSize = 13.sp) }
+        }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             TextButton(onBack) { Text("Назад") }
             if (base.id != 0L) TextButton({ onDelete(base) }) { Text("Удалить") }
-            Button({ onSave(editedScenario(base, title, hour, minute, repeat, days).copy(audioSources = if (sound?.uri == base.audioSources.firstOrNull()?.uri) base.audioSources else listOfNotNull(sound), musicVolume = volume, gradualVolume = gradual, repeatUntilDismissed = repeatUntilOff)) }, Modifier.weight(1f)) { Text("Сохранить") }
+            Button({ onSave(editedScenario(base, title, hour, minute, repeat, days).copy(audioSources = if (sound?.uri == base.audioSources.firstOrNull()?.uri) base.audioSources else listOfNotNull(sound), musicVolume = volume, gradualVolume = gradual, repeatUntilDismissed = repeatUntilOff, steps = steps.toList())) }, Modifier.weight(1f)) { Text("Сохранить") }
+        }
+    }
+    if (showStepPicker) {
+        StepPickerDialog(
+            steps.any { it.type == DeckType.MILEVIK_NEWS }, steps.any { it.type == DeckType.MEME_PHRASE }, steps.any { it.type == DeckType.RIDDLE },
+            { showStepPicker = false },
+        ) { type ->
+            showStepPicker = false
+            // addStage refuses a type its rules don't allow (retired, or a second news, meme or riddle step).
+            runCatching { addStage(steps, scope, context.applicationContext as MilevikApplication, type, emptyMap()) }
+                .onFailure { stepMessage = it.message }
         }
     }
     if (showTimePicker) {
@@ -165,6 +211,15 @@ private fun TimePickerDialog(hour: Int, minute: Int, onDismiss: () -> Unit, onCo
         dismissButton = { TextButton(onDismiss) { Text("Отмена") } },
         confirmButton = { TextButton({ onConfirm(state.hour, state.minute) }) { Text("Готово") } },
     )
+}
+
+/** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1's). */
+internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineScope, application: MilevikApplication, index: Int) {
+    val removed = stages.getOrNull(index) ?: return
+    val rest = Snapshots.normalize(stages.filterIndexed { i, _ -> i != index })
+    stages.clear()
+    stages.addAll(rest)
+    scope.launch { application.analyticsRepository.track("stage_removed", mapOf("stage_type" to removed.type.name.lowercase())) }
 }
 
 private fun pad(value: Int) = value.toString().padStart(2, '0')

@@ -55,6 +55,11 @@ fun mainScreen(viewModel: MainViewModel) {
         paywall(navController, accountApi)
         welcome(navController, accountApi)
     }
+    // The prompts over the main screen: a ready update, the crash-report offer, an opened mailing.
+    app.update.UpdatePrompt(viewModel)
+    app.crash.CrashReportDialog(viewModel)
+    app.mailing.MailingDialog(viewModel, navController)
+    app.notice.ServiceShutdownNotice(viewModel)
 }
 
 /**

@@ -1,8 +1,263 @@
 package app.vision
 
+import ah.AlarmStep
+import ah.TextMatcher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.capture.ControlsAutoHideCoroutine
+import app.cards.CardListCodec
+import app.cards.CardType
+import app.cards.TextPairConfig
+import app.ui.theme.AppTheme
+import kotlinx.coroutines.launch
+import theme.AppColors
+import java.time.LocalTime
+import kotlin.random.Random
+
 /**
  * The phrase task's built-in phrase, used when a step brings none of its own (AppUtilsKt seeds
  * the same text). The answer checks only read it, for the class initialisation.
  */
 @JvmField
 val defaultPhrases: List<String> = listOf("Я уже проснулся")
+
+// The task screens of the wake sequence (QuizScreensKt): the guess quiz, the math problem and the
+// analog clock, each hosting the first commit's card content, and the check button and message
+// line those cards share.
+
+/** Picks the clock task's time; tests set it to know the answer. */
+var clockTime: () -> LocalTime = { LocalTime.of(Random.nextInt(1, 13), Random.nextInt(12) * 5) }
+
+/** The check button under a task's answer field. [message] is the last check's message. */
+@Composable
+fun renderCard(message: String, onCheck: () -> Unit) {
+    Button(onClick = onCheck, modifier = Modifier.fillMaxWidth()) {
+        Text("Проверить")
+    }
+}
+
+/** The last check's message, shown only when there is one. */
+@Composable
+fun renderOptionalText(text: String) {
+    if (text.isNotEmpty()) {
+        Text(text, color = Color(AppTheme.infoColor.toULong()), textAlign = TextAlign.Center)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private val renderCardBlock: @Composable (Array<Any?>) -> Unit = { a -> renderCard(a[0] as String, a[1] as () -> Unit) }
+private val renderOptionalTextBlock: @Composable (String) -> Unit = { t -> renderOptionalText(t) }
+
+/** renderCard as the decompiled cards call it, with their composer. */
+fun renderCard(message: String, onCheck: () -> Unit, composer: b3.m0_2, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    (renderCardBlock as ComposableLambda).invoke(arrayOf(message, onCheck), b3.m0_2.real(composer), 0)
+}
+
+/** renderOptionalText as the decompiled cards call it, with their composer. */
+fun renderOptionalText(text: String, composer: b3.m0_2, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    (renderOptionalTextBlock as ComposableLambda).invoke(text, b3.m0_2.real(composer), 0)
+}
+
+/** ChallengeLambda's names for the check button and the message line. */
+@Composable
+fun CheckButton(message: String, onCheck: () -> Unit) = renderCard(message, onCheck)
+
+@Composable
+fun FeedbackMessage(text: String) = renderOptionalText(text)
+
+/** The math card's "show the answer" button content. */
+val RevealButtonContent: @Composable RowScope.() -> Unit = { DialogButtonContent.SHOW_ANSWER_BUTTON_ONE(this) }
+
+/**
+ * Shows the correct answer of the math problem: giving up counts as a wrong answer ([onWrong]),
+ * the check's message is cleared and the answer stays shown.
+ */
+class RevealAction(
+    private val onWrong: () -> Unit,
+    private val showAnswer: MutableState<Boolean>,
+    private val message: MutableState<*>,
+    private val revealed: MutableState<*>,
+    val kind: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        if (showAnswer.value) return
+        showAnswer.value = true
+        (message as MutableState<Any?>).value = ""
+        (revealed as MutableState<Any?>).value = true
+        onWrong()
+    }
+}
+
+/** A math problem of the step's level: sums, then products with a sum, then larger ones. */
+fun mathProblem(level: CardType, random: Random): MathProblem = when (level) {
+    CardType.EASY -> {
+        val a = random.nextInt(2, 21); val b = random.nextInt(2, 21)
+        MathProblem("$a + $b", a + b)
+    }
+    CardType.MEDIUM -> {
+        val a = random.nextInt(2, 10); val b = random.nextInt(2, 10); val c = random.nextInt(1, 21)
+        MathProblem("$a × $b + $c", a * b + c)
+    }
+    CardType.HARD -> {
+        val a = random.nextInt(11, 30); val b = random.nextInt(3, 10); val c = random.nextInt(10, 100)
+        MathProblem("$a × $b − $c", a * b - c)
+    }
+}
+
+/** The math step: a problem of its level in the first commit's math card (ChallengeLambda kind 0). */
+@Composable
+fun MathScreen(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
+    val level = remember(step) { CardType.fromSettings(step.config) }
+    val problem = remember(step) { mathProblem(level, Random.Default) }
+    val input = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf("") }
+    val showAnswer = remember { mutableStateOf(false) }
+    val revealed = remember { mutableStateOf(false) }
+    val card = remember(problem) { ChallengeLambda(level, problem, input, message, onSolved, onWrong, showAnswer, revealed) }
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) { card(this) }
+}
+
+/**
+ * The clock step (renderTimeQuiz): the first commit's clock card (ClockChallengeContent) with a
+ * face set to a time of whole five minutes; the answer is that time as ЧЧ:ММ.
+ */
+@Composable
+fun renderTimeQuiz(onSolved: () -> Unit, onWrong: () -> Unit) {
+    val time = remember { clockTime() }
+    val input = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf("") }
+    val card = remember(time) { ClockChallengeContent(time.hour, time.minute, onSolved, onWrong, input, message) }
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+        card(c2.b0_2(this), b3.m0_2.wrap(currentComposer), 0)
+    }
+}
+
+/**
+ * The guess step (QuizScreen): [questions] one after another in the answer boxes; a right choice
+ * moves to the next question and after the last solves the step; a wrong one marks the choice,
+ * says so and counts ([onWrong]), and the boxes open again a moment later (ViewModelAction kind 2's
+ * rule).
+ */
+@Composable
+fun QuizScreen(questions: List<GuessQuestion>, onSolved: () -> Unit, onWrong: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val index = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+    val selected = remember { mutableStateOf<String?>(null) }
+    val feedback = remember { mutableStateOf("") }
+    val question = questions[index.intValue.coerceAtMost(questions.lastIndex)]
+    Text("Угадай · ${index.intValue + 1} из ${questions.size}", color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    Text(question.prompt, color = AppColors.muted, fontSize = 17.sp, textAlign = TextAlign.Center)
+    for (answer in question.options) {
+        val isSelected = selected.value == answer
+        Box(
+            Modifier.fillMaxWidth()
+                .background(if (isSelected) AppColors.highlight.copy(alpha = 0.3f) else Color(0xFF1A1A1C), RoundedCornerShape(18.dp))
+                .clickable(enabled = selected.value == null) {
+                    if (TextMatcher.matchesNormalized(question.answer, answer)) {
+                        feedback.value = ""
+                        if (index.intValue >= questions.lastIndex) onSolved() else index.intValue += 1
+                    } else {
+                        selected.value = answer
+                        feedback.value = "Неверный вариант. Посмотри внимательнее и попробуй снова."
+                        onWrong()
+                        @Suppress("UNCHECKED_CAST")
+                        scope.launch { ControlsAutoHideCoroutine(selected as MutableState<Any?>, 2) }
+                    }
+                }
+                .padding(14.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(answer, color = if (isSelected) Color.White else AppColors.text, fontSize = 17.sp)
+        }
+    }
+    renderOptionalText(feedback.value)
+}
+
+/**
+ * The step's questions as the editor keeps them: its own cards ("customCards"), else one card from
+ * "prompt", "answer" and "options" (split by '|', ',' or new lines), else one question of QuizBank's 90.
+ */
+fun guessQuestions(step: AlarmStep, random: Random): List<GuessQuestion> {
+    val cards = CardListCodec.decodeGuessCards(step.config["customCards"] as? String)
+        .filter { it.prompt.isNotBlank() && it.answer.isNotBlank() }
+    if (cards.isNotEmpty()) return cards.map { GuessQuestion(it.prompt, it.answer, it.options.ifEmpty { listOf(it.answer) }) }
+    val prompt = step.config["prompt"] as? String
+    val answer = step.config["answer"] as? String
+    val options = ((step.config["options"] as? String) ?: "").split('|', ',', '\n').map { it.trim() }.filter { it.isNotBlank() }
+    if (!prompt.isNullOrBlank() && !answer.isNullOrBlank() && options.isNotEmpty()) {
+        return listOf(GuessQuestion(prompt, answer, options))
+    }
+    @Suppress("UNCHECKED_CAST")
+    return listOf((QuizBank.questions as List<GuessQuestion>).random(random))
+}
+
+/**
+ * The phrase to type ("Набрать фразу"): one of the step's phrases ("customPhrases", else "answer",
+ * else the built-in one).
+ */
+fun typedPhrase(step: AlarmStep, random: Random): String =
+    CardListCodec.decodeStrings(step.config["customPhrases"] as? String)
+        .ifEmpty { listOf((step.config["answer"] as? String) ?: defaultPhrases.first()) }
+        .random(random)
+
+/**
+ * The phrase to finish ("Договори"): one of the step's pairs ("customCards", else "prompt" and
+ * "answer", else the built-in "Доброе утро, пора…" / "просыпаться").
+ */
+fun phraseToFinish(step: AlarmStep, random: Random): TextPairConfig =
+    CardListCodec.decodeTextPairs(step.config["customCards"] as? String)
+        .ifEmpty {
+            listOf(TextPairConfig(
+                (step.config["prompt"] as? String) ?: "Доброе утро, пора…",
+                (step.config["answer"] as? String) ?: "просыпаться",
+            ))
+        }
+        .random(random)
+
+/**
+ * A typed-answer task (the phrase to type, the phrase to finish): [prompt] over the answer field,
+ * checked against [expected] by the first commit's CheckAnswerAction (answer mode: a mismatch says
+ * so and counts).
+ */
+@Composable
+fun PhraseTask(title: String, prompt: String, expected: String, onSolved: () -> Unit, onWrong: () -> Unit) {
+    val input = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf("") }
+    val check = remember(expected) {
+        CheckAnswerAction(
+            expected, zd.a_2 { onSolved() }, zd.a_2 { onWrong() },
+            b3.j1_2.of(input), b3.j1_2.of(message), 1,
+        )
+    }
+    Text(title, color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    Text(prompt, color = AppColors.accent, fontSize = 20.sp, textAlign = TextAlign.Center)
+    app.camera3.LabeledTextField(input.value, remember { app.screens.ValidatedFieldUpdater(input, message) }, "Ответ")
+    renderCard(message.value) { check.invoke() }
+    renderOptionalText(message.value)
+}

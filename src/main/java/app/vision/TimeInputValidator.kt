@@ -9,8 +9,8 @@ class TimeInputValidator(
     private val onInvalid: () -> Unit,
     private val input: MutableState<String>,
     private val errorMessage: MutableState<String>
-) {
-    fun invoke() {
+) : () -> Unit {
+    override fun invoke() {
         // Zero-padded, so hour 8 and minute 7 give "08:07" and the input "8:07" is rejected.
         val expected = "%02d:%02d".format(hour, minute)  // формируем как 08:07
         if (input.value.trim() == expected) {           // trim от случайных пробелов

@@ -145,6 +145,11 @@ fun StepCard(step: AlarmStep, position: Int, current: Int) {
 
 private fun stepTitle(type: DeckType): String = when (type) {
     DeckType.RIDDLE -> "Загадка"
+    DeckType.WAKE_GUESS -> "Угадай"
+    DeckType.WAKE_MATH -> "Математика"
+    DeckType.WAKE_CLOCK -> "Выставить часы"
+    DeckType.WAKE_TEXT -> "Набрать фразу"
+    DeckType.WAKE_FINISH_PHRASE -> "Договори"
     else -> type.name.lowercase()
 }
 
@@ -199,6 +204,20 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         DeckType.RIDDLE -> {
             val riddle = remember { Riddles.riddles.random() as Riddle }
             RiddleTask(riddle, onSolved, onWrong)
+        }
+        DeckType.WAKE_GUESS -> {
+            val questions = remember { guessQuestions(step, kotlin.random.Random.Default) }
+            QuizScreen(questions, onSolved, onWrong)
+        }
+        DeckType.WAKE_MATH -> MathScreen(step, onSolved, onWrong)
+        DeckType.WAKE_CLOCK -> renderTimeQuiz(onSolved, onWrong)
+        DeckType.WAKE_TEXT -> {
+            val phrase = remember { typedPhrase(step, kotlin.random.Random.Default) }
+            PhraseTask("Набери фразу", phrase, phrase, onSolved, onWrong)
+        }
+        DeckType.WAKE_FINISH_PHRASE -> {
+            val pair = remember { phraseToFinish(step, kotlin.random.Random.Default) }
+            PhraseTask("Договори фразу", pair.prompt, pair.answer, onSolved, onWrong)
         }
         else -> {
             Text(stepTitle(step.type))

@@ -31,9 +31,9 @@ internal data class PaymentVerifier(
                 errorMessageState.value = null
                 try {
                     val res = retryUntilActive(
-                        operation = pollOperation,
-                        maxAttempts = 20,
-                        delayMs = 1500L,
+                        block = { runCatching { pollOperation() } },
+                        attempts = 20,
+                        delayMillis = 1500L,
                         delay = ::retryDelay
                     )
                     // Any non-null result counts as paid.

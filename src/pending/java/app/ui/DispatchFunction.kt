@@ -134,13 +134,13 @@ class DispatchFunction(
                     "email" -> {
                         // Trimmed and lowercased with Locale.ROOT so case or whitespace variants
                         // still match; a missing address becomes empty.
-                        val address = action.email?.trim()?.lowercase(Locale.ROOT) ?: ""
+                        val address = action.recipient?.trim()?.lowercase(Locale.ROOT) ?: ""
                         // An empty address or the listed support address sends the email; any
                         // other address is refused.
                         if (address.length > 0 && address != "support@nova.example") {
                             handled = false
                         } else {
-                            val text = action.text
+                            val text = action.body
                             handled = sendEmail(12, context, text ?: "")
                         }
                     }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera3.RoundedButton
-import app.ui.theme.AppTheme
+import app.vision.GameThemeColors as AppTheme
 import kotlin.math.abs
 import kotlin.random.Random
 import kotlinx.coroutines.delay

@@ -247,7 +247,7 @@ class ChallengeLambda : @Composable (Any?) -> Unit {
                                         // stay on one line.
                                         Text(
                                             number,
-                                            color = if (!isUsed && !selected) AppColors.text else y3.s_2.b,
+                                            color = if (!isUsed && !selected) AppColors.text else Color(y3.s_2.b.toULong()),
                                             fontSize = (if (number.length > 4 && fontSize > 14f) 14f else fontSize).sp,
                                             fontWeight = g5.k_2.f0,
                                             textAlign = TextAlign.Center,

@@ -4,8 +4,10 @@ import android.content.Context
 import app.camera3.ContentCard
 import ah.AlarmStep
 import network.SubscriptionResult
-import app.screens.SystemSettingsAction
+import app.screens.SystemSettingsTarget
+import app.screens.systemSettingsAction
 import app.ui.theme.AppTheme
+import app.ui.theme.secondaryTextColor
 import app.util.DateFormats
 import app.alarm.store.m0_2
 import app.alarm.store.t_2
@@ -79,7 +81,7 @@ class ComposableContent(
                     val contextChanged = composer.h(context)
                     var openSettings = composer.M()
                     if (contextChanged || openSettings === b3.m_2.a) {
-                        openSettings = SystemSettingsAction(context, 11)
+                        openSettings = systemSettingsAction(context, SystemSettingsTarget.NOTIFICATIONS)
                         composer.h0(openSettings)
                     }
                     val onClick = openSettings as () -> Unit
@@ -137,7 +139,7 @@ class ComposableContent(
                     // instead of t_2.F.
                     s9.b_2.n(rowKeyHash, composer, setKeyHash, composer, initKeyHash)
                     t_2.F(composer, rowModifier, setModifier)
-                    m1_2.b(q_2.o(), null, null, AppTheme.accent, composer, 48, 4)
+                    m1_2.b(q_2.o(), null, null, AppTheme.accentColor, composer, 48, 4)
                     // A null subscription gives status null, autoRenew false and paymentProcessing
                     // false. It therefore ends in the "not active" label and the monthly tariff
                     // texts.
@@ -185,7 +187,7 @@ class ComposableContent(
                     // name and price.
                     val tariffName = if (tariffId == "standard_yearly") "Dawnly Yearly" else "Dawnly Monthly"
                     val priceText = if (tariffId == "standard_yearly") "2777 ₽ в год" else "249 ₽ в месяц"
-                    val secondaryText = AppTheme.secondaryText
+                    val secondaryText = secondaryTextColor
                     k4_2.b(
                         "Тариф: $tariffName",
                         null, secondaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138,
@@ -232,7 +234,7 @@ class ComposableContent(
                         else "${amount.toInt()} ₽"
                         k4_2.b(
                             "Платёж " + amountText + " обрабатывается. Статус обновится автоматически.",
-                            null, AppTheme.accent, 0L, g5.k_2.d0, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                            null, AppTheme.accentColor, 0L, g5.k_2.d0, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             1572864, 0, 262074,
                         )
                     }
@@ -269,7 +271,7 @@ class ComposableContent(
                     t_2.B(composer, r4.f_2.g)
                     t_2.F(composer, materialized, r4.f_2.c)
                     k4_2.b(
-                        step.title, o1_2.c(r3.m_2.a, 1.0f), AppTheme.accent, ContentCard.sp(25), g5.k_2.f0, 0L,
+                        step.title, o1_2.c(r3.m_2.a, 1.0f), AppTheme.accentColor, ContentCard.sp(25), g5.k_2.f0, 0L,
                         n5.k_2(3), 0L, 0, false, 0, 0, null, composer, 1597488, 0, 261032,
                     )
                     // Texts are keyed by the ordinal of step.type, so reordering that enum changes
@@ -294,7 +296,7 @@ class ComposableContent(
                         else -> throw ja.c_2()
                     }
                     k4_2.b(
-                        action, null, AppTheme.secondaryText, ContentCard.sp(16), null, 0L, n5.k_2(3), 0L, 0,
+                        action, null, secondaryTextColor, ContentCard.sp(16), null, 0L, n5.k_2(3), 0L, 0,
                         false, 0, 0, null, composer, 24576, 0, 261098,
                     )
                     composer.p(true)
@@ -395,4 +397,30 @@ class ComposableContent(
         }
         return Unit
     }
+}
+
+/**
+ * The Profile tab's card about Android's own notification settings, as SubscriptionSettingsContent calls it: body 0
+ * of ComposableContent (its column takes the plain Modifier, so [modifier] is not used).
+ */
+@androidx.compose.runtime.Composable
+fun SubscriptionContent(modifier: androidx.compose.ui.Modifier, context: Context) {
+    @Suppress("UNCHECKED_CAST")
+    val body = androidx.compose.runtime.remember(context) {
+        join.Join.adapt(ComposableContent(0, context)) as @androidx.compose.runtime.Composable () -> Unit
+    }
+    body()
+}
+
+/**
+ * The subscription's status card (status with its mark, tariff, price, next charge, paid period, a payment in
+ * progress, auto-renewal): body 1 of ComposableContent.
+ */
+@androidx.compose.runtime.Composable
+fun SubscriptionStatusCard(subscription: SubscriptionResult?) {
+    @Suppress("UNCHECKED_CAST")
+    val body = androidx.compose.runtime.remember(subscription) {
+        join.Join.adapt(ComposableContent(1, subscription)) as @androidx.compose.runtime.Composable () -> Unit
+    }
+    body()
 }

@@ -81,7 +81,7 @@ public final class UpdateScreenContent implements zd.e_2 {
                c2.c_2.s(x1.n_2.g(companion, y3.s_2.b(0.12F, accentColor), i2.e_2.a(999)), 13, 7), accentColor, CameraUtilsKt.sp(12), g5.k_2.g0,
                CameraUtilsKt.em(1.1), null, 0L, 0, false, 0, 0, null, composer, 102260742, 0, 261800);
          // For a versionName of "2.1" the title reads "Вышла новая версия 2.1".
-         String title = HashHelper.concat("Вышла новая версия ", this.version.versionName);
+         String title = HashHelper.concat("Вышла новая версия ", this.version.getVersionName());
          r3.p_2 titleModifier = o1_2.c(companion, 1.0F);
          long titleSize = CameraUtilsKt.sp(28);
          long titleLineHeight = CameraUtilsKt.sp(33);

@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import editor.VariantBadge
 import app.ui.theme.AppTheme
+import androidx.compose.ui.graphics.Color
+import editor.AlarmStepType
 
 /**
  * Returns a ColumnScope content lambda instead of being a composable itself. The header click
@@ -33,7 +35,7 @@ fun VariantCard(
     header: () -> Unit,
     enabled: Boolean,
     variantData: VariantItem,
-    onSelect: (Boolean) -> Unit
+    onSelect: (AlarmStepType) -> Unit
 ): @Composable ColumnScope.() -> Unit = {
     Column {
         Row(
@@ -46,12 +48,12 @@ fun VariantCard(
             VariantBadge(variantData.category, variantData.symbol)
             // weight(1f) gives the text column all the width left between the badge and the arrow.
             Column(modifier = Modifier.weight(1f).padding(horizontal = 13.dp)) {
-                Text(text = variantData.theme, color = AppTheme.primaryColor, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+                Text(text = variantData.theme, color = Color(AppTheme.primaryColor.toULong()), fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 // The plural form below follows the last two digits: 1, 21 → вариант; 2–4, 22 →
                 // варианта; 0, 5, 11–14, 25 → вариантов.
                 Text(
                     text = variantData.title,
-                    color = AppTheme.accentColor,
+                    color = Color(AppTheme.accentColor.toULong()),
                     fontSize = 12.sp,
                     maxLines = 2,
                 )
@@ -61,14 +63,14 @@ fun VariantCard(
                         variantData.options.size % 10 == 1 && variantData.options.size % 100 != 11 -> "вариант"
                         variantData.options.size % 10 in 2..4 && variantData.options.size % 100 !in 12..14 -> "варианта"
                         else -> "вариантов"
-                    }}", modifier = Modifier.padding(top = 4.dp), color = AppTheme.successColor, fontSize = 12.sp, )
+                    }}", modifier = Modifier.padding(top = 4.dp), color = Color(AppTheme.successColor.toULong()), fontSize = 12.sp, )
             }
             // The arrow points up while expanded. It has no content description, so accessibility
             // services skip it.
             Icon(
                 imageVector = if (enabled) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                 contentDescription = null,
-                tint = AppTheme.accentColor
+                tint = Color(AppTheme.accentColor.toULong())
             )
         }
         // Options are composed only while enabled, expanding with a fade in and shrinking with a

@@ -1,0 +1,17 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.AppTheme
+import app.ui.theme.Color2
+
+/** AppTheme's colours as Compose colours, under the names the task screens read. */
+object AppColors {
+    /** Hints and captions. */
+    val muted: Color = Color2
+    /** The accent (prompts, a used number, the correct answer). */
+    val accent: Color = Color(AppTheme.accentColor.toULong())
+    /** The selected number. */
+    val highlight: Color = Color(AppTheme.infoColor.toULong())
+    /** Plain text on the dark cards. */
+    val text: Color = Color(AppTheme.warningColor.toULong())
+}

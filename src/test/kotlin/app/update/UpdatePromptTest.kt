@@ -1,0 +1,79 @@
+package app.update
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import app.news2.ReadyAppUpdate
+import java.io.File
+import java.security.MessageDigest
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.milevik.app.MainActivity
+import ru.milevik.app.MilevikApplication
+import ru.milevik.app.feature.update.pendingUpdates
+import start.ManifestRunner
+import start.node
+import start.roots
+import start.texts
+
+// The update prompt over the main screen once a verified download is reported ready.
+@RunWith(ManifestRunner::class)
+class UpdatePromptTest {
+    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+
+    @After
+    fun idle() = UpdateEvents.emitEvent(IdleState)
+
+    @Test
+    fun readyUpdateIsOfferedAndUpdateChecksTheStoredDownload() {
+        // The worker stored the download of 0.9.5 and reported it ready.
+        val apk = Random(5).nextBytes(64 * 1024)
+        val file = File(app.filesDir, "updates/update-95.apk").apply { parentFile!!.mkdirs(); writeBytes(apk) }
+        val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
+        runBlocking {
+            app.pendingUpdates.save(ReadyAppUpdate(95, "0.9.5", file.absolutePath, apk.size.toLong(), sha,
+                "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4", false, listOf("Новые задания")))
+        }
+        UpdateEvents.emitEvent(ReadyState(95))
+
+        val activity = open()
+        settle(activity) { "Вышла новая версия 0.9.5" in texts(activity) }
+        assertTrue(texts(activity).containsAll(listOf("ОБНОВЛЕНИЕ ДОСТУПНО", "Вышла новая версия 0.9.5", "Обновить", "Обновлю позже")))
+
+        // «Обновить» installs the stored download of that version: its bytes are no installable archive, so the
+        // installer is not opened, the file goes and the prompt says why.
+        click(node(activity, "Обновить"))
+        settle(activity) { texts(activity).any { it.startsWith("Проверка обновления не пройдена") } }
+        assertTrue(texts(activity).contains("Проверка обновления не пройдена. Нажми «Обновить», чтобы скачать его заново"))
+        assertFalse(file.exists())
+
+    }
+
+    private fun open(): Activity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
+    }
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun settle(activity: Activity, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            roots(activity).forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Made-up name of R8-merged kotlin.collections helpers: lastIndex = CollectionsKt.getLastIndex.
+package app.util;
+
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static int lastIndex(java.util.List<?> list) {
+        return kotlin.collections.CollectionsKt.getLastIndex(list);
+    }
+}

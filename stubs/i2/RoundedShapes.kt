@@ -1,0 +1,8 @@
+// Compose foundation's RoundedCornerShape(size: Dp) as R8 outlined it under i2.e_2: a(size) = RoundedCornerShape(size.dp) (999 makes a pill).
+@file:JvmName("e_2")
+package i2
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+fun a(size: Int): RoundedCornerShape = RoundedCornerShape(size.dp)
