@@ -7,6 +7,7 @@
 #   input:FIELD=VALUE   types VALUE into FIELD
 #   back         presses Back
 #   grant        turns on, as the user would in the system settings, each setting the setup checklist lists
+#   ring         the earliest alarm set in AlarmManager comes due (the system delivers it; later actions act on the screen it opens)
 # usage: tools/start.sh [ACTION...]     e.g. tools/start.sh click:Статистика click:Будильники
 set -euo pipefail
 cd "$(dirname "$0")/.."

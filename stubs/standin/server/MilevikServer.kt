@@ -103,7 +103,7 @@ class MilevikServer(
     private val tariffs = listOf(
         Tariff("trial", "Пробный период", 1, "trial", 3 * 86_400L),
         Tariff("monthly", "Месяц", 249, "month", 30 * 86_400L),
-        Tariff("yearly", "Год", 2777, "year", 365 * 86_400L),
+        Tariff("standard_yearly", "Год", 2777, "year", 365 * 86_400L),
     )
 
     private class Tariff(val id: String, val title: String, val amountRub: Int, val period: String, val seconds: Long)

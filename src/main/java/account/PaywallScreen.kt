@@ -45,12 +45,12 @@ data class PaywallTariff(val id: String, val title: String, val price: Int, val 
 /** The tariffs of the public config (trial first when this device may still use it), priced from its limits. */
 fun paywallTariffs(config: ConfigResult?, trialEligible: Boolean?): List<PaywallTariff> {
     val limits = config?.productLimits ?: ProductLimitsDto()
-    val ids = (if (trialEligible == true) listOf("trial") else emptyList()) + (config?.tariffs ?: listOf("monthly", "yearly"))
+    val ids = (if (trialEligible == true) listOf("trial") else emptyList()) + (config?.tariffs ?: listOf("monthly", "standard_yearly"))
     return ids.mapNotNull { id ->
         when (id) {
             "trial" -> PaywallTariff(id, "${limits.trialDurationSeconds / 86_400} дня за ${limits.trialPriceRub} ₽", limits.trialPriceRub, false)
             "monthly" -> PaywallTariff(id, "Месяц — ${limits.monthlyPriceRub} ₽", limits.monthlyPriceRub, false)
-            "yearly" -> PaywallTariff(id, "Год — ${limits.yearlyPriceRub} ₽", limits.yearlyPriceRub, true)
+            "standard_yearly" -> PaywallTariff(id, "Год — ${limits.yearlyPriceRub} ₽", limits.yearlyPriceRub, true)
             else -> null
         }
     }

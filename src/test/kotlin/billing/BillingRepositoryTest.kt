@@ -55,7 +55,7 @@ class BillingRepositoryTest {
         f.server.announceShutdown("2027-01-01T00:00:00Z", "Сервис закрывается")
         val config = billing.loadTariffs()
 
-        assertEquals(listOf("monthly", "yearly"), config.tariffs)
+        assertEquals(listOf("monthly", "standard_yearly"), config.tariffs)
         assertEquals(249, config.productLimits.monthlyPriceRub)
         assertEquals("https://app.example/offer/", config.legal.offerUrl)
         assertTrue(config.serviceLifecycle.shutdownMode)
@@ -129,13 +129,13 @@ class BillingRepositoryTest {
         withGateway { _, _ -> true }
         f.signIn("ivan@mail.ru")
         billing.startPayment("monthly", true, true, true, "corr-4")
-        f.server.proposePrice("ivan@mail.ru", "yearly")
+        f.server.proposePrice("ivan@mail.ru", "standard_yearly")
 
         assertTrue(f.auth.syncSubscription2().priceConfirmationRequired)
         assertTrue(billing.consent.await { it })
-        val confirmed = f.auth.subscribe("yearly", true, true)
+        val confirmed = f.auth.subscribe("standard_yearly", true, true)
         assertFalse(confirmed.priceConfirmationRequired)
-        assertEquals("yearly", confirmed.tariffId)
+        assertEquals("standard_yearly", confirmed.tariffId)
     }
 
     @Test

@@ -148,7 +148,7 @@ class AppSession {
             }
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, back, grant)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, back, grant, ring)")
         }
     }
 
@@ -163,16 +163,35 @@ class AppSession {
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signingInfo
         // The device's key store (for the trial's key attestation), as the host provides it.
         standin.keystore.AndroidKeyStoreStandIn.install()
-        val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(activityClass, launch).setup().visible()
-        val activity = controller.get()
-        idle(activity)
-        show(activity, 0)
+        var controller: ActivityController<out Activity> = start(launch)
+        idle(controller.get())
+        show(controller.get(), 0)
         System.getProperty("start.actions", "").split("\u0001").filter { it.isNotBlank() }.forEachIndexed { i, action ->
             println("--- $action")
-            act(controller, action)
-            idle(activity)
-            show(activity, i + 1)
+            if (action == "ring") ring(controller.get())?.let { controller = it } else act(controller, action)
+            idle(controller.get())
+            show(controller.get(), i + 1)
         }
+    }
+
+    private fun start(intent: Intent): ActivityController<out Activity> =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().visible()
+
+    /**
+     * What the system does when the earliest alarm set in AlarmManager comes due: it delivers the
+     * alarm's intent, runs the services the app then starts, and shows the activity it opens
+     * (which later actions act on).
+     */
+    private fun ring(activity: Activity): ActivityController<out Activity>? {
+        val context = RuntimeEnvironment.getApplication()
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.minByOrNull { it.triggerAtTime } ?: error("'ring': no alarm is set"))
+        idle(activity)
+        generateSequence { shadowOf(context).nextStartedService }.forEach { intent ->
+            Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java), intent)
+                .create().startCommand(0, 1)
+        }
+        idle(activity)
+        return shadowOf(context).nextStartedActivity?.let(::start)
     }
 }

@@ -14,12 +14,12 @@ class UpdateCheckLambda(
                 // Installs only when lastErrorCode equals this event's version code and the stored
                 // item has that same version code; any other ReadyState only updates the status
                 // text.
-                if (owner.lastErrorCode == event.versionCode) {
+                if (owner.pendingVersionCode == event.versionCode) {
                     val update = owner.application.settingsStore.loadNewsItem()
                     if (update != null && update.versionCode == event.versionCode) {
                         // Cleared before installUpdate so a repeated ReadyState for the same
                         // version does not start a second install.
-                        owner.lastErrorCode = null
+                        owner.pendingVersionCode = null
                         owner.installUpdate(update)
                     }
                 }

@@ -68,7 +68,7 @@ class SubscriptionCardsTest {
 
     @Test
     fun notificationCardOpensTheAppsNotificationSettings() {
-        runBlocking { AppServer.signIn(app, "vera@mail.ru") }
+        runBlocking { AppServer.signIn(app, "zoya@mail.ru") }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,12 +4,14 @@ import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import app.navigation.MainViewModel
 import app.news2.ReadyAppUpdate
 import java.io.File
 import java.security.MessageDigest
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +58,26 @@ class UpdatePromptTest {
         assertTrue(texts(activity).contains("Проверка обновления не пройдена. Нажми «Обновить», чтобы скачать его заново"))
         assertFalse(file.exists())
 
+    }
+
+    @Test
+    fun queuedUpdateIsInstalledOnceItsDownloadIsReady() {
+        // «Обновить» found no download of 0.9.6 and queued it; the worker now stores it and reports it ready.
+        val apk = Random(6).nextBytes(32 * 1024)
+        val file = File(app.filesDir, "updates/update-96.apk").apply { parentFile!!.mkdirs(); writeBytes(apk) }
+        val activity = open()
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity as androidx.activity.ComponentActivity)[MainViewModel::class.java]
+        viewModel.pendingVersionCode = 96
+        runBlocking {
+            app.pendingUpdates.save(ReadyAppUpdate(96, "0.9.6", file.absolutePath, apk.size.toLong(), "0".repeat(64),
+                "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4", false, emptyList()))
+        }
+        UpdateEvents.emitEvent(ReadyState(96))
+
+        // The install runs without a click: the download's bytes fail the check, so the file goes.
+        settle(activity) { !file.exists() }
+        assertFalse(file.exists())
+        assertEquals(null, viewModel.pendingVersionCode)
     }
 
     private fun open(): Activity {
