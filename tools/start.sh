@@ -8,6 +8,7 @@
 #   back         presses Back
 #   grant        turns on, as the user would in the system settings, each setting the setup checklist lists
 #   ring         the earliest alarm set in AlarmManager comes due (the system delivers it; later actions act on the screen it opens)
+# MILEVIK_MICROPHONE=FILE: the sound the microphone stand-in records.
 # usage: tools/start.sh [ACTION...]     e.g. tools/start.sh click:Статистика click:Будильники
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -15,4 +16,4 @@ B=${BUILD_DIR:-$PWD/target}
 mvn -B -q test-compile -Dbuild.dir="$B"
 mvn -B -q dependency:build-classpath -Dbuild.dir="$B" -Dmdep.includeScope=test -Dmdep.outputFile="$B/start-classpath.txt"
 CP="$B/test-classes:$B/classes:$(cat "$B/start-classpath.txt")"
-exec java -Drobolectric.usePreinstrumentedJars=false -Dstart.out="$B/start" -cp "$CP" start.StartAppKt "$@"
+exec java -Drobolectric.usePreinstrumentedJars=false ${MILEVIK_MICROPHONE:+-Dmilevik.microphone="$MILEVIK_MICROPHONE"} -Dstart.out="$B/start" -cp "$CP" start.StartAppKt "$@"

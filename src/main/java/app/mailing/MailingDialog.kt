@@ -77,7 +77,8 @@ suspend fun openMailing(viewModel: MainViewModel, deliveryId: String) {
         ?: return
     viewModel.pendingMailingDeliveryId.value = null
     viewModel.activeMessage.value = message
-    runCatching { repository.markOpened(deliveryId) }
+    // Not in the caller's scope: clearing pendingMailingDeliveryId above restarts MailingDialog's LaunchedEffect, which cancels it.
+    viewModel.viewModelScope.launch { runCatching { repository.markOpened(deliveryId) } }
 }
 
 /**

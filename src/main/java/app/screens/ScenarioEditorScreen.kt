@@ -27,6 +27,17 @@ import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import ah.AudioSource
+import app.sound.AlarmSoundPlayer
+import app.sound.VoiceRecorder
+import app.ui.screens.MediaPickerAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -50,6 +61,9 @@ import app.billing.addStage
 import app.media.bundledAudioOption
 import app.photo.model.DeckRepository
 import app.ui.screens.MoveItemAction
+import app.ui.screens.ChoiceSelectAction
+import app.ui.screens.CustomDeckStore
+import editor.CustomDeckEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.milevik.app.MilevikApplication
@@ -91,9 +105,55 @@ fun ScenarioEditorScreen(
     val selectedStep = remember { mutableStateOf<Int?>(null) }
     var showStepPicker by remember { mutableStateOf(false) }
     var stepMessage by remember { mutableStateOf<String?>(null) }
+    // The deck dialogs a step row opens (ChoiceSelectAction), over the own decks saved per type.
+    val deckDialog = remember { mutableStateOf<Any?>(null) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val builtInAudioOptions = remember(context.packageName) { bundledAudioOptions(context.applicationContext) }
+    val customDecks = remember(context.filesDir) { CustomDeckStore(java.io.File(context.filesDir, "custom_decks")) }
+    // The own sounds (imported melodies, voice messages), the picker of an own melody, the voice recorder and the
+    // player that plays a sound back, as the first commit's editor keeps them (AppUtilsKt: audioLibraryRepository,
+    // audioPicker, recordPermissionLauncher, focusSound, audioPlayer).
+    val application = context.applicationContext as MilevikApplication
+    val userAudioFlow = remember(application.audioLibraryRepository) { application.audioLibraryRepository.observeAssets() }
+    val userAudioAssets by userAudioFlow.collectAsState(initial = emptyList())
+    var soundMessage by remember { mutableStateOf<String?>(null) }
+    val recorder = remember { VoiceRecorder(context) }
+    var isRecording by remember { mutableStateOf(false) }
+    val audioPlayer = remember { AlarmSoundPlayer(context) }
+    // MediaPickerAction kind 0 asks for "audio/*"; a picked file goes through the melody import, which refuses a file
+    // past AudioLimits with its message; an imported melody becomes the alarm's sound.
+    val audioPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) {
+            scope.launch {
+                runCatching { application.audioLibraryRepository.importAudio(uri) }
+                    .onSuccess { sound = it; soundMessage = null }
+                    .onFailure { soundMessage = it.message }
+            }
+        }
+    }
+    // Recording starts only after the permission is granted (LambdaBundle kind 23: a failed start leaves isRecording false).
+    val recordPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) {
+            runCatching { recorder.start() }
+                .onSuccess { isRecording = true; soundMessage = null }
+                .onFailure { soundMessage = "Не удалось начать запись голосового сообщения" }
+        }
+    }
+    // Leaving the screen while recording (CleanupTask's last kind): the recorder is stopped and released and its
+    // partial file deleted; the player is closed in every case.
+    DisposableEffect(Unit) {
+        onDispose {
+            if (isRecording) {
+                runCatching { recorder.recorder?.stop() }
+                recorder.recorder?.release()
+                recorder.recorder = null
+                recorder.outputFile?.delete()
+                recorder.outputFile = null
+            }
+            audioPlayer.close()
+        }
+    }
     LaunchedEffect(scenarioId) {
         if (scenario == null && scenarioId != 0L) {
             val stored = getScenario(scenarioId)
@@ -156,6 +216,21 @@ fun ScenarioEditorScreen(
                     SoundRow(option.source.title, sound?.uri == option.source.uri) { sound = option.source }
                 }
             }
+            if (userAudioAssets.isNotEmpty()) Text("Свои звуки", fontSize = 13.sp)
+            for (asset in userAudioAssets) {
+                SoundRow(asset.source.title, sound?.uri == asset.source.uri) { sound = asset.source }
+            }
+            Button({ MediaPickerAction(d.o_2(audioPicker), 0).invoke() }) { Text("Загрузить свою мелодию") }
+            Button({
+                if (isRecording) {
+                    isRecording = false
+                    stopRecording(recorder, scope, application, { soundMessage = it }) { sound = it }
+                } else {
+                    recordPermissionLauncher.launch("android.permission.RECORD_AUDIO")
+                }
+            }) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
+            sound?.let { chosen -> TextButton({ playAudioTrack(audioPlayer, volume, chosen) }) { Text("Прослушать") } }
+            soundMessage?.let { Text(it, fontSize = 13.sp) }
             Text("Громкость")
             Slider(volume, { volume = it }, valueRange = 0f..1f)
             SwitchRow("Постепенно увеличивать громкость", gradual) { gradual = it }
@@ -166,7 +241,7 @@ fun ScenarioEditorScreen(
             Text("Этапы")
             steps.forEachIndexed { index, step ->
                 AlarmStepRow(
-                    step, { selectedStep.value = index }, index > 0, index < steps.lastIndex,
+                    step, ChoiceSelectAction(step, index, deckDialog, selectedStep), index > 0, index < steps.lastIndex,
                     MoveItemAction(index, DeckRepository(steps), StateHolder(selectedStep)), {}, { removeStage(steps, scope, context.applicationContext as MilevikApplication, index) },
                 )
             }
@@ -190,6 +265,7 @@ fun ScenarioEditorScreen(
                 .onFailure { stepMessage = it.message }
         }
     }
+    CustomDeckEditor(steps, deckDialog, customDecks)
     if (showTimePicker) {
         TimePickerDialog(pickerHour(hour), pickerMinute(minute), { showTimePicker = false }) { h, m ->
             hour = pad(h)
@@ -220,6 +296,43 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
     stages.clear()
     stages.addAll(rest)
     scope.launch { application.analyticsRepository.track("stage_removed", mapOf("stage_type" to removed.type.name.lowercase())) }
+}
+
+/**
+ * The record button while recording (StopRecordingAction, whose saving step, CaptureCoroutine's second job, doesn't
+ * compile yet; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
+ * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
+ * "Не удалось сохранить голосовое сообщение".
+ */
+internal fun stopRecording(recorder: VoiceRecorder, scope: CoroutineScope, application: MilevikApplication, onMessage: (String?) -> Unit, onSaved: (AlarmAudioSource) -> Unit) {
+    val mediaRecorder = recorder.recorder
+    var file: File? = null
+    if (mediaRecorder != null) {
+        file = runCatching { mediaRecorder.stop(); recorder.outputFile }.getOrNull()
+        mediaRecorder.release()
+        recorder.recorder = null
+        if (file == null) recorder.outputFile?.delete()
+        recorder.outputFile = null
+    }
+    if (file == null) {
+        onMessage("Не удалось сохранить голосовое сообщение")
+        return
+    }
+    scope.launch {
+        runCatching { withContext(Dispatchers.IO) { application.audioLibraryRepository.saveVoiceMessage(file) } }
+            .onSuccess { onMessage(null); onSaved(it.source) }
+            .onFailure { file.delete(); onMessage("Не удалось сохранить голосовое сообщение") }
+    }
+}
+
+/** The first commit's playAudioTrack: the sound goes to the player's slot of its kind, at the alarm's volume. */
+internal fun playAudioTrack(player: AlarmSoundPlayer, volume: Float, audioItem: AlarmAudioSource) {
+    val kind = audioItem.kind
+    player.play(
+        if (kind == AudioSource.MUSIC) audioItem.uri else null,
+        if (kind == AudioSource.VOICE) audioItem.uri else null,
+        volume, 1f, false, false, false, false,
+    )
 }
 
 private fun pad(value: Int) = value.toString().padStart(2, '0')

@@ -1,6 +1,11 @@
 package app.vision
 
 import app.ui.theme.AccentColor
+import a4.G
+import a4.e
+import a4.n0
+import a4.q
+import x3.b
 
 // Packs two floats into one long: x in the high 32 bits, y in the low 32 bits.
 private fun packFloats(x: Float, y: Float): Long =

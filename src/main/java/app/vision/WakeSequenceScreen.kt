@@ -150,6 +150,7 @@ private fun stepTitle(type: DeckType): String = when (type) {
     DeckType.WAKE_CLOCK -> "Выставить часы"
     DeckType.WAKE_TEXT -> "Набрать фразу"
     DeckType.WAKE_FINISH_PHRASE -> "Договори"
+    DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE, DeckType.MEME_PHRASE -> app.billing.categoryTitle(type)
     else -> type.name.lowercase()
 }
 
@@ -219,6 +220,8 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
             val pair = remember { phraseToFinish(step, kotlin.random.Random.Default) }
             PhraseTask("Договори фразу", pair.prompt, pair.answer, onSolved, onWrong)
         }
+        DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE -> GameStepTask(step.type, onSolved, onWrong)
+        DeckType.MEME_PHRASE -> app.capture.MemeStepTask(onSolved, onWrong)
         else -> {
             Text(stepTitle(step.type))
             if (step.skippable) {

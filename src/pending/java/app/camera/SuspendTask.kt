@@ -359,22 +359,8 @@ class SuspendTask private constructor(
             24 -> {
                 GestureSupport.awaitGestures(value as PointerInputHost, GestureDispatcher(9, receiver as GestureCallbacks))
             }
-            25 -> {
-                val app = (receiver as SubscriptionSyncWorker).applicationContext as MilevikApplication
-                // Both early exits count as success: no cached status and no account, or a refresh
-                // that returns false. Any exception gives the qa.p_2() result instead.
-                return runCatching {
-                    val repository = app.subscriptions
-                    if (repository.cachedStatus == null && repository.accountSource.currentAccount() == null) {
-                        return@runCatching ListenableWorker.Result.success()
-                    }
-                    if (!app.subscriptions.refresh()) {
-                        return@runCatching ListenableWorker.Result.success()
-                    }
-                    app.subscriptions.syncPurchases()
-                    ListenableWorker.Result.success()
-                }.getOrElse { qa.p_2() }
-            }
+            // The subscription sync body moved to ru/milevik/app/access/SubscriptionSyncBody.kt (issue 5).
+            25 -> return ru.milevik.app.access.SubscriptionSyncBody(receiver).invoke()
             26 -> {
                 // One frame is awaited before the overlay visibility is collected.
                 FrameClocks.forContext(coroutineContext).awaitFrame(FrameCallback(0, ConstantAction(11)))

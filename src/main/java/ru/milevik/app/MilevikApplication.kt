@@ -57,6 +57,8 @@ class MilevikApplication : Application() {
     lateinit var alarmScheduler: AlarmScheduler
     lateinit var nextAlarmNotifier: NextAlarmNotifier
     lateinit var settingsStore: PreferenceStore
+    // The own sounds (imported melodies, voice messages) the alarm editor and the voice recording save to.
+    val audioLibraryRepository by lazy { app.AudioImporter(this) }
     lateinit var debugSubscriptionSimulator: DebugSubscriptionSimulator
         private set
 

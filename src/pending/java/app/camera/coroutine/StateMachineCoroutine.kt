@@ -100,23 +100,8 @@ class StateMachineCoroutine(
                 }
                 Unit
             }
-            3 -> {
-                val worker = secondArg as AnalyticsFlushWorker
-                val application = worker.applicationContext as MilevikApplication
-                // Any exception thrown in this block becomes failure. No pending events, or
-                // analytics turned off, both count as success, and pending events are checked
-                // first.
-                runCatching {
-                    if (application.analyticsRepository.pending().isEmpty()) {
-                        return@runCatching ListenableWorker.Result.success()
-                    }
-                    if (!application.settingsStore.isNotificationsEnabled()) {
-                        return@runCatching ListenableWorker.Result.success()
-                    }
-                    application.analyticsRepository.flush()
-                    ListenableWorker.Result.success()
-                }.getOrElse { ListenableWorker.Result.failure() }
-            }
+            // The analytics flush body moved to ru/milevik/app/analytics/AnalyticsFlushBody.kt (issue 5).
+            3 -> ru.milevik.app.analytics.AnalyticsFlushBody(secondArg).invoke()
             4 -> {
                 val torchControl = (secondArg as u.e_2).c
                 (firstArg as List<Job>).joinAll()

@@ -54,7 +54,7 @@ public final class StopRecordingAction implements Function0 {
         // isRecording must hold a non-null Boolean, or unboxing throws.
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             VoiceRecorder voiceRecorder = this.voiceRecorder;
-            MediaRecorder mediaRecorder = voiceRecorder.mediaRecorder;
+            MediaRecorder mediaRecorder = voiceRecorder.recorder;
             File file;
             // A missing recorder while isRecording is true leaves file null, which leads to the
             // error message below.
@@ -76,7 +76,7 @@ public final class StopRecordingAction implements Function0 {
                 // Release happens on both success and failure. Clearing the field keeps a later
                 // invoke from touching a released recorder.
                 mediaRecorder.release();
-                voiceRecorder.mediaRecorder = null;
+                voiceRecorder.recorder = null;
                 // a recording that failed to stop is discarded
                 if (file == null) {
                     File outputFile = voiceRecorder.outputFile;

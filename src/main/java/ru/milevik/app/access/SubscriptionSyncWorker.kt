@@ -6,12 +6,12 @@ import androidx.work.WorkerParameters
 
 /**
  * The periodic subscription sync that MilevikApplication enqueues ("milevik-subscription-sync-periodic").
- * Its body is app/camera/SuspendTask.kt kind 25 (issue 5: refresh the subscription, then sync
- * purchases); until that is joined, each run finishes with success.
+ * Its body is SubscriptionSyncBody, moved from app/camera/SuspendTask.kt kind 25 (issue 5): check the session,
+ * then sync the subscription, which caches the server's answer in the settings store.
  */
 class SubscriptionSyncWorker(
     appContext: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(appContext, params) {
-    override suspend fun doWork(): Result = Result.success()
+    override suspend fun doWork(): Result = SubscriptionSyncBody(this).invoke() as Result
 }

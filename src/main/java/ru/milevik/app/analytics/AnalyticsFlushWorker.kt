@@ -13,9 +13,9 @@ class AnalyticsFlushWorker(
 ) : CoroutineWorker(appContext, params) {
 
     /**
-     * Finishes at once with success, so WorkManager marks each run done and never retries it.
+     * Runs the flush body (AnalyticsFlushBody, the former kind 3 of StateMachineCoroutine) off the main thread.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        Result.success()
+        AnalyticsFlushBody(this@AnalyticsFlushWorker).invoke() as Result
     }
 }

@@ -3,7 +3,7 @@ package app.capture
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.theme.AppTheme
+import app.vision.GameThemeColors as AppTheme
 
 object AnswerButtonContent {
 

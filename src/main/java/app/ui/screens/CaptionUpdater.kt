@@ -7,7 +7,7 @@ import app.cards.NewsCardConfig
  * into a new NewsCardConfig at target[index].
  */
 class CaptionUpdater(
-    val target: p3.q_2<NewsCardConfig>,
+    val target: p3.q_2,
     val index: Int,
     val draft: NewsCardConfig,
     val flow: Int,
