@@ -68,7 +68,7 @@ class AnalyticsFlushWorkerTest {
     @Test
     fun withoutAnalyticsConsentNothingIsSent() {
         runBlocking {
-            AppServer.signIn(app, "vera@mail.ru")
+            AppServer.signIn(app, "vlada@mail.ru")
             app.settingsStore.setNotificationsEnabled(false)
             app.analyticsRepository.track("no_consent_test", emptyMap())
         }

@@ -40,6 +40,20 @@ object AppServer {
         app.authRepository.register(email, code, true, true, true, true)
     }
 
+    /**
+     * [signIn] from the test's own thread, which is Android's main thread: the main looper keeps running meanwhile,
+     * since the app's coroutines started on it (at the Application's start) may hold what the sign-in waits for.
+     */
+    fun signInNow(app: MilevikApplication, email: String) {
+        var failure: Throwable? = null
+        val call = kotlin.concurrent.thread { runCatching { kotlinx.coroutines.runBlocking { signIn(app, email) } }.onFailure { failure = it } }
+        while (call.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            call.join(10)
+        }
+        failure?.let { throw it }
+    }
+
     /** Replaces the app's WorkManager by the test one, whose work runs when the test says its constraints are met. */
     fun testWorkManager(context: Context) {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())

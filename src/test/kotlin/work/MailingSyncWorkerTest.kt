@@ -46,7 +46,7 @@ class MailingSyncWorkerTest {
 
     @Test
     fun newMailingIsNotifiedOnceAndOpensTheMailing() {
-        runBlocking { AppServer.signIn(app, "olga@mail.ru") }
+        AppServer.signInNow(app, "olga@mail.ru")
         val id = AppServer.server.sendMailing("spring", "Весна", "Скидка на год", "olga@mail.ru")
 
         // MainActivity.onStart queues the immediate sync; WorkManager runs it once the network is there.

@@ -35,7 +35,7 @@ class SubscriptionSyncWorkerTest {
 
     @Test
     fun syncStoresTheServersSubscription() {
-        runBlocking { AppServer.signIn(app, "gleb@mail.ru") }
+        AppServer.signInNow(app, "gleb@mail.ru")
         assertNull(cached())
 
         enqueueSubscriptionSync(app)
@@ -52,7 +52,7 @@ class SubscriptionSyncWorkerTest {
 
     @Test
     fun serverDownAsksForARetry() {
-        runBlocking { AppServer.signIn(app, "dina@mail.ru") }
+        AppServer.signInNow(app, "dina@mail.ru")
         val port = AppServer.server.port()
         AppServer.server.stop()
         try {

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +32,7 @@ class MailingDialogTest {
 
     @Test
     fun openedMailingShowsItsButtonWhichOpensTheLinkAndSavesTheDelivery() {
-        runBlocking { AppServer.signIn(app, "vera@mail.ru") }
+        AppServer.signInNow(app, "vera@mail.ru")
         val id = AppServer.server.sendMailing("spring", "Весна", "Скидка на год", "vera@mail.ru", "Подробнее", "url", "https://nova.example/spring")
 
         // The notification's tap starts MainActivity with the delivery id.

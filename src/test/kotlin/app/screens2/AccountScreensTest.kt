@@ -115,7 +115,7 @@ class AccountScreensTest {
     }
 
     private fun signedIn(email: String): View {
-        runBlocking { AppServer.signIn(app, email) }
+        AppServer.signInNow(app, email)
         val decor = openProfile().window.decorView
         waitFor(decor, email)
         return decor

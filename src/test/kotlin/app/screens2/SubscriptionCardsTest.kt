@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import kotlinx.coroutines.runBlocking
 import network.SubscriptionResult
 import org.junit.After
 import org.junit.AfterClass
@@ -68,7 +67,7 @@ class SubscriptionCardsTest {
 
     @Test
     fun notificationCardOpensTheAppsNotificationSettings() {
-        runBlocking { AppServer.signIn(app, "zoya@mail.ru") }
+        AppServer.signInNow(app, "zoya@mail.ru")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
