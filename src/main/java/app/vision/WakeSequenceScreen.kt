@@ -50,6 +50,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import riddle.Riddle
+import app.cards.CardListCodec
+import app.cards.CardMode
 import riddle.Riddles
 import ru.milevik.app.MilevikApplication
 import java.time.LocalTime
@@ -203,7 +205,9 @@ fun WakeSequence(
 fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
     when (step.type) {
         DeckType.RIDDLE -> {
-            val riddle = remember { Riddles.riddles.random() as Riddle }
+            // A step set to its own deck (CardMode CUSTOM) rings with the riddles saved in it.
+            val own = if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) CardListCodec.decodeTextPairs(step.config["deckTextPairs"] as? String) else emptyList()
+            val riddle = remember { own.randomOrNull()?.let { Riddle("own", it.prompt, it.answer) } ?: Riddles.riddles.random() as Riddle }
             RiddleTask(riddle, onSolved, onWrong)
         }
         DeckType.WAKE_GUESS -> {

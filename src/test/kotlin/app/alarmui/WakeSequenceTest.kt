@@ -1,5 +1,7 @@
 package app.alarmui
 
+import app.cards.CardListCodec
+import app.cards.TextPairConfig
 import ah.AlarmAudioSource
 import ah.AlarmMode
 import ah.AlarmScenario
@@ -76,7 +78,7 @@ class WakeSequenceTest {
     private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** Saves an alarm whose scenario is one riddle, fires it and opens the screen the service shows. */
-    private fun ringRiddleAlarm(): Pair<Long, AlarmActivity> {
+    private fun ringRiddleAlarm(config: Map<String, Any?> = emptyMap()): Pair<Long, AlarmActivity> {
         val id = runBlocking {
             app.scenarioRepository.saveTrack(AlarmScenario(
                 id = 0L, title = "Подъём", description = "", mode = AlarmMode.values().first(), hour = 7, minute = 30,
@@ -84,7 +86,7 @@ class WakeSequenceTest {
                 voiceRepeatSeconds = null,
                 audioSources = listOf(AlarmAudioSource("android.resource://ru.milevik.app/raw/milevik_dawn", AudioSource.MUSIC, "Рассвет")),
                 randomizeAudio = false, gradualVolume = false, repeatUntilDismissed = false, randomize = false,
-                steps = listOf(AlarmStep(0L, 0L, 0, DeckType.RIDDLE, "", emptyMap(), false)), nextTriggerAt = null,
+                steps = listOf(AlarmStep(0L, 0L, 0, DeckType.RIDDLE, "", config, false)), nextTriggerAt = null,
             ))
         }
         assertTrue(runBlocking { app.alarmScheduler.schedule(app.scenarioRepository.getTrackWithSchedule(id)!!) }.isSuccess)
@@ -154,6 +156,18 @@ class WakeSequenceTest {
         assertEquals(1, run.errors)
         assertNotNull(run.durationSeconds)
         waitUntil("screen closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun aRiddleStepSetToItsOwnDeckRingsWithTheRiddleSavedInIt() {
+        val own = CardListCodec.encodeTextPair(TextPairConfig("Сколько лап у кота?", "четыре"))
+        val (_, activity) = ringRiddleAlarm(mapOf("deckMode" to "custom", "deckTextPairs" to own))
+        assertTrue(all().any { texts(it) == listOf("Сколько лап у кота?") })
+        all().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Четыре"))
+        ShadowLooper.idleMainLooper()
+        click(byText("Ответить"))
+        waitUntil("step solved") { all().any { texts(it) == listOf("Проведите вверх, чтобы выключить будильник") } }
+        assertEquals(0, activity.errorCount.intValue)
     }
 
     @Test
