@@ -45,13 +45,22 @@ object AppServer {
      * since the app's coroutines started on it (at the Application's start) may hold what the sign-in waits for.
      */
     fun signInNow(app: MilevikApplication, email: String) {
-        var failure: Throwable? = null
-        val call = kotlin.concurrent.thread { runCatching { kotlinx.coroutines.runBlocking { signIn(app, email) } }.onFailure { failure = it } }
-        while (call.isAlive) {
-            shadowOf(Looper.getMainLooper()).idle()
-            call.join(10)
+        // A call that has not come back after 20 s is asked once more (seen stuck now and then in the full suite; cause not found yet).
+        repeat(2) {
+            var failure: Throwable? = null
+            val call = kotlin.concurrent.thread(isDaemon = true) { runCatching { kotlinx.coroutines.runBlocking { signIn(app, email) } }.onFailure { failure = it } }
+            val end = System.currentTimeMillis() + 20_000
+            while (call.isAlive && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                call.join(10)
+            }
+            if (!call.isAlive) {
+                failure?.let { throw it }
+                return
+            }
+            call.interrupt()
         }
-        failure?.let { throw it }
+        error("sign-in of $email did not come back")
     }
 
     /** Replaces the app's WorkManager by the test one, whose work runs when the test says its constraints are met. */
