@@ -29,6 +29,13 @@ import work.AppServer
 @RunWith(ManifestRunner::class)
 class MailingDialogTest {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+    private var opened: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    // An activity left alive keeps its view model's work going into later test classes.
+    @org.junit.After
+    fun closeActivity() {
+        opened?.pause()?.stop()?.destroy()
+    }
 
     @Test
     fun openedMailingShowsItsButtonWhichOpensTheLinkAndSavesTheDelivery() {
@@ -37,7 +44,7 @@ class MailingDialogTest {
 
         // The notification's tap starts MainActivity with the delivery id.
         val tap = Intent(app, MainActivity::class.java).putExtra(MailingSyncWorker.EXTRA_DELIVERY_ID, id)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().visible().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().visible().also { opened = it }.get()
         settle(activity) { "Подробнее" in texts(activity) }
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Весна", "Скидка на год", "Подробнее", "Позже")))
         settle(activity) { "opened" in AppServer.server.mailingEvents(id) }
