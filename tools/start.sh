@@ -5,10 +5,15 @@
 #   click:TEXT   clicks the element showing TEXT      longclick:TEXT   long-presses it
 #   toggle:TEXT  flips the switch in the row showing TEXT
 #   input:FIELD=VALUE   types VALUE into FIELD
+#   swipe:TEXT=DIR      draws a finger up, down, left or right over the element showing TEXT
+#   -            reads the next actions from standard input, one a line, each after the last screen is printed
+#   allow        answers "Allow" on the system's dialog for the permissions the app asked for
 #   back         presses Back
 #   grant        turns on, as the user would in the system settings, each setting the setup checklist lists
 #   ring         the earliest alarm set in AlarmManager comes due (the system delivers it; later actions act on the screen it opens)
 # MILEVIK_MICROPHONE=FILE: the sound the microphone stand-in records.
+# MILEVIK_CAMERA=FILE: the image the camera stand-in sees (without it the device has no camera).
+# MILEVIK_CAMERA_VIDEO=FILE: a video the video camera stand-in records instead of that image.
 # usage: tools/start.sh [ACTION...]     e.g. tools/start.sh click:Статистика click:Будильники
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -16,4 +21,4 @@ B=${BUILD_DIR:-$PWD/target}
 mvn -B -q test-compile -Dbuild.dir="$B"
 mvn -B -q dependency:build-classpath -Dbuild.dir="$B" -Dmdep.includeScope=test -Dmdep.outputFile="$B/start-classpath.txt"
 CP="$B/test-classes:$B/classes:$(cat "$B/start-classpath.txt")"
-exec java -Drobolectric.usePreinstrumentedJars=false ${MILEVIK_MICROPHONE:+-Dmilevik.microphone="$MILEVIK_MICROPHONE"} -Dstart.out="$B/start" -cp "$CP" start.StartAppKt "$@"
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED ${MILEVIK_CAMERA_VIDEO:+-Dmilevik.camera.video="$MILEVIK_CAMERA_VIDEO"} ${MILEVIK_MICROPHONE:+-Dmilevik.microphone="$MILEVIK_MICROPHONE"} ${MILEVIK_CAMERA:+-Dmilevik.camera="$MILEVIK_CAMERA"} -Dstart.out="$B/start" -cp "$CP" start.StartAppKt "$@"

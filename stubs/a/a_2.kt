@@ -1,4 +1,7 @@
-/** Room's FlowUtil under its obfuscated name a.a_2: k = createFlow(db, inTransaction = false, tableNames, block), the flow that re-runs a query when its tables change. */
+/**
+ * Room's FlowUtil under its obfuscated name a.a_2: k = createFlow(db, inTransaction = false, tableNames, block), the flow
+ * that re-runs a query when its tables change. R8 merged kotlin.enums.EnumEntriesKt into it: p = enumEntries(values).
+ */
 package a
 
 import androidx.room.RoomDatabase
@@ -11,4 +14,7 @@ object a_2 {
     @JvmStatic
     fun <R> k(db: RoomDatabase, tableNames: Array<String>, block: Function1<*, *>): Flow<R> =
         createFlow(db, false, tableNames, block as (SQLiteConnection) -> R)
+
+    @JvmStatic
+    fun <E : Enum<E>> p(values: Array<E>): sd.b_2<E> = sd.b_2.of(values)
 }

@@ -35,4 +35,7 @@ object ModifierJoin {
 object ArrangementJoin {
     @JvmStatic fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
         androidx.compose.foundation.layout.Arrangement.spacedBy(space.dp)
+    /** Arrangement.spacedBy(space.dp, Alignment.CenterVertically) for c2.i_2.h. */
+    @JvmStatic fun spacedByCentered(space: Float): androidx.compose.foundation.layout.Arrangement.Vertical =
+        androidx.compose.foundation.layout.Arrangement.spacedBy(space.dp, androidx.compose.ui.Alignment.CenterVertically)
 }

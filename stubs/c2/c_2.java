@@ -1,4 +1,4 @@
-// Compose join: c2.c_2 = R8-merged foundation layout statics: padding variants (r all, s horizontal/vertical, t its $default, u start/top/end/bottom, v its $default), e aspectRatio, d Spacer.
+// Compose join: c2.c_2 = R8-merged foundation layout statics: padding variants (r all, s horizontal/vertical, t its $default, u start/top/end/bottom, v its $default), e aspectRatio, d Spacer; w statusBarsPadding, m navigationBarsPadding, a BoxWithConstraints (NewsLayoutJoin).
 package c2;
 
 import androidx.compose.runtime.Composer;
@@ -30,6 +30,20 @@ public class c_2 {
     /** Spacer(modifier) (R8 moved the composer first and dropped $changed) */
     public static void d(Composer c, Modifier m) {
         androidx.compose.foundation.layout.SpacerKt.Spacer((Modifier) join.Join.unhold(m), b3.m0_2.real(c), 0);
+        b3.m0_2.sync(c);
+    }
+    /** padding$default(start, top, end, mask) with bottom folded to 0.dp by R8 (the news result's top bar: mask 10) */
+    public static r3.p_2 u(Modifier m, float start, float top, float end, int mask) { return v(m, start, top, end, 0f, mask); }
+    /** statusBarsPadding() */
+    public static r3.p_2 w(Modifier m) { return NewsLayoutJoin.statusBarsPadding(m); }
+    /** navigationBarsPadding() */
+    public static r3.p_2 m(Modifier m) { return NewsLayoutJoin.navigationBarsPadding(m); }
+    /** BoxWithConstraints(modifier, contentAlignment, propagateMinConstraints = false, content) with $changed (R8 dropped the default mask) */
+    public static void a(Modifier m, androidx.compose.ui.Alignment contentAlignment, Object content, Composer c, int changed) {
+        androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) join.Join.unhold(contentAlignment);
+        androidx.compose.foundation.layout.BoxWithConstraintsKt.BoxWithConstraints((Modifier) join.Join.unhold(m),
+            alignment == null ? androidx.compose.ui.Alignment.Companion.getTopStart() : alignment, false,
+            (kotlin.jvm.functions.Function3) join.Join.adapt(content), b3.m0_2.real(c), changed, 0);
         b3.m0_2.sync(c);
     }
 }

@@ -17,4 +17,6 @@ public class o1_2 {
     public static r3.p_2 a(Modifier m, float min, float max) { return ModifierJoin.heightIn(m, min, max); }
     /** size(dp) */
     public static r3.p_2 i(Modifier m, float size) { return ModifierJoin.size(m, size); }
+    /** height(dp) as the news result's ActionButton gives it (R8's second height outline) */
+    public static r3.p_2 e(Modifier m, float height) { return ModifierJoin.height(m, height); }
 }

@@ -31,4 +31,9 @@ public final class l_2 {
     public static kotlin.sequences.Sequence<String> n0(CharSequence text) {
         return kotlin.text.StringsKt.lineSequence(text);
     }
+
+    /** CharSequence.indexOf(string, startIndex, ignoreCase) */
+    public static int f0(CharSequence text, String other, int startIndex, boolean ignoreCase) {
+        return kotlin.text.StringsKt.indexOf(text, other, startIndex, ignoreCase);
+    }
 }

@@ -1,17 +1,30 @@
-/** Compose foundation's modifiers under their obfuscated names: x1.n_2.j = clickable (mask bit 0 leaves enabled on), x1.n_2.g = background(colour, shape), x1.t_2 = the border element (width, brush, shape). */
+/** Compose foundation's modifiers under their obfuscated names: x1.n_2.j = clickable (mask bit 0 leaves enabled on), x1.n_2.g = background(colour, shape), x1.t_2 = the border element (width, brush, shape); x1.n_2.d = the Image composable of an ImageBitmap (held as y3.f_2). */
 package x1
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
+private val image: @Composable (ImageBitmap, String?, Modifier) -> Unit = { bitmap, description, modifier -> Image(bitmap, description, modifier) }
+
 object n_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun d(bitmap: y3.f_2, description: String?, modifier: Modifier, composer: Composer, changed: Int) {
+        (image as androidx.compose.runtime.internal.ComposableLambda).invoke(bitmap.image, description, r3.p_2.real(modifier), b3.m0_2.real(composer), 0)
+        b3.m0_2.sync(composer)
+    }
+
     @JvmStatic
     fun j(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, mask: Int): r3.p_2 =
         r3.p_2.of(r3.p_2.real(modifier).clickable(enabled = if (mask and 1 != 0) true else enabled, onClickLabel = onClickLabel, role = role, onClick = onClick))

@@ -19,4 +19,13 @@ public final class BuilderUtilsKt {
         builder.append(e);
         return builder;
     }
+
+    /**
+     * R8's outlined throw for a loop over a set it proved empty (processing.ModuleProcessor: ML Kit's
+     * remote-model registrations, which this app has none of): the exception to throw if an element
+     * turns up after all.
+     */
+    public static RuntimeException createException(java.util.Iterator<?> elements) {
+        return new IllegalStateException("Unexpected element: " + elements.next());
+    }
 }

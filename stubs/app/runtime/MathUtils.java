@@ -1,4 +1,4 @@
-// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt/clampIndex = coerceIn; plus getPermissionStatus and readContextValue, app code merged in (forwards to app.permissions.PermissionChecker).
+// Made-up name of R8-merged kotlin.ranges helpers: clampFloat/clampInt/clamp/clampIndex = coerceIn; plus getPermissionStatus and readContextValue, app code merged in (forwards to app.permissions.PermissionChecker).
 package app.runtime;
 
 public final class MathUtils {
@@ -10,6 +10,10 @@ public final class MathUtils {
     }
 
     public static int clampInt(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
+    public static long clamp(long value, long min, long max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 

@@ -1,20 +1,29 @@
 package data
 
 import app.audio.AccountStore
+import androidx.datastore.preferences.core.edit
 import app.audio.AuthRepository
+import app.news2.AppPreferenceKeys
+import app.news2.CaptureSequencer
+import app.news2.NewsRepository
 import app.news2.ReadyAppUpdate
 import app.permissions.PermissionSnapshot
 import app.updates.UpdateInstallResult
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import network.AnalyticsEventBatch
 import network.AnalyticsEventBody
 import network.BillingApi
 
 /**
- * Product analytics: events are queued as they happen and sent to the server in batches under the session.
+ * Product analytics: events are queued as they happen and sent to the server in batches under the session. The
+ * queue is kept in the app's settings store (pending_analytics_json_v1), where NewsRepository reads it and
+ * withdrawing the analytics consent purges it (SettingsUpdateSuspend variant 1).
  */
 class AnalyticsRepository(
     private val api: BillingApi,
@@ -22,7 +31,7 @@ class AnalyticsRepository(
     private val authRepository: AuthRepository,
 ) {
     private val lock = Mutex()
-    private val queue = ArrayList<AnalyticsEventBody>()
+    private val store get() = CaptureSequencer.store(authRepository.device.context)
 
     /** Queues the event [name] with its [properties]. */
     suspend fun track(name: String, properties: Map<String, String> = emptyMap()) {
@@ -33,10 +42,12 @@ class AnalyticsRepository(
             properties = properties,
             occurredAt = Instant.now().toString(),
         )
-        lock.withLock {
-            queue += event
-            // The oldest events are dropped once the queue is full.
-            if (queue.size > MAX_QUEUED) queue.subList(0, queue.size - MAX_QUEUED).clear()
+        // As NewsTaskCoroutine kind 4 queues it (app/news, pending): an event with a queued id replaces the old one
+        // and moves to the end; the oldest events are dropped once the queue is full.
+        store.edit { prefs ->
+            val queue = decode(prefs[AppPreferenceKeys.pendingAnalyticsJson])
+            prefs[AppPreferenceKeys.pendingAnalyticsJson] =
+                NewsRepository.json.encodeToString((queue.filterNot { it.eventId == event.eventId } + event).takeLast(MAX_QUEUED))
         }
     }
 
@@ -72,25 +83,38 @@ class AnalyticsRepository(
     }
 
     /** Events waiting to be sent. */
-    suspend fun pending(): List<AnalyticsEventBody> = lock.withLock { queue.toList() }
+    suspend fun pending(): List<AnalyticsEventBody> = decode(store.data.first()[AppPreferenceKeys.pendingAnalyticsJson])
+
+    // Blank or undecodable stored JSON counts as an empty queue.
+    private fun decode(raw: String?): List<AnalyticsEventBody> =
+        raw?.takeIf { it.isNotBlank() }
+            ?.let { runCatching { NewsRepository.json.decodeFromString<List<AnalyticsEventBody>>(it) }.getOrNull() }
+            .orEmpty()
 
     /**
      * Sends the queued events in batches of [BATCH_SIZE], oldest first; returns how many were sent. A failed
      * batch stays queued and its error is thrown.
      */
-    suspend fun flush(): Int {
+    suspend fun flush(): Int = lock.withLock {
         var sent = 0
         while (true) {
-            val batch = lock.withLock { queue.take(BATCH_SIZE) }
-            if (batch.isEmpty()) return sent
+            val batch = pending().take(BATCH_SIZE)
+            if (batch.isEmpty()) break
             authRepository.executeWithAuth { api.postEventsBatch(it, AnalyticsEventBatch(batch)) }
-            lock.withLock { queue.removeAll(batch.toSet()) }
+            // As NewsTaskCoroutine kind 6 removes them: the sent ids leave the queue, an empty one removes the key.
+            val sentIds = batch.mapTo(HashSet()) { it.eventId }
+            store.edit { prefs ->
+                val remaining = decode(prefs[AppPreferenceKeys.pendingAnalyticsJson]).filterNot { it.eventId in sentIds }
+                if (remaining.isEmpty()) prefs.remove(AppPreferenceKeys.pendingAnalyticsJson)
+                else prefs[AppPreferenceKeys.pendingAnalyticsJson] = NewsRepository.json.encodeToString(remaining)
+            }
             sent += batch.size
         }
+        sent
     }
 
     companion object {
         const val BATCH_SIZE = 50
-        const val MAX_QUEUED = 1000
+        const val MAX_QUEUED = 2000
     }
 }

@@ -52,6 +52,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.copyToStorage
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.core.content.ContextCompat
+import app.ui.screens.PhotoFormContent
+import app.vision.CameraScreen
 
 /*
  * The own-deck editor, written from its callers (ContentLambda kind 5 DeckEditor, QuizCardEditorContent's header,
@@ -113,19 +120,21 @@ internal fun deckConfig(
  * message in [error].
  */
 internal suspend fun importPhotos(
-    objects: SnapshotStateList<ObjectCardConfig>,
+    objects: SnapshotStateList<*>,
     index: Int,
     uris: List<Uri>,
     context: android.content.Context,
     error: MutableState<String?>,
 ) {
+    @Suppress("UNCHECKED_CAST")
+    val cards = objects as SnapshotStateList<Any?>
     if (index !in objects.indices || uris.isEmpty()) return
-    val free = (5 - objects[index].photos.size).coerceAtLeast(0)
+    val free = (5 - (cards[index] as ObjectCardConfig).photos.size).coerceAtLeast(0)
     if (free == 0) return
     val results = withContext(Dispatchers.IO) { uris.take(free).map { runCatching { copyToStorage(context, it) } } }
     if (index !in objects.indices) return
-    val card = objects[index]
-    objects[index] = card.copy(referenceUris = (card.referenceUris + results.mapNotNull { it.getOrNull() }).distinct().take(5))
+    val card = cards[index] as ObjectCardConfig
+    cards[index] = card.copy(referenceUris = (card.referenceUris + results.mapNotNull { it.getOrNull() }).distinct().take(5))
     error.value = if (results.any { it.isFailure }) {
         results.firstNotNullOfOrNull { it.exceptionOrNull()?.message } ?: "Не удалось добавить часть фото"
     } else {
@@ -146,7 +155,7 @@ fun DeckEditor(
     onSave: (Map<String, Any?>) -> Boolean,
 ) {
     val pairs = remember { mutableStateListOf<TextPairConfig>().apply { addAll(CardListCodec.decodeTextPairs(config["deckTextPairs"] as? String)) } }
-    val objects = remember { mutableStateListOf<ObjectCardConfig>().apply { addAll(DeckCodec.decodeObjects(config["deckObjects"] as? String)) } }
+    val objects = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeObjects(config["deckObjects"] as? String)) } }
     val strings = remember { mutableStateListOf<String>().apply { addAll(CardListCodec.decodeStrings(config["deckStrings"] as? String)) } }
     val news = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeNews(config["deckNews"] as? String)) } }
     val pickingFor = remember { mutableStateOf<Int?>(null) }
@@ -158,14 +167,56 @@ fun DeckEditor(
         pickingFor.value = null
         if (index != null) scope.launch { importPhotos(objects, index, uris, context, error) }
     }
+    // The object form's camera (PhotoFormContent's "Камера"): asked for its permission first; a refusal leaves the
+    // message DispatchLambda's branch gives. The photo taken joins the object's photos as a picked one does.
+    val camera = remember { mutableStateOf(false) }
+    val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        camera.value = granted
+        if (!granted) {
+            pickingFor.value = null
+            error.value = "Разреши Nordaxa использовать камеру, чтобы добавить фотографии объекта."
+        }
+    }
+    val onCamera = object : zd.a_2 {
+        override fun invoke(): Any? {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                camera.value = true
+            } else {
+                cameraPermission.launch(Manifest.permission.CAMERA)
+            }
+            return Unit
+        }
+    }
+    val owner = LocalLifecycleOwner.current
     val save = {
-        runCatching { deckConfig(type, config, pairs, objects, strings, news.map { it as NewsCardConfig }) }
+        runCatching { deckConfig(type, config, pairs, objects.map { it as ObjectCardConfig }, strings, news.map { it as NewsCardConfig }) }
             .onSuccess { onSave(it) }
             .onFailure { error.value = it.message }
         Unit
     }
     Dialog(onBack, DialogProperties(usePlatformDefaultWidth = false)) {
         Surface(Modifier.fillMaxSize(), color = Color(0xFF0B1020), contentColor = Color.White) {
+            val shooting = pickingFor.value
+            if (camera.value && shooting != null) {
+                Column(Modifier.fillMaxSize().padding(20.dp)) {
+                    CameraScreen(context, owner, (objects.getOrNull(shooting) as? ObjectCardConfig)?.objectName.orEmpty(), onCancel = {
+                        camera.value = false
+                        pickingFor.value = null
+                    }, onFailed = { text ->
+                        camera.value = false
+                        pickingFor.value = null
+                        error.value = text
+                    }) { photo ->
+                        camera.value = false
+                        pickingFor.value = null
+                        scope.launch {
+                            importPhotos(objects, shooting, listOf(Uri.fromFile(photo)), context, error)
+                            photo.delete()
+                        }
+                    }
+                }
+                return@Surface
+            }
             Column(Modifier.fillMaxSize()) {
                 Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onBack) { Text("Назад") }
@@ -181,7 +232,11 @@ fun DeckEditor(
                     Text(description(type), color = Color(0xFF9AA3B5))
                     when (type.ordinal) {
                         7 -> {
-                            objects.forEachIndexed { index, item -> ObjectCard(index, item, objects, pickingFor) { pickingFor.value = index; gallery.launch("image/*") } }
+                            val picker = d.o_2(gallery)
+                            objects.forEachIndexed { index, item ->
+                                PhotoFormContent(index, objects, item as ObjectCardConfig, onCamera, picker, b3.j1_2.of(pickingFor))
+                                    .invoke(r3.p_2.of(Modifier.fillMaxWidth()), b3.m0_2.wrap(currentComposer), 0)
+                            }
                             if (objects.size < 10) OutlinedButton({ objects.add(ObjectCardConfig("", emptyList())) }) { Text("+ Добавить объект") }
                         }
                         8, 15 -> {
@@ -246,28 +301,6 @@ fun TextCardField(title: String, term: String, hint: String, onChange: (String) 
             TextButton(onRemove) { Text("Удалить карточку") }
         }
         OutlinedTextField(term, onChange, Modifier.fillMaxWidth(), label = { Text(hint) })
-    }
-}
-
-/** One object to check (MediaCardContent): its name, the photo count of five, the next angle, gallery and clearing. */
-@Composable
-private fun ObjectCard(index: Int, item: ObjectCardConfig, objects: SnapshotStateList<ObjectCardConfig>, pickingFor: MutableState<Int?>, onGallery: () -> Unit) {
-    val images = item.photos
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(Modifier.fillMaxWidth()) {
-            Text("Объект ${index + 1}", Modifier.weight(1f), fontSize = 17.sp)
-            // Removing is offered only while more than one object exists.
-            if (objects.size > 1) TextButton({ objects.removeAt(index) }) { Text("Удалить") }
-        }
-        OutlinedTextField(item.objectName, { objects[index] = item.copy(objectName = it) }, Modifier.fillMaxWidth(), label = { Text("Название объекта") })
-        Text("Добавлено фото: ${images.size} из 5")
-        if (images.size < 5) {
-            val angles = arrayOf("спереди", "слева", "справа", "сверху", "под углом")
-            Text("Следующий ракурс: ${angles[images.size]}. Одинаковые кадры не помогут отличить этот предмет от похожего.", fontSize = 12.sp)
-        }
-        // Disabled once five photos exist or a pick is already pending.
-        OutlinedButton(onGallery, enabled = images.size < 5 && pickingFor.value == null) { Text("Галерея") }
-        if (images.isNotEmpty()) TextButton({ objects[index] = item.copy(referenceUris = emptyList()) }) { Text("Очистить фото") }
     }
 }
 

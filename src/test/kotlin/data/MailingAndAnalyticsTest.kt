@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.datastore.preferences.core.edit
 
 @RunWith(RobolectricTestRunner::class)
 // The app's own Application class joins the build with issue 7.
@@ -24,6 +25,13 @@ class MailingAndAnalyticsTest {
 
     @After
     fun tearDown() = f.close()
+
+    // The analytics queue lives in the settings store, which outlives each test's Application.
+    @org.junit.Before
+    fun emptyQueue() = runBlocking<Unit> {
+        app.news2.CaptureSequencer.store(org.robolectric.RuntimeEnvironment.getApplication())
+            .edit { it.remove(app.news2.AppPreferenceKeys.pendingAnalyticsJson) }
+    }
 
     @Test
     fun inboxIsFetchedAndMarkedDeliveredOpenedConverted() = runBlocking {

@@ -1,7 +1,6 @@
 package join
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
@@ -16,37 +15,32 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.crash.ReportButtonLambda
 import app.ui2.ComposableHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.TestApp
+import start.textOf
 
 /** The decompiled back-button icon (l3.g_2 around BackButtonContent) and report-button label (ReportButtonLambda) on the real material3. */
 @RunWith(start.ManifestRunner::class)
 @Config(application = android.app.Application::class)
 class ComposeJoinTest {
-    private lateinit var root: ViewRootForTest
+    @get:Rule val ui = TestApp()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun nodes() = start.nodes(ui.controller.get())
+    private fun texts() = nodes().flatMap(::textOf)
     private fun descriptions() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     private fun click(tag: String) {
         nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -61,7 +55,7 @@ class ComposeJoinTest {
 
     @Test
     fun decompiledContentShowsAndRecomposes() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = ui.build(ComponentActivity::class.java).setup().get()
         activity.setContent {
             var clicks by remember { mutableIntStateOf(0) }
             Column {
@@ -73,8 +67,6 @@ class ComposeJoinTest {
             }
         }
         idle()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         assertTrue(texts().containsAll(listOf("Отправить отчёт разработчику", "clicks=0")))
         assertEquals(listOf("Назад"), descriptions())
         click("back")

@@ -2,15 +2,9 @@ package start
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
-import org.robolectric.util.ReflectionHelpers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,19 +15,15 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNotificationManager
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import android.app.NotificationManager
 import android.app.AlarmManager
-import android.media.AudioManager
-import android.os.PowerManager
 
 /**
  * The app's session under Robolectric for the start command (StartApp): the Application from the
@@ -106,10 +96,7 @@ class AppSession {
         val context = RuntimeEnvironment.getApplication()
         controller.pause().stop()
         shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(context.getSystemService(PowerManager::class.java)!!).setIgnoringBatteryOptimizations(context.packageName, true)
-        context.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
-        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        grantEverything(context)
         FullScreenSetting.allowed = true
         controller.restart().resume()
     }
@@ -146,9 +133,31 @@ class AppSession {
                 val switch = row?.let(::all)?.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
                 (switch ?: error("'$action': no switch there")).config[SemanticsActions.OnClick].action!!.invoke()
             }
+            action.startsWith("swipe:") -> {
+                // A finger drawn over the element that shows TEXT: down at its centre, five moves, up.
+                val (text, dir) = action.removePrefix("swipe:").split("=", limit = 2)
+                val (dx, dy) = mapOf("up" to (0f to -40f), "down" to (0f to 40f), "left" to (-40f to 0f), "right" to (40f to 0f))[dir]
+                    ?: error("'$action': the direction is up, down, left or right")
+                val bounds = find(text).boundsInWindow
+                val (x, y) = (bounds.left + bounds.right) / 2 to (bounds.top + bounds.bottom) / 2
+                val down = android.os.SystemClock.uptimeMillis()
+                for (step in 0..6) {
+                    val type = when (step) { 0 -> android.view.MotionEvent.ACTION_DOWN; 6 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+                    val moved = step.coerceAtMost(5)
+                    val event = android.view.MotionEvent.obtain(down, down + step * 10L, type, x + dx * moved, y + dy * moved, 0)
+                    activity.window.decorView.dispatchTouchEvent(event)
+                    event.recycle()
+                }
+            }
+            action == "allow" -> {
+                // The system's permission dialog answered "Allow": what the app asked for is granted and the answer goes back to it.
+                val asked = shadowOf(activity).lastRequestedPermission ?: error("'allow': the app asked for no permission")
+                shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            }
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, back, grant, ring)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, allow, back, grant, ring)")
         }
     }
 
@@ -157,19 +166,25 @@ class AppSession {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
-        // The app's signing certificate, as the package manager reports it on a device (the device identity hashes it).
-        val signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java)
-        shadowOf(signingInfo).setSignatures(arrayOf(Signature("308201a2308201")))
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signingInfo
+        signingCertificate(context)
         // The device's key store (for the trial's key attestation), as the host provides it.
         standin.keystore.AndroidKeyStoreStandIn.install()
         var controller: ActivityController<out Activity> = start(launch)
+        val back = mutableListOf<ActivityController<out Activity>>()
         idle(controller.get())
         show(controller.get(), 0)
-        System.getProperty("start.actions", "").split("\u0001").filter { it.isNotBlank() }.forEachIndexed { i, action ->
+        // "-" reads further actions from standard input, one a line, each after the last screen is shown.
+        val given = System.getProperty("start.actions", "").split("\u0001").filter { it.isNotBlank() }
+        given.asSequence().flatMap { if (it == "-") generateSequence { System.out.flush(); readLine()?.trim() }.filter { it.isNotEmpty() } else sequenceOf(it) }.forEachIndexed { i, action ->
             println("--- $action")
-            if (action == "ring") ring(controller.get())?.let { controller = it } else act(controller, action)
+            if (action == "ring") ring(controller.get())?.let { back += controller.pause().stop(); controller = it } else act(controller, action)
             idle(controller.get())
+            // An activity that finished gives the screen back to the one under it, as Android does.
+            if (controller.get().isFinishing && back.isNotEmpty()) {
+                controller.pause().stop().destroy()
+                controller = back.removeAt(back.lastIndex).restart().resume()
+                idle(controller.get())
+            }
             show(controller.get(), i + 1)
         }
     }

@@ -2,13 +2,10 @@ package work
 
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.testing.TestListenableWorkerBuilder
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import ru.milevik.app.MilevikApplication
@@ -18,15 +15,13 @@ import start.ManifestRunner
 import tracking.enqueueAnalyticsFlush
 
 @RunWith(ManifestRunner::class)
-class AnalyticsFlushWorkerTest {
+class AnalyticsFlushWorkerTest : WithAppServer() {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
 
     @Before
     fun testWorkManager() = AppServer.testWorkManager(app)
 
-    private fun runWorker(): ListenableWorker.Result = runBlocking {
-        TestListenableWorkerBuilder.from(app, AnalyticsFlushWorker::class.java).build().doWork()
-    }
+    private fun runWorker() = AppServer.runWorker(app, AnalyticsFlushWorker::class.java)
 
     private fun receivedNames(): List<String> =
         synchronized(AppServer.server) { AppServer.server.receivedEvents.toList() }.map { it["event_name"].toString().trim('"') }
@@ -49,17 +44,12 @@ class AnalyticsFlushWorkerTest {
     @Test
     fun eventsStayQueuedWhenTheServerIsDown() {
         runBlocking {
+            app.settingsStore.clearPendingAnalytics()
             AppServer.signIn(app, "boris@mail.ru")
             app.settingsStore.setNotificationsEnabled(true)
             repeat(3) { app.analyticsRepository.track("down_test_$it", emptyMap()) }
         }
-        val port = AppServer.server.port()
-        AppServer.server.stop()
-        try {
-            assertEquals(ListenableWorker.Result.failure(), runWorker())
-        } finally {
-            AppServer.server.start(port)
-        }
+        assertEquals(ListenableWorker.Result.failure(), AppServer.whileDown { runWorker() })
 
         assertEquals((0 until 3).map { "down_test_$it" }, runBlocking { app.analyticsRepository.pending() }.map { it.eventName })
         assertTrue(receivedNames().none { it.startsWith("down_test_") })
@@ -76,17 +66,5 @@ class AnalyticsFlushWorkerTest {
         assertEquals(ListenableWorker.Result.success(), runWorker())
 
         assertTrue("no_consent_test" !in receivedNames())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            AppServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AppServer.stop()
     }
 }

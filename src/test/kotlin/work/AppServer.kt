@@ -3,9 +3,12 @@ package work
 import android.content.Context
 import android.os.Looper
 import androidx.work.Configuration
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import config.AppConfig
 import java.util.concurrent.CopyOnWriteArrayList
@@ -15,8 +18,8 @@ import standin.server.MilevikServer
 
 /**
  * The server stand-in for tests that start MilevikApplication through the manifest: started once per sandbox and
- * named by the base URL setting before the Application is created (call [start] from @BeforeClass, [stop] from
- * @AfterClass); and WorkManager's test driver for the work the app enqueues.
+ * named by the base URL setting before the Application is created (test classes extend [WithAppServer]); and
+ * WorkManager's test driver for the work the app enqueues.
  */
 object AppServer {
     val printed = CopyOnWriteArrayList<String>()
@@ -33,11 +36,13 @@ object AppServer {
         System.clearProperty(AppConfig.API_URL_PROPERTY)
     }
 
+    /** The last sign-in code [printed] holds for [email]. */
+    fun code(email: String, printed: List<String> = this.printed) = printed.last { "code for $email" in it }.substringAfterLast(": ").trim()
+
     /** Signs in (registering a new user) through the app's own account repository. */
-    suspend fun signIn(app: MilevikApplication, email: String) {
+    suspend fun signIn(app: MilevikApplication, email: String, printed: List<String> = this.printed) {
         app.authRepository.signIn(email, true, true, true, true)
-        val code = printed.last { "code for $email" in it }.substringAfterLast(": ").trim()
-        app.authRepository.register(email, code, true, true, true, true)
+        app.authRepository.register(email, code(email, printed), true, true, true, true)
     }
 
     /**
@@ -45,22 +50,28 @@ object AppServer {
      * since the app's coroutines started on it (at the Application's start) may hold what the sign-in waits for.
      */
     fun signInNow(app: MilevikApplication, email: String) {
-        // A call that has not come back after 20 s is asked once more (seen stuck now and then in the full suite; cause not found yet).
-        repeat(2) {
-            var failure: Throwable? = null
-            val call = kotlin.concurrent.thread(isDaemon = true) { runCatching { kotlinx.coroutines.runBlocking { signIn(app, email) } }.onFailure { failure = it } }
-            val end = System.currentTimeMillis() + 20_000
-            while (call.isAlive && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                call.join(10)
-            }
-            if (!call.isAlive) {
-                failure?.let { throw it }
-                return
-            }
-            call.interrupt()
+        var failure: Throwable? = null
+        val call = kotlin.concurrent.thread { runCatching { kotlinx.coroutines.runBlocking { signIn(app, email) } }.onFailure { failure = it } }
+        while (call.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            call.join(10)
         }
-        error("sign-in of $email did not come back")
+        failure?.let { throw it }
+    }
+
+    /** Runs the worker [type] once, as WorkManager would. */
+    fun <W : CoroutineWorker> runWorker(context: Context, type: Class<W>): ListenableWorker.Result =
+        kotlinx.coroutines.runBlocking { TestListenableWorkerBuilder.from(context, type).build().doWork() }
+
+    /** Runs [block] with the server down, then starts it again on its port. */
+    fun <T> whileDown(block: () -> T): T {
+        val port = server.port()
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start(port)
+        }
     }
 
     /** Replaces the app's WorkManager by the test one, whose work runs when the test says its constraints are met. */
@@ -80,5 +91,13 @@ object AppServer {
             Thread.sleep(50)
         }
         error("$name did not finish")
+    }
+}
+
+/** Tests that start the app against AppServer's stand-in: it is named before the Application is created, and forgotten after the class. */
+abstract class WithAppServer {
+    companion object {
+        @JvmStatic @org.junit.BeforeClass fun startServer() = AppServer.start()
+        @JvmStatic @org.junit.AfterClass fun stopServer() = AppServer.stop()
     }
 }

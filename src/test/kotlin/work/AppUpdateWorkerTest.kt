@@ -11,8 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +18,7 @@ import ru.milevik.app.MilevikApplication
 import start.ManifestRunner
 
 @RunWith(ManifestRunner::class)
-class AppUpdateWorkerTest {
+class AppUpdateWorkerTest : WithAppServer() {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
     private val pinnedCertificate = "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4"
     private val apk = Random(7).nextBytes(5 * 1024 * 1024 + 1234)
@@ -73,17 +71,5 @@ class AppUpdateWorkerTest {
         assertEquals("checksum_mismatch", event.properties["update_detail_code"])
         assertEquals(sha, event.properties["expected_apk_sha256"])
         assertFalse(File(updates, "update-91.download.apk").exists())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            AppServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AppServer.stop()
     }
 }

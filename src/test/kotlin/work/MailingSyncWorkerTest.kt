@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.navigation.MainViewModel
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.testing.TestListenableWorkerBuilder
 import app.news2.AppPreferenceKeys
 import app.news2.CaptureSequencer
 import kotlinx.coroutines.flow.first
@@ -16,21 +15,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.milevik.app.MainActivity
-import ru.milevik.app.MilevikApplication
 import ru.milevik.app.notifications.MailingSyncWorker
 import start.ManifestRunner
 
 @RunWith(ManifestRunner::class)
-class MailingSyncWorkerTest {
-    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+class MailingSyncWorkerTest : WithAppServer() {
+    @get:Rule val ui = start.TestApp()
+    private val app = ui.app
     private val notifications = app.getSystemService(NotificationManager::class.java)!!
 
     @Before
@@ -40,9 +36,7 @@ class MailingSyncWorkerTest {
         AppServer.testWorkManager(app)
     }
 
-    private fun runWorker(): ListenableWorker.Result = runBlocking {
-        TestListenableWorkerBuilder.from(app, MailingSyncWorker::class.java).build().doWork()
-    }
+    private fun runWorker() = AppServer.runWorker(app, MailingSyncWorker::class.java)
 
     @Test
     fun newMailingIsNotifiedOnceAndOpensTheMailing() {
@@ -50,7 +44,7 @@ class MailingSyncWorkerTest {
         val id = AppServer.server.sendMailing("spring", "Весна", "Скидка на год", "olga@mail.ru")
 
         // MainActivity.onStart queues the immediate sync; WorkManager runs it once the network is there.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        val activity = ui.build(MainActivity::class.java).create().start()
         assertEquals(WorkInfo.State.SUCCEEDED, AppServer.runUnique(app, "milevik-mailings-immediate").state)
         val posted = shadowOf(notifications).allNotifications.single()
         assertEquals("milevik_marketing", posted.channelId)
@@ -87,17 +81,5 @@ class MailingSyncWorkerTest {
     fun withoutSessionNothingIsFetched() {
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            AppServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AppServer.stop()
     }
 }

@@ -2,13 +2,10 @@ package work
 
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.testing.TestListenableWorkerBuilder
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +15,7 @@ import start.ManifestRunner
 import subscription.enqueueSubscriptionSync
 
 @RunWith(ManifestRunner::class)
-class SubscriptionSyncWorkerTest {
+class SubscriptionSyncWorkerTest : WithAppServer() {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
 
     @Before
@@ -27,9 +24,7 @@ class SubscriptionSyncWorkerTest {
         AppServer.testWorkManager(app)
     }
 
-    private fun runWorker(): ListenableWorker.Result = runBlocking {
-        TestListenableWorkerBuilder.from(app, SubscriptionSyncWorker::class.java).build().doWork()
-    }
+    private fun runWorker() = AppServer.runWorker(app, SubscriptionSyncWorker::class.java)
 
     private fun cached() = runBlocking { app.authRepository.subscriptionCache.read() }
 
@@ -53,25 +48,7 @@ class SubscriptionSyncWorkerTest {
     @Test
     fun serverDownAsksForARetry() {
         AppServer.signInNow(app, "dina@mail.ru")
-        val port = AppServer.server.port()
-        AppServer.server.stop()
-        try {
-            assertEquals(ListenableWorker.Result.retry(), runWorker())
-        } finally {
-            AppServer.server.start(port)
-        }
+        assertEquals(ListenableWorker.Result.retry(), AppServer.whileDown { runWorker() })
         assertNull(cached())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            AppServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = AppServer.stop()
     }
 }

@@ -115,6 +115,8 @@ class AuthRepository(
         }
         applyTokenChange(tokens)
         settings.saveUserId(tokens.userId)
+        // A new user is registered with the analytics consent of the e-mail step.
+        if (tokens.isNewUser) settings.setNotificationsEnabled(newsAccepted)
         return tokens
     }
 
@@ -228,7 +230,10 @@ class AuthRepository(
             productAnalyticsConsent,
             productAnalyticsConsent?.let { ANALYTICS_CONSENT_VERSION },
         )
-        return executeWithAuth { api.updateConsents(it, body) }
+        val user = executeWithAuth { api.updateConsents(it, body) }
+        // The device keeps the analytics consent the server now holds (withdrawn: the queued routine events go).
+        if (productAnalyticsConsent != null) settings.setNotificationsEnabled(user.productAnalyticsConsent)
+        return user
     }
 
     suspend fun getSubscription(): SubscriptionResult = cache(executeWithAuth { api.getSubscription(it) })

@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,6 +33,7 @@ import app.support.autostartIntents
 import app.support.openAutoStartSettings
 import app.ui.theme.AppTheme
 import androidx.compose.ui.graphics.Color
+import join.Join
 
 /**
  * The maker's autostart step for [manufacturer], or null where the shell keeps no autostart list
@@ -83,6 +86,9 @@ internal fun checklistItems(context: Context, status: SystemPermissionStatus): L
  * The setup checklist (route "reliability"): each system setting an alarm needs with its state,
  * a button that opens that setting, and the maker's autostart step. The state is read again each
  * time the screen resumes (RefreshAction), i.e. after the user comes back from a setting.
+ * The first commit's pieces of the checklist draw their parts: the back button and the note on
+ * full-screen alarms (ContentLambda), the autostart step's question (DialogLambda kind 0) and its
+ * buttons' labels (ComposeLambda kind 0); the host that laid them out (StyledPanel) is missing.
  */
 @Composable
 fun ReliabilityScreen(onBack: () -> Unit) {
@@ -96,28 +102,29 @@ fun ReliabilityScreen(onBack: () -> Unit) {
     LaunchedEffect(confirmation.value) { writeAutostartConfirmation(context, confirmation.value as Int) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(Modifier.fillMaxWidth()) {
-            TextButton(onClick = onBack) { Text("Назад") }
+            IconButton(onClick = onBack, content = ComposableLambdas.ROOT_LAMBDA as @Composable () -> Unit)
         }
         Text("Надёжность будильника", fontSize = 22.sp)
         for (item in checklistItems(context, status.value)) {
-            ChecklistRow(item.title, item.granted, item.description, "Открыть настройки", item.open)
+            ChecklistRow(item.title, item.granted, item.description, { Text("Открыть настройки") }, item.open)
         }
+        (ComposableLambdas.NESTED_LAMBDA as @Composable () -> Unit)()
         if (policy != null) {
             val stage = confirmation.value as Int
-            ChecklistRow(policy.title, stage == 2, policy.description, policy.buttonText) {
+            ChecklistRow(policy.title, stage == 2, policy.description, firstCommitContent(ComposeLambda(false, policy, 0))) {
                 // Opening the setting again withdraws an earlier confirmation until the user confirms anew.
                 InitializeAction(context, confirmation, 1).invoke()
             }
+            if (stage != 2) (Join.adapt(DialogLambda(0, stage == 1)) as @Composable () -> Unit)()
             when (stage) {
                 0 -> {
                     Text(policy.confirmationIntro, color = Color.Gray)
                     TextButton(onClick = { confirmation.value = 1 }) { Text("Я включил автозапуск") }
                 }
                 1 -> {
-                    Text("Точно включено для Milevik?", color = Color(AppTheme.warningColor.toULong()))
                     Row {
                         TextButton(onClick = { confirmation.value = 2 }) { Text("Да, включено") }
-                        TextButton(onClick = { confirmation.value = 0 }) { Text("Вернуться") }
+                        TextButton(onClick = { confirmation.value = 0 }, content = firstCommitContent(ComposeLambda(true, policy, 0)))
                     }
                 }
             }
@@ -125,12 +132,16 @@ fun ReliabilityScreen(onBack: () -> Unit) {
     }
 }
 
+/** A button's content drawn by a first-commit composable lambda over the button's RowScope. */
+@Suppress("UNCHECKED_CAST")
+private fun firstCommitContent(lambda: Any): @Composable RowScope.() -> Unit = Join.adapt(lambda) as @Composable RowScope.() -> Unit
+
 @Composable
-private fun ChecklistRow(title: String, granted: Boolean, description: String, buttonText: String, onOpen: () -> Unit) {
+private fun ChecklistRow(title: String, granted: Boolean, description: String, button: @Composable RowScope.() -> Unit, onOpen: () -> Unit) {
     Column(Modifier.fillMaxWidth()) {
         Text(title, fontSize = 16.sp)
         Text(if (granted) "Готово" else description, fontSize = 13.sp,
             color = if (granted) Color(AppTheme.successColor.toULong()) else Color.Gray)
-        Button(onClick = onOpen) { Text(buttonText) }
+        Button(onClick = onOpen, content = button)
     }
 }

@@ -5,4 +5,10 @@ data class MemeCardConfig(
     val answerUri: String,
     val displayAnswer: String,
     val acceptedAnswers: List<String>,
-)
+) {
+    // The names the meme form (PhotoFormContent) reads.
+    val videoStart: String get() = promptUri
+    val videoFull: String get() = answerUri
+    val answer: String get() = displayAnswer
+    val variants: List<String> get() = acceptedAnswers
+}

@@ -5,4 +5,6 @@ data class ObjectCardConfig(
     val referenceUris: List<String>,
 ) {
     val photos: List<String> get() = referenceUris
+    val images: List<String> get() = referenceUris
+    val name: String get() = objectName
 }

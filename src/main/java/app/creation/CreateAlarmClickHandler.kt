@@ -3,10 +3,10 @@ package app.creation
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.navigation.AlarmViewModel
-import app.navigation.startAlarmCreation
+import app.navigation.AlarmRouteContent
 import kotlinx.coroutines.CoroutineScope
 
-/** The create button of the route initial-setup/create: a creation the user asked for (not automatic). */
+/** The create button of AlarmRouteContent's creation step (DispatchAction kind 3 passes automatic = true). */
 class CreateAlarmClickHandler(
     private val viewModel: AlarmViewModel,
     private val scope: CoroutineScope,
@@ -15,6 +15,6 @@ class CreateAlarmClickHandler(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        startAlarmCreation(viewModel, scope, isCreating, errorMessage, navController, false)
+        AlarmRouteContent.launchScenario(viewModel, scope, isCreating, errorMessage, navController, true)
     }
 }

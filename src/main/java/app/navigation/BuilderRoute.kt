@@ -1,18 +1,10 @@
 package app.navigation
 
 import ah.AlarmScenario
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.screens.ScenarioEditorScreen
-import kotlinx.coroutines.launch
 
-// The editor route builder/{mode}/{id} and the callbacks AlarmRouteContent (type 0) hands the editor, written from
-// that caller. AlarmRouteContent itself waits for its other two routes (alarm creation, scenario list).
+// The names AlarmRouteContent gives the view model and the callbacks it hands its routes (the editor, type 0, and the
+// statistics screen, type 2), written from that caller or joined to the first-commit classes they stand for.
 
 /** The view model AlarmRouteContent names. */
 typealias AlarmViewModel = MainViewModel
@@ -20,43 +12,32 @@ typealias AlarmViewModel = MainViewModel
 /** The stored alarm [id] (AlarmRouteContent passes viewModel::getScenario to the editor). */
 suspend fun MainViewModel.getScenario(id: Long): AlarmScenario? = application.scenarioRepository.getTrackWithSchedule(id)
 
-/** Kind 0: back from the editor to the screen under it. */
+/**
+ * A route's action, as NavigationActions has these kinds (NavigationActions itself waits for the account pieces its
+ * other kinds use): kind 0 leaves the editor (the session's draft is dropped, then back); kinds 1 and 2 are the
+ * statistics screen's tabs, "alarms" and "profile" (the click is tracked, then the tab opens).
+ */
 class RouteAction(private val viewModel: AlarmViewModel, private val navController: NavHostController, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        navController.popBackStack()
-    }
-}
-
-/**
- * The editor's scenario callbacks. Kind 0 saves: the alarm is stored enabled and scheduled (MainViewModel.scheduleAlarm),
- * then the editor closes onto the list; a refusal (no permissions, a save already running) keeps the editor open with
- * its message in errorMessage. Kind 1 deletes the stored alarm (cancelled and removed) and closes the editor.
- */
-class ScenarioCallback(private val viewModel: AlarmViewModel, private val navController: NavHostController, private val kind: Int) : (AlarmScenario) -> Unit {
-    override fun invoke(scenario: AlarmScenario) {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch {
-                viewModel.scheduleAlarm(scenario)
-                    .onSuccess { navController.popBackStack() }
-                    .onFailure { viewModel.errorMessage.value = it.message }
+            0 -> {
+                viewModel.sessionFlow.value = null
+                navController.popBackStack()
+            }
+            1 -> {
+                viewModel.postNotification("alarms", "statistics")
+                app.ui.navigateToTab(navController, "home")
             }
             else -> {
-                viewModel.deleteAll(setOf(scenario.id))
-                navController.popBackStack()
+                viewModel.postNotification("profile", "statistics")
+                app.ui.navigateToTab(navController, "profile")
             }
         }
     }
 }
 
-/** AlarmRouteContent type 0: the route's mode and id, the session's draft, and the editor with its callbacks. */
-@Composable
-fun builderRoute(viewModel: AlarmViewModel, navController: NavHostController, scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-    val arguments = navBackStackEntry.arguments
-    val mode = arguments?.getString("mode").orEmpty()
-    val scenarioId = arguments?.getLong("id") ?: 0L
-    val scenario = viewModel.sessionFlow.collectAsState().value
-    val onBack = remember(viewModel, navController) { RouteAction(viewModel, navController, 0) }
-    val onSave = remember(viewModel, navController) { ScenarioCallback(viewModel, navController, 0) }
-    val onDelete = remember(viewModel, navController) { ScenarioCallback(viewModel, navController, 1) }
-    ScenarioEditorScreen(mode, scenarioId, scenario, { viewModel.getScenario(it) }, onBack, onSave, onDelete)
-}
+/**
+ * The editor's test (kind 0) and create (kind 1) callbacks: the first commit's AccessGateHandler, which keeps the
+ * edited alarm as the session's draft and opens the access gate (access-gate/test, access-gate/create).
+ */
+typealias ScenarioCallback = AccessGateHandler

@@ -92,6 +92,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val backgroundReminderFlow = MutableStateFlow<Boolean?>(null)
     val progressFlow = app.database.invalidationTracker.createFlow("run_history").map { app.database.getRunHistoryDao().recentRuns() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    @JvmField
     val sessionFlow = MutableStateFlow<AlarmScenario?>(null)
     val crashReportFlow = MutableStateFlow<CrashReportTelemetry?>(
         app.getSharedPreferences("milevik_crash_telemetry", Context.MODE_PRIVATE).let { preferences ->

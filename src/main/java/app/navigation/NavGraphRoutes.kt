@@ -61,6 +61,20 @@ internal fun NavGraphBuilder.paywall(
     navController: NavHostController,
     api: AccountApi,
 ) {
+    // The paywall the access gate opens for a refused action (PaywallPreviewAction kind 1, "paywall/test"): done, it
+    // pops back to the editor under it.
+    composable(route = "paywall/{name}") {
+        PaywallScreen(
+            0L,
+            { key -> api.fetch(key) },
+            api::publicConfig,
+            api::trialEligibility,
+            api::subscription,
+            { route -> navController.navigate(route) },
+            api::activateSubscription,
+            { navController.popBackStack() },
+        )
+    }
     composable(route = AppDestination.Paywall.route) { entry ->
         val action = entry.arguments?.getString("action").orEmpty()
         // A missing "action" argument becomes an empty string, which makes completion pop back

@@ -154,4 +154,9 @@ public abstract class AppPreferenceKeys {
     /** Mailing ids already notified; NewsRepository.filterSeenIds keeps the others. */
     public static final Preferences.Key<Set<String>> seenItemIds = MAILING_NOTIFIED_IDS.key;
     public static final Preferences.Key<Boolean> productAnalyticsConsent = PRODUCT_ANALYTICS_CONSENT.key;
+    /** SettingsUpdateSuspend's names: variant 1 the analytics consent and its queue, variant 0 the registered device (DeviceResult's id and founder_test_access). */
+    public static final Preferences.Key<Boolean> ANALYTICS_CONSENT = PRODUCT_ANALYTICS_CONSENT.key;
+    public static final Preferences.Key<String> PENDING_ANALYTICS_EVENTS = PENDING_ANALYTICS_JSON.key;
+    public static final Preferences.Key<String> SAVED_TEXT = REGISTERED_DEVICE_ID.key;
+    public static final Preferences.Key<Boolean> SAVED_TEXT_ENABLED = FOUNDER_TEST_ACCESS.key;
 }

@@ -3,6 +3,7 @@ package app.news2
 
 import android.app.Application
 import android.os.SystemClock
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -271,8 +272,8 @@ class NewsRepository(
         CaptureSequencer.store(application).edit { it[AppPreferenceKeys.localOwnerId] = id }
     }
 
-    suspend fun setNotificationsEnabled(enabled: Boolean) {
-        CaptureSequencer.store(application).edit { it[AppPreferenceKeys.productAnalyticsConsent] = enabled }
+    override suspend fun setNotificationsEnabled(enabled: Boolean) {
+        CaptureSequencer.store(application).edit(SettingsUpdateSuspend(enabled, this, null) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun isCooldownPassed(now: Long, duration: Long): Boolean {
@@ -327,7 +328,7 @@ class NewsRepository(
     companion object {
         val newsIdPattern = Regex("news_[0-9]{3}")
         val tagPattern = Regex("[A-Za-z0-9_-]{1,64}")
-        val json = Json { ignoreUnknownKeys = true }
+        @JvmField val json = Json { ignoreUnknownKeys = true }
 
         fun parseEpochMillis(value: String): Long? =
             runCatching { OffsetDateTime.parse(value).toInstant().toEpochMilli() }.getOrNull()

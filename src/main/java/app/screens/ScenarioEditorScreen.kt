@@ -9,11 +9,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.window.Dialog
+import androidx.compose.runtime.currentComposer
+import app.ui.screens.TimeCardContent
+import app.ui.screens.WeekDays
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -23,7 +29,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -57,6 +62,7 @@ import ah.Snapshots
 import app.alarm.store.StateHolder
 import app.billing.AlarmStepRow
 import app.billing.StepPickerDialog
+import app.billing.StepEditorDialog
 import app.billing.addStage
 import app.media.bundledAudioOption
 import app.photo.model.DeckRepository
@@ -74,10 +80,10 @@ import java.time.DayOfWeek
 /**
  * The alarm editor of the route builder/{mode}/{id} (AlarmRouteContent type 0), written from its caller: [scenario] is
  * the draft kept in the session (it wins when present), else the alarm [scenarioId] read through [getScenario], else a
- * new alarm of [mode]. The cards follow the first commit's pieces: the title, the time card (TimeCardContent: the hour
- * and minute fields and the picker dialog), the schedule (RepeatSettingsContent: once or repeat with weekday chips),
+ * new alarm of [mode]. The cards follow the first commit's pieces: the title, the time card (the first commit's
+ * TimeCardContent: the hour and minute fields and the picker dialog), the schedule (RepeatSettingsContent: once or repeat with weekday chips),
  * the steps (the first commit's AlarmStepRow, StepPickerDialog and addStage; MoveItemAction moves a step).
- * [onSave] gets the edited alarm; [onDelete] is offered for a stored one.
+ * [onTest] and [onCreate] get the edited alarm (HomeScreen's onTest and onCreate).
  */
 @Composable
 fun ScenarioEditorScreen(
@@ -86,21 +92,24 @@ fun ScenarioEditorScreen(
     scenario: AlarmScenario?,
     getScenario: suspend (Long) -> AlarmScenario?,
     onBack: () -> Unit,
-    onSave: (AlarmScenario) -> Unit,
-    onDelete: (AlarmScenario) -> Unit,
+    onTest: (AlarmScenario) -> Unit,
+    onCreate: (AlarmScenario) -> Unit,
 ) {
     var base by remember { mutableStateOf(scenario ?: newScenario(mode)) }
     var title by remember { mutableStateOf(base.title) }
     // Hour and minute are kept as zero-padded strings, as the first commit's editor keeps them ("07", "30").
-    var hour by remember { mutableStateOf(pad(base.hour)) }
-    var minute by remember { mutableStateOf(pad(base.minute)) }
+    val hourState = remember { mutableStateOf(pad(base.hour)) }
+    var hour by hourState
+    val minuteState = remember { mutableStateOf(pad(base.minute)) }
+    var minute by minuteState
     var repeat by remember { mutableStateOf(base.repeatDays.isNotEmpty()) }
     var days by remember { mutableStateOf(base.repeatDays) }
     var sound by remember { mutableStateOf(base.audioSources.firstOrNull()) }
     var volume by remember { mutableStateOf(base.musicVolume) }
     var gradual by remember { mutableStateOf(base.gradualVolume) }
     var repeatUntilOff by remember { mutableStateOf(base.repeatUntilDismissed) }
-    var showTimePicker by remember { mutableStateOf(false) }
+    val timePickerState = remember { mutableStateOf(false) }
+    var showTimePicker by timePickerState
     val steps = remember { mutableStateListOf<AlarmStep>().apply { addAll(base.steps) } }
     val selectedStep = remember { mutableStateOf<Int?>(null) }
     var showStepPicker by remember { mutableStateOf(false) }
@@ -179,14 +188,9 @@ fun ScenarioEditorScreen(
     ) {
         Text(if (base.id == 0L) "Новый будильник" else "Будильник", fontSize = 24.sp)
         OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), label = { Text("Название") }, singleLine = true)
-        // The time card (TimeCardContent kind 1).
-        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedTextField(hour, { hour = it }, Modifier.weight(1f), label = { Text("Часы") }, singleLine = true)
-                OutlinedTextField(minute, { minute = it }, Modifier.weight(1f), label = { Text("Минуты") }, singleLine = true)
-            }
-            Button({ showTimePicker = true }) { Text("Выбрать время на часах") }
-        }
+        // The time card: the first commit's TimeCardContent kind 1 (the hour and minute fields, the picker's button).
+        TimeCardContent(b3.j1_2.of(hourState), b3.j1_2.of(minuteState), b3.j1_2.of(timePickerState), 1)
+            .invoke(this, b3.m0_2.wrap(currentComposer), 0)
         // The schedule card (RepeatSettingsContent kind 1).
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("Расписание")
@@ -198,7 +202,7 @@ fun ScenarioEditorScreen(
                 Text("Сработает один раз в ближайшее выбранное время.", fontSize = 13.sp)
             } else {
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    for (day in DayOfWeek.values()) {
+                    for (day in WeekDays.weekDays as List<DayOfWeek>) {
                         val label = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")[day.value - 1]
                         FilterChip(day in days, { days = toggleDay(days, day) }, { Text(label) }, Modifier.weight(1f))
                     }
@@ -248,11 +252,14 @@ fun ScenarioEditorScreen(
             Button({ stepMessage = null; showStepPicker = true }) { Text("Добавить этап") }
             stepMessage?.let { Text(it, fontSize = 13.sp) }
         }
+        // The actions (AlarmActionsContent): back and the test beside it, the create below; the test and the create pass
+        // the edited alarm to the access gate (AccessGateHandler).
+        val edited = { editedScenario(base, title, hour, minute, repeat, days).copy(audioSources = if (sound?.uri == base.audioSources.firstOrNull()?.uri) base.audioSources else listOfNotNull(sound), musicVolume = volume, gradualVolume = gradual, repeatUntilDismissed = repeatUntilOff, steps = steps.toList()) }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            TextButton(onBack) { Text("Назад") }
-            if (base.id != 0L) TextButton({ onDelete(base) }) { Text("Удалить") }
-            Button({ onSave(editedScenario(base, title, hour, minute, repeat, days).copy(audioSources = if (sound?.uri == base.audioSources.firstOrNull()?.uri) base.audioSources else listOfNotNull(sound), musicVolume = volume, gradualVolume = gradual, repeatUntilDismissed = repeatUntilOff, steps = steps.toList())) }, Modifier.weight(1f)) { Text("Сохранить") }
+            TextButton(onBack, Modifier.width(96.dp)) { Text("Назад") }
+            Button({ onTest(edited()) }, Modifier.weight(1f)) { Text("Протестировать") }
         }
+        Button({ onCreate(edited()) }, Modifier.fillMaxWidth()) { Text("Сохранить") }
     }
     if (showStepPicker) {
         StepPickerDialog(
@@ -266,6 +273,15 @@ fun ScenarioEditorScreen(
         }
     }
     CustomDeckEditor(steps, deckDialog, customDecks)
+    // A step without a deck opens its settings (ChoiceSelectAction's customState; HomeScreen's editingIndex, EditStepDialog).
+    selectedStep.value?.let { index ->
+        steps.getOrNull(index)?.let { step ->
+            StepEditorDialog(step, { selectedStep.value = null }) { updated ->
+                steps[index] = updated
+                selectedStep.value = null
+            }
+        }
+    }
     if (showTimePicker) {
         TimePickerDialog(pickerHour(hour), pickerMinute(minute), { showTimePicker = false }) { h, m ->
             hour = pad(h)
@@ -275,18 +291,19 @@ fun ScenarioEditorScreen(
     }
 }
 
-/** The picker of the time card (TimeCardContent kind 0): "Выбери время", the clock, dismiss and confirm. */
+/**
+ * The time card's picker (HomeScreen's TimePickerDialog, missing), written from its caller: a dialog whose content is
+ * the first commit's TimeCardContent kind 0 ("Выбери время", the clock, dismiss and confirm).
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TimePickerDialog(hour: Int, minute: Int, onDismiss: () -> Unit, onConfirm: (Int, Int) -> Unit) {
     val state = rememberTimePickerState(hour, minute, is24Hour = true)
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text("Выбери время") },
-        text = { TimePicker(state) },
-        dismissButton = { TextButton(onDismiss) { Text("Отмена") } },
-        confirmButton = { TextButton({ onConfirm(state.hour, state.minute) }) { Text("Готово") } },
-    )
+    Dialog(onDismiss) {
+        Surface(shape = RoundedCornerShape(24.dp)) {
+            TimeCardContent(state, onDismiss, onConfirm, 0).invoke(Unit, b3.m0_2.wrap(currentComposer), 0)
+        }
+    }
 }
 
 /** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1's). */

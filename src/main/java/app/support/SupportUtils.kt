@@ -7,6 +7,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ExpandLess
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /** "package:<this app>", the data of the per-app settings screens. */
 fun getPackageUri(context: Context): Uri = Uri.parse("package:" + context.packageName)
@@ -79,3 +82,6 @@ fun openAutoStartSettings(context: Context) {
     val intents = autostartIntents(Build.MANUFACTURER) + createAppDetailsIntent(context)
     startFirstResolvableActivity(context, *intents.toTypedArray())
 }
+
+/** The chevron of an expanded section (DialogLambda kind 1): material's Rounded.ExpandLess. */
+fun getExpandLessIcon(): ImageVector = Icons.Rounded.ExpandLess

@@ -7,8 +7,8 @@ import app.navigation.AlarmViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * One creation of the pending alarm (AlarmRouteContent.startAlarmCreation): the alarm is stored and scheduled by
- * MainViewModel.scheduleAlarm, which keeps the access check. On success the setup route closes onto "home"; a refusal
+ * One creation of the pending alarm (AlarmRouteContent.launchScenario): the alarm is stored and scheduled by
+ * MainViewModel.scheduleAlarm, which keeps the access check. On success the routes over "home" close; a refusal
  * is shown in [errorMessage]. [isCreating] is cleared either way.
  */
 class CreateAlarmTask(
@@ -25,8 +25,9 @@ class CreateAlarmTask(
                 .onSuccess {
                     errorMessage.value = null
                     viewModel.sessionFlow.value = null
+                    // Back on the alarms tab: the creation step and the editor under it leave the back stack.
                     navController.navigate("home") {
-                        popUpTo("initial-setup/create") { inclusive = true }
+                        popUpTo("home")
                         launchSingleTop = true
                     }
                 }

@@ -8,7 +8,6 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -16,6 +15,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.navigation.AlarmRouteContent
 import app.navigation.AlarmsState
 import app.navigation.BottomNavContent
 import app.navigation.MainViewModel
@@ -38,18 +38,18 @@ fun mainScreen(viewModel: MainViewModel) {
         }
         composable("statistics") {
             // StatsScreen draws its own Scaffold with the bottom bar (NavigationLambda kind 2).
-            val scenarios = viewModel.scenariosFlow.collectAsState().value
-            val onBack = remember { zd.a_2 { navController.popBackStack() } }
-            val onAlarms = remember { zd.a_2(tabAction(viewModel, navController, "alarms", "statistics", "home")) }
-            val onProfile = remember { zd.a_2(tabAction(viewModel, navController, "profile", "statistics", "profile")) }
-            ac.MediaUtilsStats.StatsScreen(scenarios, onBack, onAlarms, onProfile, b3.m0_2.wrap(currentComposer) as app.alarm.store.m0_2, 0)
+            AlarmRouteContent(navController, viewModel, viewModel.scenariosFlow.collectAsState())(this, it)
         }
         composable("profile") {
             tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {}) { app.navigation.AccountTab(navController, accountApi) }
         }
-        composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { app.navigation.builderRoute(viewModel, navController, this, it) }
+        composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { AlarmRouteContent(viewModel, navController, viewModel.sessionFlow.collectAsState())(this, it) }
         composable("reliability") { app.autostart.ReliabilityScreen { navController.popBackStack() } }
-        composable("initial-setup/create") { app.navigation.initialSetupRoute(viewModel, navController, this, it) }
+        composable("initial-setup/create") { AlarmRouteContent(viewModel, viewModel.sessionFlow.collectAsState(), navController)(this, it) }
+        // The access gate of the editor's test and create (AccessGateHandler) and where it leads (PaywallPreviewAction).
+        composable("access-gate/{action}") { app.navigation.accessGateRoute(viewModel, navController, it) }
+        composable("permissions-preview") { AlarmRouteContent(viewModel, viewModel.sessionFlow.collectAsState(), navController)(this, it) }
+        composable("test-preview") { app.navigation.testPreviewRoute(viewModel, navController) }
         auth(navController, accountApi)
         subscription(navController, accountApi)
         paywall(navController, accountApi)

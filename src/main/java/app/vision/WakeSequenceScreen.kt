@@ -49,6 +49,7 @@ import app.sound.AlarmSoundPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import riddle.AnswerTextButtonLambda
 import riddle.Riddle
 import app.cards.CardListCodec
 import app.cards.CardMode
@@ -152,7 +153,7 @@ private fun stepTitle(type: DeckType): String = when (type) {
     DeckType.WAKE_CLOCK -> "Выставить часы"
     DeckType.WAKE_TEXT -> "Набрать фразу"
     DeckType.WAKE_FINISH_PHRASE -> "Договори"
-    DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE, DeckType.MEME_PHRASE -> app.billing.categoryTitle(type)
+    DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE, DeckType.MEME_PHRASE, DeckType.PROVE_QR -> app.billing.categoryTitle(type)
     else -> type.name.lowercase()
 }
 
@@ -226,6 +227,8 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         }
         DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE -> GameStepTask(step.type, onSolved, onWrong)
         DeckType.MEME_PHRASE -> app.capture.MemeStepTask(onSolved, onWrong)
+        DeckType.MILEVIK_NEWS -> app.news.NewsStepTask(step, onSolved, onWrong)
+        DeckType.PROVE_QR -> ObjectPhotoTask(step, onSolved, onWrong)
         else -> {
             Text(stepTitle(step.type))
             if (step.skippable) {
@@ -270,7 +273,7 @@ fun RiddleTask(riddle: Riddle, onSolved: () -> Unit, onWrong: () -> Unit) {
         Text(if (rejected.value) "Ответ неверный" else "Ответить")
     }
     TextButton(onClick = { revealed = true }) {
-        Text("Посмотреть правильный ответ", color = MaterialTheme.colorScheme.error)
+        with(AnswerTextButtonLambda) { invoke() }
     }
     if (revealed) Text(riddle.answer)
 }

@@ -67,12 +67,12 @@ public final class ComposeLambda2 implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // flag decides which captured Function0, scope or content, becomes the
-                    // scaffold callback. state must be a PanelState.
+                    // scaffold callback. state must be a ManufacturerAutostartPolicy.
                     boolean scaffoldFlag = this.flag;
                     ComposableScaffolds.Scaffold((Function0) (scaffoldFlag ? this.scope : this.content), null, false,
                             null, null, null,
                             ComposableLambdaFactory.rememberComposableLambda(-935212328,
-                                    new ComposeLambda(scaffoldFlag, (PanelState) this.state, 0), composer),
+                                    new ComposeLambda(scaffoldFlag, (ManufacturerAutostartPolicy) this.state, 0), composer),
                             composer, 805306368, 510);
                 }
 

@@ -43,7 +43,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * kind 0. unusedFlags is never stored.
      */
-    public DispatchLambda(int flags, PanelState panelState, Function0 action, Function0 action1, Function0 action2,
+    public DispatchLambda(int flags, ManufacturerAutostartPolicy panelState, Function0 action, Function0 action1, Function0 action2,
             Function0 action3, int unusedFlags) {
         this.kind = 0;
         this.flags = flags;
@@ -88,7 +88,7 @@ public final class DispatchLambda implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         switch (this.kind) {
             case 0: {
-                PanelState panelState = (PanelState) this.receiver;
+                ManufacturerAutostartPolicy panelState = (ManufacturerAutostartPolicy) this.receiver;
                 Function0 onCallEnd = (Function0) this.first;
                 Function0 onTranscriptChanged = (Function0) this.second;
                 Function0 onSpeakingEnd = (Function0) this.third;

@@ -1,47 +1,24 @@
 package app.alarmui
 
-import ah.AlarmAudioSource
-import ah.AlarmMode
-import ah.AlarmScenario
-import ah.AlarmStep
-import ah.AudioSource
 import ah.DeckType
-import android.app.AlarmManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import app.vision.clockTime
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
-import org.junit.Test
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
-import app.vision.PRIME_NUMBERS
+import androidx.compose.ui.semantics.getOrNull
 import app.capture.MemeCatalog
 import app.capture.MemeClip
+import app.vision.PRIME_NUMBERS
 import kotlin.random.Random
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
-import ru.milevik.app.MilevikApplication
 import ru.milevik.app.alarm.AlarmActivity
-import ru.milevik.app.alarm.AlarmForegroundService
-import ru.milevik.app.alarm.AlarmReceiver
-import start.ManifestRunner
+import start.*
 import java.time.LocalTime
 
 // A ringing alarm whose step is a mini-game (AlarmActivity's wake sequence): the flight and the
@@ -50,90 +27,17 @@ import java.time.LocalTime
 // an error, the right one plays the answer clip and the step ends.
 @RunWith(ManifestRunner::class)
 class WakeGamesTest {
-    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
-    private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
-    private val defaultClock = clockTime
+    @get:Rule val ui = TestApp()
+    private val app = ui.app
 
     @Before
     fun clear() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        kotlin.concurrent.thread { app.database.clearAllTables() }.join()
-        repeat(20) {
-            shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
-            Thread.sleep(10)
-        }
-        clockTime = { LocalTime.of(8, 5) }
+        app.clearAlarms()
+        ui.clockAt(LocalTime.of(8, 5))
     }
 
-    @After
-    fun restoreClock() {
-        clockTime = defaultClock
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting: $what; screen: ${all().flatMap { texts(it) }}")
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        if (view is ViewRootForTest) {
-            val out = mutableListOf<SemanticsNode>()
-            fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-            walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            return out
-        }
-        return if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList()
-    }
-
-    private fun all(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.toList().flatMap { nodes(it) }
-    }
-    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    private fun shown(t: String) = all().any { texts(it) == listOf(t) }
-    private fun byText(t: String) = all().first { texts(it) == listOf(t) }
-    private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    private fun click(t: String) {
-        clickable(byText(t)).config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
-    private fun type(text: String) {
-        all().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
-    }
-    private fun runs() = runBlocking { app.database.getRunHistoryDao().recentRuns() }
-
-    private fun ring(steps: List<DeckType>): Pair<Long, AlarmActivity> {
-        val id = runBlocking {
-            app.scenarioRepository.saveTrack(AlarmScenario(
-                id = 0L, title = "Подъём", description = "", mode = AlarmMode.values().first(), hour = 7, minute = 30,
-                repeatDays = emptySet(), enabled = true, musicUri = null, voiceUri = null, musicVolume = 1f, voiceVolume = 1f,
-                voiceRepeatSeconds = null,
-                audioSources = listOf(AlarmAudioSource("android.resource://ru.milevik.app/raw/milevik_dawn", AudioSource.MUSIC, "Рассвет")),
-                randomizeAudio = false, gradualVolume = false, repeatUntilDismissed = false, randomize = false,
-                steps = steps.mapIndexed { i, type -> AlarmStep(0L, 0L, i, type, "", emptyMap(), false) }, nextTriggerAt = null,
-            ))
-        }
-        assertTrue(runBlocking { app.alarmScheduler.schedule(app.scenarioRepository.getTrackWithSchedule(id)!!) }.isSuccess)
-        val alarm = shadowOf(alarmManager).scheduledAlarms
-            .first { shadowOf(it.operation).savedIntent.getLongExtra("scenario_id", 0L) == id }
-        AlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
-        Robolectric.buildService(AlarmForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        var screen: android.content.Intent? = null
-        waitUntil("AlarmActivity started") { screen = shadowOf(app).nextStartedActivity; screen != null }
-        val activity = Robolectric.buildActivity(AlarmActivity::class.java, screen).setup().get()
-        waitUntil("run started") { activity.runId.longValue > 0L }
-        return id to activity
-    }
-
-    private fun board() = all().first { it.config.getOrNull(ContentDescription) == listOf("Игровое поле") }
+    private fun board() = windows().first { it.config.getOrNull(ContentDescription) == listOf("Игровое поле") }
 
     /** One swipe over the game's board: down, five moves of [dx], [dy] each, up. */
     private fun swipe(activity: AlarmActivity, dx: Float, dy: Float) {
@@ -165,12 +69,12 @@ class WakeGamesTest {
 
     @Test
     fun flightWithoutTapsCrashesCountsAnErrorAndStartsAgain() {
-        val (_, activity) = ring(listOf(DeckType.PLAY_FLIGHT))
+        val (_, activity) = ui.ring(listOf(DeckType.PLAY_FLIGHT))
         waitUntil("flight") { shown("Полёт") && shown("0 / 5") }
         waitUntil("crash") { shown("Игра не пройдена") }
         assertEquals(1, activity.errorCount.intValue)
         assertTrue(shown("Ты набрал 0 из 5 очков. Начни заново и попробуй ещё раз."))
-        click("Начать заново")
+        press("Начать заново")
         waitUntil("new round") { !shown("Игра не пройдена") && shown("0 / 5") }
         waitUntil("second crash") { shown("Игра не пройдена") }
         assertEquals(2, activity.errorCount.intValue)
@@ -179,12 +83,12 @@ class WakeGamesTest {
 
     @Test
     fun runnerHitByTheBedCountsAnErrorAndStartsAgain() {
-        val (_, activity) = ring(listOf(DeckType.PLAY_RUNNER))
+        val (_, activity) = ui.ring(listOf(DeckType.PLAY_RUNNER))
         waitUntil("runner") { shown("Бегун") && shown("0 / 5") }
         tap(activity)
         waitUntil("crash") { shown("Игра не пройдена") }
         assertEquals(1, activity.errorCount.intValue)
-        click("Начать заново")
+        press("Начать заново")
         waitUntil("new round") { !shown("Игра не пройдена") && shown("0 / 5") }
     }
 
@@ -249,7 +153,7 @@ class WakeGamesTest {
         }
         assertEquals(PRIME_NUMBERS.toSet(), out)
 
-        val (_, activity) = ring(listOf(DeckType.PLAY_MAZE))
+        val (_, activity) = ui.ring(listOf(DeckType.PLAY_MAZE))
         waitUntil("maze") { shown("Лабиринт") && shown("Выход ⏰") }
         for (dir in swipes) {
             if (shown("Все этапы пройдены")) break
@@ -266,9 +170,9 @@ class WakeGamesTest {
 
     @Test
     fun memePhraseWrongCountsAnErrorAndRightPlaysTheAnswerAndMovesOn() {
-        val (_, activity) = ring(listOf(DeckType.MEME_PHRASE))
+        val (_, activity) = ui.ring(listOf(DeckType.MEME_PHRASE))
         waitUntil("meme") { shown("Отгадай фразу мема") && shown("Ответить") }
-        type("не знаю"); click("Ответить")
+        type("не знаю"); press("Ответить")
         assertEquals(1, activity.errorCount.intValue)
         assertTrue(shown("Ответить"))
         // The clip is one of the catalogue's: its phrases in turn, until one is right.
@@ -276,12 +180,12 @@ class WakeGamesTest {
         val clips = MemeCatalog.questions as List<MemeClip>
         var tried = 0
         val clip = clips.first { clip ->
-            type(clip.acceptedAnswers.first().uppercase()); click("Ответить")
+            type(clip.acceptedAnswers.first().uppercase()); press("Ответить")
             tried++
             shown("Верно: ${clip.displayAnswer}")
         }
         assertEquals(tried, activity.errorCount.intValue)
-        click("Продолжить")
+        press("Продолжить")
         waitUntil("meme done") { shown("Все этапы пройдены") }
         assertEquals(tried, activity.errorCount.intValue)
         assertTrue(clip in clips)

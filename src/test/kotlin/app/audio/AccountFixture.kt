@@ -1,8 +1,6 @@
 package app.audio
 
 import android.app.Application
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import app.access.IdentityProvider
 import config.AppConfig
 import device.DeviceInfo
@@ -18,13 +16,13 @@ import network.UrlNormalizer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import standin.server.MilevikServer
 import standin.server.PaymentGateway
 import standin.server.UnpaidGateway
+import start.signingCertificate
+import work.AppServer
 
 /** The settings store's account part, kept in memory for the tests. */
 class InMemoryAccountStore : AccountStore {
@@ -55,11 +53,7 @@ class AccountFixture(gateway: PaymentGateway = UnpaidGateway) {
     val auth: AuthRepository
 
     init {
-        // The app's signing certificate, as the package manager reports it on a device.
-        val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-        val signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java)
-        shadowOf(signingInfo).setSignatures(arrayOf(Signature("308201a2308201")))
-        packageInfo.signingInfo = signingInfo
+        signingCertificate(app)
         identity = IdentityProvider(app, store)
 
         System.setProperty(AppConfig.API_URL_PROPERTY, server.baseUrl())
@@ -86,8 +80,7 @@ class AccountFixture(gateway: PaymentGateway = UnpaidGateway) {
     }
 
     /** The last sign-in code the server printed for [email]. */
-    fun printedCode(email: String): String =
-        printed.last { "code for $email" in it }.substringAfterLast(": ").trim()
+    fun printedCode(email: String) = AppServer.code(email, printed)
 
     /** Signs in (registering a new user) with all four consents. */
     suspend fun signIn(email: String): TokenPairDto {

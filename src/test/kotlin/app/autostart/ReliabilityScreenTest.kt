@@ -1,61 +1,36 @@
 package app.autostart
 
-import ah.AlarmAudioSource
-import ah.AlarmMode
-import ah.AlarmScenario
-import ah.AudioSource
 import android.app.Activity
-import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.support.autostartIntents
 import app.support.openAutoStartSettings
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBuild
-import ru.milevik.app.MainActivity
-import ru.milevik.app.MilevikApplication
-import start.ManifestRunner
-import start.roots
-import start.nodes
-import start.label
-import start.texts
-import start.node
+import start.*
 
 // The setup checklist ("reliability") as the Alarms tab opens it when an alarm can't be switched on.
 @RunWith(ManifestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ReliabilityScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
-    private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+    @get:Rule val ui = TestApp()
+    private val app = ui.app
 
     @Before
-    fun clearAlarms() {
-        kotlin.concurrent.thread { app.database.clearAllTables() }.join()
-        repeat(20) {
-            shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
-            Thread.sleep(10)
-        }
-    }
+    fun clearAlarms() = app.clearAlarms()
 
     /** A settings screen that resolves [intent], as the phone's Settings app would. */
     private fun resolvable(intent: Intent) {
@@ -94,8 +69,8 @@ class ReliabilityScreenTest {
 
         // Granted while the user was away: the state is read again when the screen resumes.
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        activityController!!.pause().resume()
-        settle { texts(activity).let { it[it.indexOf("Точные будильники") + 1] == "Готово" } }
+        ui.controller.pause().resume()
+        ui.settle { texts(activity).let { it[it.indexOf("Точные будильники") + 1] == "Готово" } }
         assertEquals("Готово", texts(activity).let { it[it.indexOf("Точные будильники") + 1] })
     }
 
@@ -130,84 +105,36 @@ class ReliabilityScreenTest {
         val activity = openChecklist()
         assertEquals("Оболочка Xiaomi может остановить Milevik в фоне, и будильник не прозвенит.", texts(activity).let { it[it.indexOf("Автозапуск Xiaomi") + 1] })
 
-        clickable(node(activity, "Открыть автозапуск")).config[SemanticsActions.OnClick].action!!.invoke()
-        settle { true }
+        click(activity, "Открыть автозапуск")
+        ui.settle { true }
         assertEquals(miui.component, shadowOf(activity).nextStartedActivity.component)
 
-        clickable(node(activity, "Я включил автозапуск")).config[SemanticsActions.OnClick].action!!.invoke()
-        settle { "Точно включено для Milevik?" in texts(activity) }
-        clickable(node(activity, "Да, включено")).config[SemanticsActions.OnClick].action!!.invoke()
-        settle { texts(activity).let { it[it.indexOf("Автозапуск Xiaomi") + 1] == "Готово" } }
+        click(activity, "Я включил автозапуск")
+        ui.settle { "Точно включено для Milevik?" in texts(activity) }
+        click(activity, "Да, включено")
+        ui.settle { texts(activity).let { it[it.indexOf("Автозапуск Xiaomi") + 1] == "Готово" } }
         assertEquals("Готово", texts(activity).let { it[it.indexOf("Автозапуск Xiaomi") + 1] })
         assertEquals(2, readAutostartConfirmation(app))
         // Opening the maker's screen again withdraws the confirmation.
-        clickable(node(activity, "Открыть автозапуск")).config[SemanticsActions.OnClick].action!!.invoke()
-        settle { "Я включил автозапуск" in texts(activity) }
+        click(activity, "Открыть автозапуск")
+        ui.settle { "Я включил автозапуск" in texts(activity) }
         assertEquals(0, readAutostartConfirmation(app))
     }
 
     /** Starts the app with one alarm off and switches it on: without the permissions the checklist opens. */
     private fun openChecklist(): Activity {
-        save("Подъём")
-        val activity = open()
-        settle { "Подъём" in texts(activity) }
-        val row = clickable(node(activity, "Подъём"))
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val switch = all(row).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        clickable(switch).config[SemanticsActions.OnClick].action!!.invoke()
-        settle { "Надёжность будильника" in texts(activity) }
+        app.save(scenario())
+        val activity = ui.open()
+        ui.settle { "Подъём" in texts(activity) }
+        click(switchOf(activity, "Подъём"))
+        ui.settle { "Надёжность будильника" in texts(activity) }
         return activity
     }
-
-    private fun save(title: String): Long = runBlocking {
-        app.scenarioRepository.saveTrack(AlarmScenario(
-            id = 0L, title = title, description = "", mode = AlarmMode.values().first(), hour = 7, minute = 30,
-            repeatDays = emptySet(), enabled = false, musicUri = null, voiceUri = null, musicVolume = 1f, voiceVolume = 1f,
-            voiceRepeatSeconds = null,
-            audioSources = listOf(AlarmAudioSource("android.resource://ru.milevik.app/raw/milevik_dawn", AudioSource.MUSIC, "Рассвет")),
-            randomizeAudio = false, gradualVolume = false, repeatUntilDismissed = false, randomize = false,
-            steps = emptyList(), nextTriggerAt = null,
-        ))
-    }
-
-    private var activityController: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-    private var activityUnderTest: Activity? = null
-
-    private fun open(): Activity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible()
-        activityController = controller
-        val activity = controller.get()
-        activityUnderTest = activity
-        settle { texts(activity).isNotEmpty() }
-        return activity
-    }
-
-    private fun settle(done: () -> Boolean) {
-        var extra = -1
-        repeat(300) {
-            frame()
-            if (extra < 0 && done()) extra = 3
-            if (extra == 0) return
-            if (extra > 0) extra--
-            Thread.sleep(10)
-        }
-    }
-
-    private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        activityUnderTest?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun clickable(n: SemanticsNode) = generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
     /** Clicks the "open the setting" button of the item titled [title] (the first such button after it). */
     private fun openButtonUnder(activity: Activity, title: String) {
         val all = nodes(activity)
-        val at = all.indexOfFirst { label(it) == title }
-        val button = all.drop(at).first { label(it) == "Открыть настройки" }
-        clickable(button).config[SemanticsActions.OnClick].action!!.invoke()
-        settle { true }
+        click(all.drop(all.indexOfFirst { label(it) == title }).first { label(it) == "Открыть настройки" })
+        ui.settle { true }
     }
 }

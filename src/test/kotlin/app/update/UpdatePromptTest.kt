@@ -1,9 +1,5 @@
 package app.update
 
-import android.app.Activity
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import app.navigation.MainViewModel
 import app.news2.ReadyAppUpdate
 import java.io.File
@@ -14,23 +10,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import ru.milevik.app.MainActivity
-import ru.milevik.app.MilevikApplication
 import ru.milevik.app.feature.update.pendingUpdates
-import start.ManifestRunner
-import start.node
-import start.roots
-import start.texts
+import start.*
 
 // The update prompt over the main screen once a verified download is reported ready.
 @RunWith(ManifestRunner::class)
 class UpdatePromptTest {
-    private val app = RuntimeEnvironment.getApplication() as MilevikApplication
+    @get:Rule val ui = TestApp()
+    private val app = ui.app
 
     @After
     fun idle() = UpdateEvents.emitEvent(IdleState)
@@ -47,14 +37,14 @@ class UpdatePromptTest {
         }
         UpdateEvents.emitEvent(ReadyState(95))
 
-        val activity = open()
-        settle(activity) { "Вышла новая версия 0.9.5" in texts(activity) }
+        val activity = ui.start()
+        ui.settle { "Вышла новая версия 0.9.5" in texts(activity) }
         assertTrue(texts(activity).containsAll(listOf("ОБНОВЛЕНИЕ ДОСТУПНО", "Вышла новая версия 0.9.5", "Обновить", "Обновлю позже")))
 
         // «Обновить» installs the stored download of that version: its bytes are no installable archive, so the
         // installer is not opened, the file goes and the prompt says why.
-        click(node(activity, "Обновить"))
-        settle(activity) { texts(activity).any { it.startsWith("Проверка обновления не пройдена") } }
+        click(activity, "Обновить")
+        ui.settle { texts(activity).any { it.startsWith("Проверка обновления не пройдена") } }
         assertTrue(texts(activity).contains("Проверка обновления не пройдена. Нажми «Обновить», чтобы скачать его заново"))
         assertFalse(file.exists())
 
@@ -65,8 +55,8 @@ class UpdatePromptTest {
         // «Обновить» found no download of 0.9.6 and queued it; the worker now stores it and reports it ready.
         val apk = Random(6).nextBytes(32 * 1024)
         val file = File(app.filesDir, "updates/update-96.apk").apply { parentFile!!.mkdirs(); writeBytes(apk) }
-        val activity = open()
-        val viewModel = androidx.lifecycle.ViewModelProvider(activity as androidx.activity.ComponentActivity)[MainViewModel::class.java]
+        val activity = ui.start()
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
         viewModel.pendingVersionCode = 96
         runBlocking {
             app.pendingUpdates.save(ReadyAppUpdate(96, "0.9.6", file.absolutePath, apk.size.toLong(), "0".repeat(64),
@@ -75,27 +65,8 @@ class UpdatePromptTest {
         UpdateEvents.emitEvent(ReadyState(96))
 
         // The install runs without a click: the download's bytes fail the check, so the file goes.
-        settle(activity) { !file.exists() }
+        ui.settle { !file.exists() }
         assertFalse(file.exists())
         assertEquals(null, viewModel.pendingVersionCode)
-    }
-
-    private fun open(): Activity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
-    }
-
-    private fun click(node: SemanticsNode) {
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun settle(activity: Activity, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            roots(activity).forEach { it.measureAndLayoutForTest() }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 }

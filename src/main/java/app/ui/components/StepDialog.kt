@@ -13,7 +13,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.layout.ColumnScope
 
-// Written from their callers in app/billing/AppUtilsSteps.kt (AlarmStepRow, StepPickerDialog, StepEditorDialog).
+// Written from their callers in app/billing/AppUtilsSteps*.kt (AlarmStepRow, StepPickerDialog, StepEditorDialog).
 
 /** The window the step dialogs open in: a dialog with the given [properties]; [content] fills it. */
 @Composable

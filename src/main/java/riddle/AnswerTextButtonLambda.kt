@@ -1,0 +1,20 @@
+package riddle
+
+import androidx.compose.runtime.Composable
+import app.slider.TextComposables as ButtonComposables
+import app.ui.theme.AppTheme
+import photo.ui.ButtonScope
+
+/**
+ * Label for the button that reveals the correct answer, drawn in the error colour.
+ */
+object AnswerTextButtonLambda {
+    @Composable
+    operator fun ButtonScope.invoke() {
+        ButtonComposables.Text(
+            text = "Посмотреть правильный ответ",
+            color = AppTheme.errorColor,
+        )
+    }
+
+}

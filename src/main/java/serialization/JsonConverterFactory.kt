@@ -1,0 +1,54 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+package serialization
+
+import retrofit2.Retrofit as AlarmScheduler
+import app.camera.SupplierProvider
+import app.camera.format
+import app.core2.ContentType
+import app.runtime.BodySerializer
+// Here Serializer is the converter of response bodies (app.runtime.Serializer names other classes too).
+import retrofit2.converter.kotlinx.serialization.DeserializationStrategyConverter as Serializer
+import converter.BodyConverter
+import converter.ConverterFactory
+import java.lang.reflect.Type
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+
+@OptIn(ExperimentalSerializationApi::class)
+class JsonConverterFactory(
+    val bodyCodec: ContentType,
+    val config: SupplierProvider,
+) : ConverterFactory() {
+    /**
+     * Request bodies carry bodyCodec as their content type; response bodies need only the
+     * serializer and config.
+     */
+    override fun requestBodyConverter(
+        type: Type,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: AlarmScheduler,
+    ): BodyConverter<*, okhttp3.RequestBody> {
+        // Throws ClassCastException unless config.format is a Json instance, and serializer(type)
+        // throws when the module has no serializer for type.
+        val serializer = (config.format as Json).serializersModule.serializer(type)
+        return BodySerializer(
+            bodyCodec,
+            serializer,
+            config,
+        )
+    }
+
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: AlarmScheduler,
+    ): BodyConverter<okhttp3.ResponseBody, *> {
+        val serializer = (config.format as Json).serializersModule.serializer(type)
+        return Serializer(
+            serializer,
+            config,
+        )
+    }
+}

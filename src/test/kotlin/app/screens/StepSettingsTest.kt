@@ -1,0 +1,69 @@
+package app.screens
+
+import ah.AlarmStep
+import ah.DeckType
+import android.net.Uri
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import app.cards.CardListCodec
+import app.cards.TextPairConfig
+import app.ui.screens.handleCapturedPhoto
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.*
+
+// A step's settings in the alarm editor (StepEditorDialog, opened from the step's row), saved in the step's config.
+@RunWith(ManifestRunner::class)
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+class StepSettingsTest {
+    @get:Rule val ui = TestApp()
+    private val app = ui.app
+
+    @Before
+    fun clearAlarms() {
+        app.clearAlarms()
+        grantEverything(app)
+    }
+
+    @Test
+    fun aPhraseContinuationChangedInTheStepSettingsIsStoredWithTheAlarm() {
+        val step = AlarmStep(0L, 0L, 0, DeckType.WAKE_FINISH_PHRASE, "Договори", emptyMap(), false)
+        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(step)))
+        val activity = ui.open()
+        ui.settle { "Будни" in texts(activity) }
+        ui.click(activity, "Будни")
+        ui.settle { "Договори" in texts(activity) }
+
+        ui.click(activity, "Договори")
+        ui.settle { "Настройка этапа" in texts(activity) }
+        assertEquals("просыпаться", fieldText(activity, "Правильное продолжение"))
+        ui.input(activity, "Правильное продолжение", "вставать")
+        ui.click(activity, "Сохранить настройки")
+        ui.settle { "Настройка этапа" !in texts(activity) }
+        ui.click(activity, "Сохранить")
+        ui.settle { app.stored().single().steps.single().config["customCards"] != null }
+
+        val config = app.stored().single().steps.single().config
+        assertEquals(listOf(TextPairConfig("Доброе утро, пора…", "вставать")), CardListCodec.decodeTextPairs(config["customCards"] as String))
+    }
+
+    @Test
+    fun aSixthPhotoOfTheObjectIsDeletedAndNotAdded() {
+        val folder = File(app.filesDir, "reference_photos").apply { mkdirs() }
+        val photos = (1..6).map { File(folder, "$it.jpg").apply { writeText("jpeg") } }
+        val references = mutableStateListOf<String>()
+        val captured = mutableStateListOf<String>()
+        val error = mutableStateOf<String?>("Не удалось добавить часть фото")
+        for (photo in photos) handleCapturedPhoto(references, captured, app, error, Uri.fromFile(photo).toString())
+        assertEquals(photos.take(5).map { Uri.fromFile(it).toString() }, references.toList())
+        assertEquals(references.toList(), captured.toList())
+        assertEquals(null, error.value)
+        assertFalse(photos.last().exists())
+    }
+}

@@ -1,0 +1,5 @@
+/** Declaration: kotlin.Function (the marker a KFunction extends) under the made-up name core.Member. */
+package core;
+
+public interface Member extends kotlin.Function<Object> {
+}

@@ -1,0 +1,11 @@
+// Obfuscated name of kotlin.ResultKt as decompiled coroutine bodies call it: H = throwOnFailure (a failed
+// resumption result is rethrown before the body goes on).
+package e7;
+
+public final class g_2 {
+    private g_2() {}
+
+    public static void H(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,37 @@
+// Compose join: y2.l_2 = material3 ButtonKt as R8 left it: h = TextButton(onClick, modifier, enabled, shape, colors, -,
+// content) with elevation, border, contentPadding and interactionSource dropped (always defaulted: the callers' default
+// masks set their bits), masks passed through verbatim; e = IconButton (app.slider.l_2.e).
+package y2;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+public final class l_2 {
+    private l_2() {}
+
+    /** TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content) */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void h(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+                         Object dropped, Object content, Composer composer, int changed, int dflt) {
+        Object real = join.Join.unhold(content);
+        Object block = real instanceof androidx.compose.runtime.internal.ComposableLambda ? real : join.Join.adapt(content);
+        androidx.compose.material3.ButtonKt.TextButton(onClick, (Modifier) join.Join.unhold(modifier), enabled,
+            (Shape) join.Join.unhold(shape), colors, (ButtonElevation) null, (BorderStroke) null, (PaddingValues) null,
+            (MutableInteractionSource) null, (Function3) block, b3.m0_2.real(composer), changed, dflt);
+        b3.m0_2.sync(composer);
+    }
+
+    public static void e(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+                         MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int dflt) {
+        app.slider.l_2.e(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, dflt);
+    }
+}
