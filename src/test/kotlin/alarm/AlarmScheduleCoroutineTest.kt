@@ -61,11 +61,3 @@ class AlarmScheduleCoroutineTest {
         assertNull(shadowOf(alarmManager).peekNextScheduledAlarm())
     }
 }
-
-/** Runs [block] on another thread while the main looper keeps running, as the app's coroutines do. */
-private fun offMain(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
-    var done: Result<Unit>? = null
-    kotlin.concurrent.thread { done = runCatching { runBlocking(block = block) } }
-    waitUntil("the coroutine") { done != null }
-    done!!.getOrThrow()
-}

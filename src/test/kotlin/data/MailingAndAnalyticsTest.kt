@@ -28,7 +28,7 @@ class MailingAndAnalyticsTest {
 
     // The analytics queue lives in the settings store, which outlives each test's Application.
     @org.junit.Before
-    fun emptyQueue() = runBlocking<Unit> {
+    fun emptyQueue() = start.offMain {
         app.news2.CaptureSequencer.store(org.robolectric.RuntimeEnvironment.getApplication())
             .edit { it.remove(app.news2.AppPreferenceKeys.pendingAnalyticsJson) }
     }

@@ -289,3 +289,11 @@ class TestApp(private val account: Boolean = false) : ExternalResource() {
         return id to ring(id).second
     }
 }
+
+/** Runs [block] on another thread while the main looper keeps running, as the app's coroutines do. */
+fun offMain(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
+    var done: Result<Unit>? = null
+    kotlin.concurrent.thread { done = runCatching { kotlinx.coroutines.runBlocking(block = block) } }
+    waitUntil("the coroutine") { done != null }
+    done!!.getOrThrow()
+}

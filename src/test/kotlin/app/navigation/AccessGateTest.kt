@@ -18,6 +18,10 @@ class AccessGateTest : WithAppServer() {
     @get:Rule val ui = TestApp(account = true)
     private val app = ui.app
 
+    // The session is kept in the app's stores, which outlive the test.
+    @org.junit.After
+    fun signOut() = offMain { app.authRepository.signOut() }
+
     @Test
     fun theTestRingsTheDraftWhileFreeTestsLastThenThePaywallOpens() {
         app.clearAlarms()

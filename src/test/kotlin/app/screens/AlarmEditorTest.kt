@@ -63,7 +63,7 @@ class AlarmEditorTest {
         click(activity, "Одноразово")
         ui.settle { "Сработает один раз в ближайшее выбранное время." in texts(activity) }
         click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().minute == 20 && app.scheduledIds() == listOf(id) }
+        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().minute == 20 && app.scheduledIds() == listOf(id) && "08:20" in texts(activity) }
 
         val saved = app.stored().single()
         assertEquals(listOf(id, 8, 20, emptySet<DayOfWeek>(), AlarmMode.ORDINARY, true), listOf(saved.id, saved.hour, saved.minute, saved.repeatDays, saved.mode, saved.enabled))

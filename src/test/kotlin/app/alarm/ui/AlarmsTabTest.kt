@@ -1,5 +1,8 @@
 package app.alarm.ui
 
+import androidx.datastore.preferences.core.edit
+import app.news2.AppPreferenceKeys
+import app.news2.CaptureSequencer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -115,6 +118,9 @@ class AlarmsTabTest {
 
     @Test
     fun anEmptyListShowsTheHint() {
+        // The add button dismisses the hint for good, in the settings store that outlives each test.
+        @Suppress("UNCHECKED_CAST")
+        offMain { CaptureSequencer.store(app).edit { it.remove(AppPreferenceKeys.COACHMARK_DISMISSED.key as androidx.datastore.preferences.core.Preferences.Key<Boolean>) } }
         val activity = ui.open()
         ui.settle { "Нажми “+”, чтобы создать первый Milevik" in texts(activity) }
         val shown = texts(activity)
