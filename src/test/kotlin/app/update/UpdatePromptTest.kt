@@ -22,6 +22,11 @@ class UpdatePromptTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
 
+    // The update check the main screen queues waits for a network that never comes: its answer (no newer release on
+    // the test's side) would otherwise report idle over the state a test sets.
+    @org.junit.Before
+    fun holdUpdateCheck() = work.AppServer.testWorkManager(app)
+
     @After
     fun idle() = UpdateEvents.emitEvent(IdleState)
 
