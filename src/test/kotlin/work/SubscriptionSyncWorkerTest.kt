@@ -19,8 +19,8 @@ class SubscriptionSyncWorkerTest : WithAppServer() {
     private val app = RuntimeEnvironment.getApplication() as MilevikApplication
 
     @Before
-    fun clearCache() = runBlocking {
-        app.settingsStore.clearCachedSubscription()
+    fun clearCache() {
+        start.offMain { app.settingsStore.clearCachedSubscription() }
         AppServer.testWorkManager(app)
     }
 
