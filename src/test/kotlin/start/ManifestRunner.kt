@@ -11,7 +11,8 @@ import java.lang.reflect.Method
  * (androidx.startup's InitializationProvider, which initializes WorkManager; FileProvider) are
  * installed before Application.onCreate. Robolectric 4.18 has that step but leaves it off
  * (AndroidTestEnvironment.setInstallContentProviders, robolectric/robolectric#8461).
- * The statics that outlive a test in the sandbox are reset first (SandboxReset).
+ * The statics that outlive a test in the sandbox are reset first (SandboxReset), and the settings store's writes
+ * still on their way finish before the test ends (SandboxReset.finishSettingsWrites).
  */
 class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -20,5 +21,11 @@ class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         sandbox.bootstrappedClass<Any>(SandboxReset::class.java).getMethod("reset").invoke(null)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        Class.forName(SandboxReset::class.java.name, true, bootstrappedMethod.declaringClass.classLoader)
+            .getMethod("finishSettingsWrites").invoke(null)
+        super.afterTest(method, bootstrappedMethod)
     }
 }
