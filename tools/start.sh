@@ -8,6 +8,7 @@
 #   swipe:TEXT=DIR      draws a finger up, down, left or right over the element showing TEXT
 #   -            reads the next actions from standard input, one a line, each after the last screen is printed
 #   allow        answers "Allow" on the system's dialog for the permissions the app asked for
+#   pick:FILE    answers the system's file picker the app opened with FILE (a path on this machine)
 #   back         presses Back
 #   grant        turns on, as the user would in the system settings, each setting the setup checklist lists
 #   ring         the earliest alarm set in AlarmManager comes due (the system delivers it; later actions act on the screen it opens)

@@ -155,9 +155,17 @@ class AppSession {
                 shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
             }
+            action.startsWith("pick:") -> {
+                // The system's file picker, which the app opened, answered with FILE (a file on this machine).
+                val file = File(action.removePrefix("pick:")).absoluteFile.takeIf { it.isFile } ?: error("'$action': no such file")
+                val request = shadowOf(activity).nextStartedActivityForResult ?: error("'$action': the app opened no picker")
+                val type = java.nio.file.Files.probeContentType(file.toPath()) ?: "application/octet-stream"
+                val picked = Intent().setData(PickedFiles.uri(activity.application, file, type = type))
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, picked)
+            }
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, allow, back, grant, ring)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, allow, pick:FILE, back, grant, ring)")
         }
     }
 

@@ -2,11 +2,7 @@ package app.screens
 
 import ah.AudioSource
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.media.AudioManager
 import android.net.Uri
 import org.junit.After
@@ -17,7 +13,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.microphone.MicrophoneStandIn
@@ -33,27 +28,11 @@ class AlarmSoundTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
 
-    /** A document provider (the picker's source): the last path segment is the file's name; its type is given, its bytes are registered with the content resolver. */
-    class PickedFiles : ContentProvider() {
-        companion object {
-            val files = HashMap<String, Pair<String, File>>()
-        }
-
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf("_display_name")).apply { addRow(arrayOf(uri.lastPathSegment)) }
-        override fun getType(uri: Uri) = files[uri.lastPathSegment]?.first
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Before
     fun clear() {
         app.clearAlarms()
         grantEverything(app)
         File(app.filesDir, "audio").deleteRecursively()
-        Robolectric.setupContentProvider(PickedFiles::class.java, "test.files")
     }
 
     @After
@@ -76,16 +55,14 @@ class AlarmSoundTest {
 
     /** Gives [name] ([type], [file]) as the picker's answer to the last "Загрузить свою мелодию". */
     private fun pick(activity: Activity, name: String, type: String, file: File) {
-        PickedFiles.files[name] = type to file
-        val uri = Uri.parse("content://test.files/$name")
-        shadowOf(app.contentResolver).registerInputStream(uri, file.inputStream())
+        val uri = PickedFiles.uri(app, file, name, type)
         ui.click(activity, "Загрузить свою мелодию")
         val request = shadowOf(activity).peekNextStartedActivityForResult()!!
         assertArrayEquals(arrayOf("audio/*"), request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
-    private fun bytes(size: Int) = File.createTempFile("picked", ".bin").apply { writeBytes(ByteArray(size) { it.toByte() }) }
+    private fun bytes(size: Int) = File.createTempFile("picked", ".bin").apply { deleteOnExit(); writeBytes(ByteArray(size) { it.toByte() }) }
 
     private fun ownAudio() = File(app.filesDir, "audio").listFiles().orEmpty().toList()
 
@@ -108,7 +85,7 @@ class AlarmSoundTest {
     @Test
     fun aFileOverFiftyMegabytesIsRefusedWithTheLimitsMessage() {
         val activity = openEditor()
-        val large = File.createTempFile("large", ".mp3").apply { RandomAccessFile(this, "rw").use { it.setLength(52428801L) } }
+        val large = File.createTempFile("large", ".mp3").apply { deleteOnExit(); RandomAccessFile(this, "rw").use { it.setLength(52428801L) } }
         pick(activity, "Long mix.mp3", "audio/mpeg", large)
         ui.settle { "Audio file is too large" in texts(activity) }
 
