@@ -4,6 +4,7 @@
  */
 package a
 
+import androidx.compose.material.icons.rounded.ExpandLess
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.sqlite.SQLiteConnection
@@ -14,6 +15,10 @@ object a_2 {
     @JvmStatic
     fun <R> k(db: RoomDatabase, tableNames: Array<String>, block: Function1<*, *>): Flow<R> =
         createFlow(db, false, tableNames, block as (SQLiteConnection) -> R)
+
+    /** material-icons-extended: Icons.Rounded.ExpandLess (R8 merged its getter here). */
+    @JvmStatic
+    fun u(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Rounded.ExpandLess
 
     @JvmStatic
     fun <E : Enum<E>> p(values: Array<E>): sd.b_2<E> = sd.b_2.of(values)

@@ -1,4 +1,4 @@
-// Compose join: bd.a_2 = R8-merged statics (Compose part): y(int) = Int.sp, v() = Icons.AutoMirrored.Filled.ArrowBack. Its other members (f, d, s, F) are not declared here yet.
+// Compose join: bd.a_2 = R8-merged statics (Compose part): y(int) = Int.sp, v() = Icons.AutoMirrored.Filled.ArrowBack. f = LazyColumn (LazyColumnJoin). Its other members (d) are not declared here yet.
 package bd;
 
 public class a_2 {
@@ -12,6 +12,17 @@ public class a_2 {
     /** androidx.room.util.DBUtil.dropFtsSyncTriggers(connection) (Room part of the same merged class) */
     public static void s(androidx.sqlite.SQLiteConnection connection) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(connection);
+    }
+
+    /**
+     * LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior,
+     * userScrollEnabled, overscrollEffect, content) as R8 reordered it (masks first); the parameters the callers leave
+     * at their defaults (null here) keep them.
+     */
+    public static void f(int changed, int dflt, androidx.compose.runtime.Composer composer, Object verticalArrangement, Object flingBehavior,
+                         Object state, Object horizontalAlignment, Object modifier, Object contentPadding, Object overscrollEffect,
+                         Object content, boolean reverseLayout) {
+        LazyColumnJoin.lazyColumn(modifier, state, verticalArrangement, content, composer);
     }
 
     /** Guava's Strings.lenientFormat as R8 outlined it: the %s in template filled with args (extra args in brackets). */

@@ -4,6 +4,9 @@ package be;
 import java.util.List;
 
 public final class a_2 {
+    /** material-icons' cache of Icons.Rounded.Info (built by its caller). */
+    public static androidx.compose.ui.graphics.vector.ImageVector a;
+
     private a_2() {
     }
 

@@ -3,6 +3,7 @@ package c2
 
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -29,6 +30,7 @@ object ModifierJoin {
         of(r(modifier).sizeIn(minWidth.dp, minHeight.dp, maxWidth.dp, maxHeight.dp))
     @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float): r3.p_2 = of(r(modifier).heightIn(min.dp, max.dp))
     @JvmStatic fun fillMaxSize(): Modifier = Modifier.fillMaxSize()
+    @JvmStatic fun fillMaxHeight(): Modifier = Modifier.fillMaxHeight()
 }
 
 /** Arrangement.spacedBy(space.dp) for c2.i_2.g (a mangled name in Java). */

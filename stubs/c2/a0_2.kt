@@ -3,7 +3,7 @@ package c2
 
 import androidx.compose.ui.layout.MeasurePolicy
 
-open class a0_2(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, join.Held {
+open class a0_2(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, p4.o0_2, join.Held {
     override fun held(): Any = real
     override fun equals(other: Any?): Boolean = if (other is a0_2) other.real == real else real == other
     override fun hashCode(): Int = real.hashCode()

@@ -38,6 +38,8 @@ public class c_2 {
     public static r3.p_2 w(Modifier m) { return NewsLayoutJoin.statusBarsPadding(m); }
     /** navigationBarsPadding() */
     public static r3.p_2 m(Modifier m) { return NewsLayoutJoin.navigationBarsPadding(m); }
+    /** imePadding() (the own-deck editor, QuizCardEditorContent) */
+    public static r3.p_2 j(Modifier m) { return NewsLayoutJoin.imePadding(m); }
     /** BoxWithConstraints(modifier, contentAlignment, propagateMinConstraints = false, content) with $changed (R8 dropped the default mask) */
     public static void a(Modifier m, androidx.compose.ui.Alignment contentAlignment, Object content, Composer c, int changed) {
         androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) join.Join.unhold(contentAlignment);

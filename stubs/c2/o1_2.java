@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier;
 
 public class o1_2 {
     protected o1_2() {}
+    /** FillWholeMaxHeight (the step picker's sheet, StageScreenContent: fillMaxWidth(1f) then this) */
+    public static final h0_2 b = new h0_2(ModifierJoin.fillMaxHeight());
     /** FillWholeMaxWidth */
     public static final h0_2 c = new h0_2(ModifierJoin.fillMaxWidth());
     /** fillMaxWidth(fraction) */

@@ -1,5 +1,5 @@
 // Obfuscated name of kotlin.ResultKt as decompiled coroutine bodies call it: H = throwOnFailure (a failed
-// resumption result is rethrown before the body goes on).
+// resumption result is rethrown before the body goes on), n = createFailure.
 package e7;
 
 public final class g_2 {
@@ -7,5 +7,10 @@ public final class g_2 {
 
     public static void H(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** createFailure: the failure a Result holds for [exception] */
+    public static Object n(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
     }
 }

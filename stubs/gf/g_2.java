@@ -1,4 +1,4 @@
-// lifecycle-runtime-compose's FlowExtKt under its obfuscated name gf.g_2: s = collectAsStateWithLifecycle(flow, initialValue, lifecycle, minActiveState, context) as R8 left it (no default mask).
+// lifecycle-runtime-compose's FlowExtKt under its obfuscated name gf.g_2: s = collectAsStateWithLifecycle(flow, initialValue, lifecycle, minActiveState, context) as R8 left it (no default mask); a = activity-compose's BackHandler(enabled, onBack), masks verbatim (R8 merged both into one class).
 package gf;
 
 import androidx.compose.runtime.Composer;
@@ -16,5 +16,11 @@ public final class g_2 {
             minActiveState, context, b3.m0_2.real(composer), changed, 0);
         b3.m0_2.sync(composer);
         return state;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void a(boolean enabled, zd.a_2 onBack, Composer composer, int changed, int defaults) {
+        androidx.activity.compose.BackHandlerKt.BackHandler(enabled, (kotlin.jvm.functions.Function0) onBack, b3.m0_2.real(composer), changed, defaults);
+        b3.m0_2.sync(composer);
     }
 }

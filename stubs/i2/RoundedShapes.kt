@@ -5,6 +5,9 @@ package i2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
+/** CircleShape, RoundedCornerShapeKt's only static field */
+@JvmField val a: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
+
 fun a(size: Int): RoundedCornerShape = RoundedCornerShape(size.dp)
 
 fun a(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)

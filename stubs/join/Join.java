@@ -45,6 +45,11 @@ public final class Join {
     /** Arity the way kotlin.jvm.internal.TypeIntrinsics computes it (FunctionBase first, else lowest FunctionN). */
     public static int arity(Object f) {
         if (f instanceof kotlin.jvm.internal.FunctionBase) return ((kotlin.jvm.internal.FunctionBase<?>) f).getArity();
+        // A Kotlin composable lambda (ComposableLambdaImpl is every FunctionN): the arity of the block it runs.
+        if (f instanceof androidx.compose.runtime.internal.ComposableLambdaImpl) {
+            Object block = lambdaBlock(f);
+            if (block != null) return arity(block);
+        }
         if (f instanceof kotlin.jvm.functions.Function0) return 0;
         if (f instanceof kotlin.jvm.functions.Function1) return 1;
         if (f instanceof Function2) return 2;
@@ -52,6 +57,20 @@ public final class Join {
         if (f instanceof Function4) return 4;
         if (f instanceof Function5) return 5;
         return -1;
+    }
+
+    private static java.lang.reflect.Field blockField;
+    private static Object lambdaBlock(Object lambda) {
+        try {
+            if (blockField == null) {
+                java.lang.reflect.Field f = lambda.getClass().getDeclaredField("_block");
+                f.setAccessible(true);
+                blockField = f;
+            }
+            return blockField.get(lambda);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     /**

@@ -1,7 +1,10 @@
-/** R8-merged statics under the obfuscated name qa.b0_2; each forwards to the real member (androidx.sqlite). */
+/** R8-merged statics under the obfuscated name qa.b0_2; each forwards to the real member (androidx.sqlite), and an icon cache. */
 package qa;
 
 public final class b0_2 {
+    /** material-icons' cache of Icons.Rounded.RadioButtonUnchecked (built by its caller). */
+    public static androidx.compose.ui.graphics.vector.ImageVector Y;
+
     private b0_2() {
     }
 

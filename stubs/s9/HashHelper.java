@@ -1,4 +1,4 @@
-// R8's merged helpers of Kotlin data-class hashCode/toString under a made-up name: hashWithString/hashWithList(h, m, v) = (h + v.hashCode()) * m; appendAll(sb, a, b, c, d) appends the four; concat(a, b, c) joins three strings.
+// R8's merged helpers of Kotlin data-class hashCode/toString under a made-up name: hashWithString/hashWithList(h, m, v) = (h + v.hashCode()) * m; appendAll(sb, a, b, c, d) appends the four; concat(a, b, c) joins three strings; setCompositeKeyHash is Compose node setup R8 moved here.
 package s9;
 
 public final class HashHelper {
@@ -22,5 +22,11 @@ public final class HashHelper {
 
     public static String concat(String a, String b, String c) {
         return a + b + c;
+    }
+
+    /** Compose's node setup as R8 merged it: set the composite key hash (ComposeUiNode.SetCompositeKeyHash), then apply the node's change (t_2.B). */
+    public static void setCompositeKeyHash(int hash, app.alarm.store.m0_2 composer, r4.e_2 setter, app.alarm.store.m0_2 composer2, r4.d_2 apply) {
+        app.alarm.store.t_2.F(composer, Integer.valueOf(hash), setter);
+        app.alarm.store.t_2.B(composer2, apply);
     }
 }

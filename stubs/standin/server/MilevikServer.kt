@@ -308,7 +308,8 @@ class MilevikServer(
                 })
                 put("service_lifecycle", shutdown)
             }
-            "GET subscription" -> subscriptionJson(user(), now)
+            // The provider's notice of a paid payment reaches the server whenever it comes, not only on a sync.
+            "GET subscription" -> user().let { u -> settle(u, now); subscriptionJson(u, now) }
             "POST subscription/sync" -> {
                 val u = user()
                 settle(u, now)

@@ -29,6 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.screens.PaymentVerifier
+import app.screens.PaymentVerifyMode
 import app.screens.SubscriptionStatusLoader
 import errors.errorMessage
 import java.time.ZoneId
@@ -86,6 +88,9 @@ fun PaywallScreen(
     val paying = remember { mutableStateOf(false) }
     val pending = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
+    val checkEnabled = remember { mutableStateOf(true) }
+    val checking = remember { mutableStateOf(false) }
+    val paid = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         SubscriptionStatusLoader(fetchProfile, accountId, publicConfig, trialEligibility, subscription, scenario, config, trialEligible, loaded, active).refresh()
@@ -121,10 +126,11 @@ fun PaywallScreen(
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         if (pending.value) {
             Text("Платёж ожидает подтверждения. Подписка не активна, пока оплата не пройдёт.")
-            OutlinedButton(onClick = {
+            // PaymentVerifier asks the server until the subscription gives access (20 tries 1.5 s apart).
+            OutlinedButton(enabled = !checking.value, onClick = {
                 scope.launch {
-                    subscription().onSuccess { if (it.isActive) onDone() else error.value = "Оплата ещё не подтверждена" }
-                        .onFailure { e -> error.value = errorMessage("Не удалось проверить оплату", e) }
+                    PaymentVerifier({ subscription().getOrThrow() }, checkEnabled, checking, error, paid, PaymentVerifyMode.SINGLE_SHOT).run()
+                    if (paid.value) onDone()
                 }
             }, modifier = Modifier.fillMaxWidth()) { Text("Проверить оплату") }
         }

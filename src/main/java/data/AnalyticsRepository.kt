@@ -51,6 +51,14 @@ class AnalyticsRepository(
         }
     }
 
+    /** The event [name] as AlarmStageEvent sends it (SendEventContinuation's call): queued as [track] queues it. */
+    suspend fun sendEventWithDefaults(name: String, properties: Map<String, String>) = track(name, properties)
+
+    /** The same, where a failure to queue must not stop the caller (TrySendEventContinuation's call). */
+    suspend fun trySendEventWithDefaults(name: String, properties: Map<String, String>) {
+        runCatching { track(name, properties) }
+    }
+
     /** Reports an update that could not be installed, with what [outcome] [update] met. */
     suspend fun trackUpdateFailure(update: ReadyAppUpdate, outcome: UpdateInstallResult) {
         track(

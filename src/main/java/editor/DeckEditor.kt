@@ -12,10 +12,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -41,6 +39,10 @@ import app.cards.DeckModes
 import app.cards.NewsCardConfig
 import app.cards.ObjectCardConfig
 import app.cards.TextPairConfig
+import app.cards.MemeCardConfig
+import app.cards.SequenceCardConfig
+import app.ui.screens.QuizCardEditorContent
+import java.util.concurrent.atomic.AtomicBoolean
 import app.ui.screens.CaptionUpdater
 import app.ui.screens.CustomDeckDialog
 import app.ui.screens.CustomDeckFieldMapper
@@ -48,9 +50,9 @@ import app.ui.screens.CustomDeckRequest
 import app.ui.screens.CustomDeckStore
 import app.ui.screens.DeckChoiceDialog
 import cards.DeckCodec
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import app.ui.screens.PhotoImportJob
 import media.copyToStorage
 import android.Manifest
 import android.content.pm.PackageManager
@@ -61,32 +63,18 @@ import app.ui.screens.PhotoFormContent
 import app.vision.CameraScreen
 
 /*
- * The own-deck editor, written from its callers (ContentLambda kind 5 DeckEditor, QuizCardEditorContent's header,
- * card lists, error line and save button, QuestionCardField's body in GameScreenContent, MediaCardContent's object card
- * in PhotoFormContent, ContentCallback kind 2's photo cap, DeckScreenLambda's deck-source choice, DispatchAction kind 6's
- * deck pick and DeckSaveHandler kind 1's save). It edits the cards of the riddle and math steps (deckTextPairs), of the
- * memory and typed-phrase steps (deckStrings), the news releases (deckNews; ReleaseRowContent's card with CaptionUpdater)
- * and the object check (deckObjects); the other types show the type's hint and no cards, as the editor gives them here.
+ * The own-deck editor's host and the pieces the first commit's editor body (QuizCardEditorContent) calls, written from
+ * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField's body in GameScreenContent, ContentCallback
+ * kind 2's photo cap, DeckScreenLambda's deck-source choice, DispatchAction kind 6's deck pick and DeckSaveHandler
+ * kind 1's save). The body edits the cards of the riddle and math steps (deckTextPairs), of the memory and typed-phrase
+ * steps (deckStrings), the sequences (deckSequences), the news releases (deckNews, ReleaseRowContent), the memes
+ * (deckMemes) and the object check (deckObjects, PhotoFormContent); other types show the type's hint and no cards.
  */
-
 /** The deck-source card's title for a step type. */
 fun label(type: DeckType): String = categoryTitle(type)
 
 /** The editor header's second line: the step type's name. */
 fun deckTypeLabel(type: DeckType): String = categoryTitle(type)
-
-/** The hint under the editor's header, by type ordinal (QuizCardEditorContent). */
-private fun description(type: DeckType): String = when (type.ordinal) {
-    7 -> "Для каждого объекта добавь название и 5 фотографий с разных сторон."
-    8 -> "Добавь вопрос или пример и правильный ответ."
-    9 -> "Добавь последовательности длиной от 3 до 32 символов."
-    10 -> "Укажи 3–60 разных карточек в правильном порядке."
-    11 -> "Добавь фразы, которые нужно будет перепечатать без ошибок."
-    13 -> "Добавь название и полный текст выпуска. Текст автоматически разделится на предложения."
-    14 -> "Для каждого мема нужны начало видео, полная версия и допустимые ответы. Принимаются MP4 до 30 МБ и 3 минут."
-    15 -> "Каждая карточка состоит из загадки и правильного ответа."
-    else -> "Добавь карточки для этапа."
-}
 
 /**
  * The own deck's config from the edited cards (SaveDeckAction): the step's [config] with the ready cards of its type
@@ -100,6 +88,8 @@ internal fun deckConfig(
     objects: List<ObjectCardConfig>,
     strings: List<String>,
     news: List<NewsCardConfig>,
+    sequences: List<SequenceCardConfig> = emptyList(),
+    memes: List<MemeCardConfig> = emptyList(),
 ): Map<String, Any?> {
     val (key, ready) = when (type.ordinal) {
         7 -> "deckObjects" to objects.filter { !it.objectName.isBlank() && it.referenceUris.isNotEmpty() }
@@ -107,7 +97,9 @@ internal fun deckConfig(
         8, 15 -> "deckTextPairs" to pairs.filter { !it.prompt.isBlank() && !it.answer.isBlank() }
             .map { TextPairConfig(it.prompt.trim(), it.answer.trim()) }.map(CardListCodec::encodeTextPair)
         9, 11 -> "deckStrings" to strings.map { it.trim() }.filterNot { it.isBlank() }.map(CardListCodec::encode)
+        10 -> "deckSequences" to sequences.filter { it.values.size >= 3 }.map(DeckCodec::encodeSequence)
         13 -> "deckNews" to news.filter { !it.title.isBlank() && !it.text.isBlank() }.map(DeckCodec::encodeNews)
+        14 -> "deckMemes" to memes.filter { !it.promptUri.isBlank() && !it.answerUri.isBlank() && it.acceptedAnswers.isNotEmpty() }.map(DeckCodec::encodeMeme)
         else -> null to emptyList()
     }
     require(key != null && ready.isNotEmpty()) { "В этапе «${categoryTitle(type)}» добавь хотя бы одну готовую карточку." }
@@ -115,30 +107,56 @@ internal fun deckConfig(
 }
 
 /**
- * Adds picked photos to object [index] (ContentCallback kind 2 and PhotoImportJob): a card holds at most five photos,
- * so only the free places are filled, from the first picks on; a full card takes none. Copies that fail leave their
- * message in [error].
+ * The own-deck editor's save (CustomDeckSaveAction, written from its caller): the ready cards of the type become the
+ * deck's config, which [onSave] stores (a refusal leaves its message in [error]); once stored the deck is [submitted],
+ * so the media copied in while editing ([imported]) stay with it (DiscardAction deletes them otherwise).
  */
+@Suppress("UNCHECKED_CAST")
+fun save(
+    type: DeckType, pairs: SnapshotStateList<*>, config: Map<String, String>, strings: SnapshotStateList<*>,
+    news: SnapshotStateList<*>, memes: SnapshotStateList<*>, sequences: SnapshotStateList<*>, objects: SnapshotStateList<*>,
+    onSave: (Map<String, Any?>) -> Any?, kept: Set<String>, imported: SnapshotStateList<*>, submitted: AtomicBoolean,
+    error: MutableState<*>, context: android.content.Context,
+) {
+    val next = runCatching {
+        deckConfig(type, config, pairs as List<TextPairConfig>, objects as List<ObjectCardConfig>, strings as List<String>,
+            news as List<NewsCardConfig>, sequences as List<SequenceCardConfig>, memes as List<MemeCardConfig>)
+    }
+    next.exceptionOrNull()?.let { (error as MutableState<String?>).value = it.message }
+    val deck = next.getOrNull() ?: return
+    if (onSave(deck) == true) submitted.set(true)
+}
+
+/** One card of the own-deck editor (QuizCardEditorContent's object, meme and release cards): [content] in a framed column. */
+@Composable
+fun EditorCard(content: l3.g_2) {
+    Surface(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color(0xFF151A2C), contentColor = Color.White) {
+        Column(Modifier.padding(16.dp)) {
+            // The card's content takes its modifier held as r3.p_2, as the decompiled forms cast it.
+            content.real.invoke(r3.p_2.of(Modifier.fillMaxWidth()), currentComposer, 0)
+        }
+    }
+}
+
+/**
+ * Adds picked photos to object [index] (ContentCallback kind 2, pending, then the first commit's PhotoImportJob): a card
+ * holds at most five photos, so only the free places are filled, from the first picks on; a full card takes none. The
+ * copies join [imported]; copies that fail leave their message in [error].
+ */
+@Suppress("UNCHECKED_CAST")
 internal suspend fun importPhotos(
     objects: SnapshotStateList<*>,
     index: Int,
     uris: List<Uri>,
     context: android.content.Context,
     error: MutableState<String?>,
+    imported: SnapshotStateList<*> = mutableStateListOf<String>(),
 ) {
-    @Suppress("UNCHECKED_CAST")
-    val cards = objects as SnapshotStateList<Any?>
     if (index !in objects.indices || uris.isEmpty()) return
-    val free = (5 - (cards[index] as ObjectCardConfig).photos.size).coerceAtLeast(0)
+    val free = (5 - (objects[index] as ObjectCardConfig).photos.size).coerceAtLeast(0)
     if (free == 0) return
-    val results = withContext(Dispatchers.IO) { uris.take(free).map { runCatching { copyToStorage(context, it) } } }
-    if (index !in objects.indices) return
-    val card = cards[index] as ObjectCardConfig
-    cards[index] = card.copy(referenceUris = (card.referenceUris + results.mapNotNull { it.getOrNull() }).distinct().take(5))
-    error.value = if (results.any { it.isFailure }) {
-        results.firstNotNullOfOrNull { it.exceptionOrNull()?.message } ?: "Не удалось добавить часть фото"
-    } else {
-        null
+    coroutineScope {
+        PhotoImportJob(objects as SnapshotStateList<ObjectCardConfig>, index, imported as SnapshotStateList<String>, uris, free, context, error)(this)
     }
 }
 
@@ -158,6 +176,8 @@ fun DeckEditor(
     val objects = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeObjects(config["deckObjects"] as? String)) } }
     val strings = remember { mutableStateListOf<String>().apply { addAll(CardListCodec.decodeStrings(config["deckStrings"] as? String)) } }
     val news = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeNews(config["deckNews"] as? String)) } }
+    // The media copied in while editing (DiscardAction deletes them when the editor is left without a save).
+    val imported = remember { mutableStateListOf<Any?>() }
     val pickingFor = remember { mutableStateOf<Int?>(null) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -165,7 +185,7 @@ fun DeckEditor(
         val index = pickingFor.value
         // The request is cleared even when the pick comes back empty.
         pickingFor.value = null
-        if (index != null) scope.launch { importPhotos(objects, index, uris, context, error) }
+        if (index != null) scope.launch { importPhotos(objects, index, uris, context, error, imported) }
     }
     // The object form's camera (PhotoFormContent's "Камера"): asked for its permission first; a refusal leaves the
     // message DispatchLambda's branch gives. The photo taken joins the object's photos as a picked one does.
@@ -188,16 +208,42 @@ fun DeckEditor(
         }
     }
     val owner = LocalLifecycleOwner.current
-    val save = {
-        runCatching { deckConfig(type, config, pairs, objects.map { it as ObjectCardConfig }, strings, news.map { it as NewsCardConfig }) }
-            .onSuccess { onSave(it) }
-            .onFailure { error.value = it.message }
-        Unit
+    val memes = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeMemes(config["deckMemes"] as? String)) } }
+    val sequences = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeSequences(config["deckSequences"] as? String)) } }
+    val submitted = remember { AtomicBoolean(false) }
+    val memeFor = remember { mutableStateOf<Int?>(null) }
+    val memeAnswer = remember { mutableStateOf<Any?>(0) }
+    // The meme form's video pick (ContentCallback kind 1, pending): the picked MP4 is copied into the app's storage as
+    // the awaited video of the card (kind 0 its start, kind 1 the full version).
+    val video = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        val index = memeFor.value
+        memeFor.value = null
+        if (uri != null && index != null && index in memes.indices) {
+            runCatching { copyToStorage(context, uri) }.onSuccess { path ->
+                imported.add(path)
+                val card = memes[index] as MemeCardConfig
+                memes[index] = if (memeAnswer.value == 1) card.copy(answerUri = path) else card.copy(promptUri = path)
+                error.value = null
+            }.onFailure { error.value = it.message ?: "Не удалось добавить видео" }
+        }
     }
+    val onSaved = object : zd.c_2 {
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(value: Any?): Any? = onSave(value as Map<String, Any?>)
+    }
+    val onClose = object : zd.a_2 {
+        override fun invoke(): Any? = onBack()
+    }
+    @Suppress("UNCHECKED_CAST")
+    val content = QuizCardEditorContent(
+        rememberScrollState(), type, pairs, b3.j1_2.of(error), config, strings, news, memes, sequences, objects, onSaved,
+        emptySet<String>(), imported, context, submitted, onClose, d.o_2(video), b3.j1_2.of(memeFor), b3.j1_2.of(memeAnswer),
+        onCamera, d.o_2(gallery), b3.j1_2.of(pickingFor), 1,
+    )
     Dialog(onBack, DialogProperties(usePlatformDefaultWidth = false)) {
-        Surface(Modifier.fillMaxSize(), color = Color(0xFF0B1020), contentColor = Color.White) {
-            val shooting = pickingFor.value
-            if (camera.value && shooting != null) {
+        val shooting = pickingFor.value
+        if (camera.value && shooting != null) {
+            Surface(Modifier.fillMaxSize(), color = Color(0xFF0B1020), contentColor = Color.White) {
                 Column(Modifier.fillMaxSize().padding(20.dp)) {
                     CameraScreen(context, owner, (objects.getOrNull(shooting) as? ObjectCardConfig)?.objectName.orEmpty(), onCancel = {
                         camera.value = false
@@ -210,97 +256,42 @@ fun DeckEditor(
                         camera.value = false
                         pickingFor.value = null
                         scope.launch {
-                            importPhotos(objects, shooting, listOf(Uri.fromFile(photo)), context, error)
+                            importPhotos(objects, shooting, listOf(Uri.fromFile(photo)), context, error, imported)
                             photo.delete()
                         }
                     }
                 }
-                return@Surface
             }
-            Column(Modifier.fillMaxSize()) {
-                Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onBack) { Text("Назад") }
-                    Column(Modifier.weight(1f)) {
-                        Text(if (type == DeckType.PROVE_QR) "Объекты для проверки" else "Своя колода", fontSize = 22.sp)
-                        Text(deckTypeLabel(type), fontSize = 14.sp, color = MaterialTheme.colorScheme.primary)
-                    }
-                }
-                Column(
-                    Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 20.dp),
-                    verticalArrangement = Arrangement.spacedBy(14.dp),
-                ) {
-                    Text(description(type), color = Color(0xFF9AA3B5))
-                    when (type.ordinal) {
-                        7 -> {
-                            val picker = d.o_2(gallery)
-                            objects.forEachIndexed { index, item ->
-                                PhotoFormContent(index, objects, item as ObjectCardConfig, onCamera, picker, b3.j1_2.of(pickingFor))
-                                    .invoke(r3.p_2.of(Modifier.fillMaxWidth()), b3.m0_2.wrap(currentComposer), 0)
-                            }
-                            if (objects.size < 10) OutlinedButton({ objects.add(ObjectCardConfig("", emptyList())) }) { Text("+ Добавить объект") }
-                        }
-                        8, 15 -> {
-                            pairs.forEachIndexed { index, item ->
-                                QuestionCardField("Карточка ${index + 1}", item, if (type == DeckType.RIDDLE) "Загадка" else "Пример или вопрос", { pairs[index] = it }) { pairs.removeAt(index) }
-                            }
-                            if (pairs.size < 50) OutlinedButton({ pairs.add(TextPairConfig("", "")) }) { Text("+ Добавить карточку") }
-                        }
-                        9, 11 -> {
-                            strings.forEachIndexed { index, term ->
-                                TextCardField("Карточка ${index + 1}", term, if (type == DeckType.WAKE_TEXT) "Фраза для набора" else "Что нужно запомнить", { strings[index] = it }) { strings.removeAt(index) }
-                            }
-                            if (strings.size < 50) OutlinedButton({ strings.add("") }) { Text("+ Добавить карточку") }
-                        }
-                        13 -> {
-                            news.forEachIndexed { index, item ->
-                                val release = item as NewsCardConfig
-                                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                                    Row(Modifier.fillMaxWidth()) {
-                                        Text("Выпуск ${index + 1}", Modifier.weight(1f), fontSize = 17.sp)
-                                        // Removing is offered only while more than one release exists.
-                                        if (news.size > 1) TextButton({ news.removeAt(index) }) { Text("Удалить") }
-                                    }
-                                    val onTitle = CaptionUpdater(news, index, release, 0)
-                                    val onText = CaptionUpdater(news, index, release, 1)
-                                    OutlinedTextField(release.title, { onTitle(it) }, Modifier.fillMaxWidth(), label = { Text("Название") })
-                                    OutlinedTextField(release.text, { onText(it) }, Modifier.fillMaxWidth(), label = { Text("Текст выпуска") }, minLines = 4)
-                                }
-                            }
-                            if (news.size < 20) OutlinedButton({ news.add(NewsCardConfig("", "")) }) { Text("+ Добавить выпуск") }
-                        }
-                    }
-                }
-                error.value?.let { Text(it, Modifier.padding(20.dp, 4.dp), color = Color(0xFFFF6B6B), fontSize = 13.sp) }
-                Button(save, Modifier.fillMaxWidth().padding(20.dp, 12.dp)) {
-                    Text(if (type == DeckType.PROVE_QR) "Сохранить объекты" else "Сохранить свою колоду")
-                }
-            }
+        } else {
+            // The first commit's editor body: header, the type's cards, the error line and the save button.
+            content.invoke(b3.m0_2.wrap(currentComposer), 0)
         }
     }
 }
 
 /** One question card: its title with the remove action, the question (up to 300 characters) and the answer (120). */
 @Composable
-fun QuestionCardField(title: String, item: TextPairConfig, hint: String, onChange: (TextPairConfig) -> Unit, onRemove: () -> Unit) {
+fun QuestionCardField(title: String, item: TextPairConfig, hint: String, onChange: (TextPairConfig) -> Any?, onRemove: () -> Any?) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(Modifier.fillMaxWidth()) {
             Text(title, Modifier.weight(1f), fontSize = 17.sp)
-            TextButton(onRemove) { Text("Удалить карточку") }
+            TextButton({ onRemove() }) { Text("Удалить карточку") }
         }
-        OutlinedTextField(item.prompt, CustomDeckFieldMapper(onChange, item, 2), Modifier.fillMaxWidth(), label = { Text(hint) })
-        OutlinedTextField(item.answer, CustomDeckFieldMapper(onChange, item, 3), Modifier.fillMaxWidth(), label = { Text("Правильный ответ") })
+        val onCard: (TextPairConfig) -> Unit = { onChange(it) }
+        OutlinedTextField(item.prompt, CustomDeckFieldMapper(onCard, item, 2), Modifier.fillMaxWidth(), label = { Text(hint) })
+        OutlinedTextField(item.answer, CustomDeckFieldMapper(onCard, item, 3), Modifier.fillMaxWidth(), label = { Text("Правильный ответ") })
     }
 }
 
 /** One text card: its title with the remove action and its text. */
 @Composable
-fun TextCardField(title: String, term: String, hint: String, onChange: (String) -> Unit, onRemove: () -> Unit) {
+fun TextCardField(title: String, term: String, hint: String, onChange: (String) -> Any?, onRemove: () -> Any?) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(Modifier.fillMaxWidth()) {
             Text(title, Modifier.weight(1f), fontSize = 17.sp)
-            TextButton(onRemove) { Text("Удалить карточку") }
+            TextButton({ onRemove() }) { Text("Удалить карточку") }
         }
-        OutlinedTextField(term, onChange, Modifier.fillMaxWidth(), label = { Text(hint) })
+        OutlinedTextField(term, { onChange(it) }, Modifier.fillMaxWidth(), label = { Text(hint) })
     }
 }
 

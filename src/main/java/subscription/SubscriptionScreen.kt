@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera3.ContentCard
 import app.screens2.SubscriptionStatusCard
-import errors.errorMessage
+import app.settings.AutoRenewToggle
+import app.util2.loadSubscriptionStatus
 import kotlinx.coroutines.launch
 import network.SubscriptionResult
 
@@ -45,16 +46,19 @@ fun SubscriptionScreen(
     onBack: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val state = remember { mutableStateOf<SubscriptionResult?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val busy = remember { mutableStateOf(false) }
+    val state = remember { b3.j1_2.of(mutableStateOf<SubscriptionResult?>(null)) }
+    val error = remember { b3.j1_2.of(mutableStateOf<String?>(null)) }
+    val busy = remember { b3.j1_2.of(mutableStateOf(false)) }
 
     fun run(failure: String, call: suspend () -> Result<SubscriptionResult>) {
         busy.value = true
-        scope.launch {
-            call().onSuccess { state.value = it; error.value = null }.onFailure { e -> error.value = errorMessage(failure, e) }
-            busy.value = false
-        }
+        scope.launch { loadSubscriptionStatus(busy, state, error, failure, call) }
+    }
+
+    // Auto-renewal switched on (restore) or off (cancel) through the first commit's AutoRenewToggle.
+    fun autoRenew(enabled: Boolean) {
+        busy.value = true
+        scope.launch { AutoRenewToggle(enabled, busy, state, error, if (enabled) restore else cancel) }
     }
 
     LaunchedEffect(Unit) { run("Не удалось загрузить статус подписки", subscription) }
@@ -78,11 +82,11 @@ fun SubscriptionScreen(
         }
         if (current?.isActive == true) {
             if (current.autoRenew) {
-                OutlinedButton(enabled = !busy.value, onClick = { run("Не удалось отключить автопродление", cancel) }, modifier = Modifier.fillMaxWidth()) {
+                OutlinedButton(enabled = !busy.value, onClick = { autoRenew(false) }, modifier = Modifier.fillMaxWidth()) {
                     Text("Отключить автопродление")
                 }
             } else {
-                OutlinedButton(enabled = !busy.value, onClick = { run("Не удалось включить автопродление", restore) }, modifier = Modifier.fillMaxWidth()) {
+                OutlinedButton(enabled = !busy.value, onClick = { autoRenew(true) }, modifier = Modifier.fillMaxWidth()) {
                     Text("Включить автопродление")
                 }
             }

@@ -14,4 +14,7 @@ object AppColors {
     val highlight: Color = Color(AppTheme.infoColor.toULong())
     /** Plain text on the dark cards. */
     val text: Color = Color(AppTheme.warningColor.toULong())
+    /** The step picker's title and hint (StageScreenContent reads them as packed colours). */
+    @JvmField val textPrimary: Long = Color.White.value.toLong()
+    @JvmField val textSecondary: Long = Color(0xFFA6A6AD).value.toLong()
 }

@@ -13,4 +13,11 @@ object Widgets {
     @JvmStatic
     fun ActionButton(changed: Int, defaults: Int, composer: b3.m0_2, text: String, modifier: r3.p_2?, onClick: () -> Unit, flag: Boolean, enabled: Boolean) =
         app.camera3.CameraUtilsKt.secondaryButton(changed, defaults, composer, text, modifier, zd.a_2 { onClick() }, flag, (defaults and 16) != 0 || enabled)
+
+    /** A labelled one-line field whose edits go to [onValueChange] (ReleaseRowContent's title). */
+    @JvmStatic
+    fun LabeledTextField(
+        value: String, onValueChange: (String) -> Unit, label: String, modifier: r3.p_2?, flag: Boolean, a: Int, b: Int,
+        composer: b3.m0_2, changed: Int, defaults: Int,
+    ) = app.camera3.LabeledTextField(value, onValueChange, label, modifier, flag, a, b, composer, changed, defaults)
 }

@@ -11,21 +11,19 @@ import java.lang.reflect.Method
  * (androidx.startup's InitializationProvider, which initializes WorkManager; FileProvider) are
  * installed before Application.onCreate. Robolectric 4.18 has that step but leaves it off
  * (AndroidTestEnvironment.setInstallContentProviders, robolectric/robolectric#8461).
- * The statics that outlive a test in the sandbox are reset first (SandboxReset), and the settings store's writes
- * still on their way finish before the test ends (SandboxReset.finishSettingsWrites).
+ * The statics that outlive a test in the sandbox are reset first (SandboxReset), and the settings store is forgotten
+ * before the test's Application starts (SandboxReset.forgetSettingsStore). As on Android, where the
+ * runtime's own handler sits under the one the app installs (CrashReportHandler passes crashes on to it), the host
+ * has a default handler for uncaught exceptions: it prints them instead of ending the test run.
  */
 class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread:"); error.printStackTrace() }
+        sandbox.bootstrappedClass<Any>(SandboxReset::class.java).getMethod("forgetSettingsStore").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         sandbox.bootstrappedClass<Any>(SandboxReset::class.java).getMethod("reset").invoke(null)
-    }
-
-    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
-        Class.forName(SandboxReset::class.java.name, true, bootstrappedMethod.declaringClass.classLoader)
-            .getMethod("finishSettingsWrites").invoke(null)
-        super.afterTest(method, bootstrappedMethod)
     }
 }

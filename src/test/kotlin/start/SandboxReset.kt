@@ -1,19 +1,13 @@
 package start
 
-import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.datastore.preferences.core.edit
-import app.news2.dataStore
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.util.ReflectionHelpers
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * Statics that outlive a test in Robolectric's sandbox, reset before each test by ManifestRunner:
@@ -22,10 +16,10 @@ import kotlin.coroutines.ContinuationInterceptor
  *   see a state change. It is scheduled again.
  * - The ViewModel factory keeps the first Application it saw: it is forgotten, so an activity's
  *   view model works on this test's Application.
- * - The settings DataStore is one per process, and it runs each edit's transform in its caller's context: an edit
- *   started on the main thread waits for the main looper, whose messages Robolectric drops when the test ends, and
- *   the store's writer would wait for it in every later test. After each test the main looper runs until an edit
- *   made behind them all is through.
+ * - The settings DataStore (app.news2.dataStore) is one per process, opened in the files folder of the first test
+ *   that used it, and it runs each edit's transform in its caller's context: an edit started on a main looper whose
+ *   messages Robolectric drops when the test ends leaves the store's writer waiting in every later test. Before each
+ *   test's Application starts, the store is forgotten (ManifestRunner), so the test opens its own in its own folder.
  */
 object SandboxReset {
     @JvmStatic
@@ -41,10 +35,11 @@ object SandboxReset {
     }
 
     @JvmStatic
-    fun finishSettingsWrites() {
-        val app = RuntimeEnvironment.getApplication() ?: return
-        val done = CountDownLatch(1)
-        thread { runCatching { runBlocking { withTimeout(10_000) { app.dataStore.edit { } } } }; done.countDown() }
-        while (!done.await(2, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+    fun forgetSettingsStore() {
+        val delegate = Class.forName("app.news2.AppSettingsKt").getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        // Its coroutine scope goes with it, which closes the old store's file and ends the writes still waiting there.
+        ReflectionHelpers.getField<CoroutineScope>(delegate, "scope").cancel()
+        ReflectionHelpers.setField(delegate, "scope", CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        ReflectionHelpers.setField(delegate, "INSTANCE", null)
     }
 }

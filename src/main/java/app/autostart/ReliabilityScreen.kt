@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -106,22 +105,26 @@ fun ReliabilityScreen(onBack: () -> Unit) {
         }
         Text("Надёжность будильника", fontSize = 22.sp)
         for (item in checklistItems(context, status.value)) {
-            ChecklistRow(item.title, item.granted, item.description, { Text("Открыть настройки") }, item.open)
+            RequirementRow(item.title, item.granted, item.description, null, "Открыть настройки", item.open)
         }
         (ComposableLambdas.NESTED_LAMBDA as @Composable () -> Unit)()
         if (policy != null) {
             val stage = confirmation.value as Int
-            ChecklistRow(policy.title, stage == 2, policy.description, firstCommitContent(ComposeLambda(false, policy, 0))) {
+            // AutostartComposable kind 1: with every setting Android can check on, what is left is the maker's step.
+            if (status.value.allGranted()) firstCommitText(AutostartComposable(stage == 2, policy, 1))
+            RequirementRow(policy.title, stage == 2, policy.description, policy, policy.buttonText) {
                 // Opening the setting again withdraws an earlier confirmation until the user confirms anew.
                 InitializeAction(context, confirmation, 1).invoke()
             }
             if (stage != 2) (Join.adapt(DialogLambda(0, stage == 1)) as @Composable () -> Unit)()
             when (stage) {
                 0 -> {
-                    Text(policy.confirmationIntro, color = Color.Gray)
+                    // AutostartComposable kind 0: where to find the maker's switch; flagged, the warning before confirming.
+                    firstCommitText(AutostartComposable(false, policy, 0))
                     TextButton(onClick = { confirmation.value = 1 }) { Text("Я включил автозапуск") }
                 }
                 1 -> {
+                    firstCommitText(AutostartComposable(true, policy, 0))
                     Row {
                         TextButton(onClick = { confirmation.value = 2 }) { Text("Да, включено") }
                         TextButton(onClick = { confirmation.value = 0 }, content = firstCommitContent(ComposeLambda(true, policy, 0)))
@@ -132,16 +135,24 @@ fun ReliabilityScreen(onBack: () -> Unit) {
     }
 }
 
+/** A text drawn by a first-commit composable lambda. */
+@Composable
+private fun firstCommitText(lambda: Any) = (Join.adapt(lambda) as @Composable () -> Unit)()
+
 /** A button's content drawn by a first-commit composable lambda over the button's RowScope. */
 @Suppress("UNCHECKED_CAST")
 private fun firstCommitContent(lambda: Any): @Composable RowScope.() -> Unit = Join.adapt(lambda) as @Composable RowScope.() -> Unit
 
+/**
+ * One requirement drawn by the first commit's AutostartScreen: its status icon, title and state, and a header
+ * that expands the guide with the button that opens the setting ([policy]: the maker's autostart guide). A
+ * requirement not met starts expanded; one that is met (unchecked = not met) starts collapsed.
+ */
 @Composable
-private fun ChecklistRow(title: String, granted: Boolean, description: String, button: @Composable RowScope.() -> Unit, onOpen: () -> Unit) {
-    Column(Modifier.fillMaxWidth()) {
-        Text(title, fontSize = 16.sp)
-        Text(if (granted) "Готово" else description, fontSize = 13.sp,
-            color = if (granted) Color(AppTheme.successColor.toULong()) else Color.Gray)
-        Button(onClick = onOpen, content = button)
-    }
+private fun RequirementRow(title: String, granted: Boolean, description: String, policy: ManufacturerAutostartPolicy?, buttonText: String, onOpen: () -> Unit) {
+    val expanded = remember { b3.j1_2.of(mutableStateOf<Any?>(!granted)) }
+    val row = AutostartScreen(expanded, granted, !granted && policy == null, title, null, description, policy?.guideTitle ?: "",
+        policy?.guideSteps ?: emptyList<String>(), policy?.requiresManualConfirmation ?: false, policy?.previewRows ?: emptyList<String>(),
+        buttonText, zd.a_2 { onOpen() })
+    (Join.adapt(row) as @Composable () -> Unit)()
 }

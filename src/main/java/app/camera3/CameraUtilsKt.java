@@ -47,4 +47,16 @@ public final class CameraUtilsKt {
         AppButtonsKt.SecondaryButton(text, (kotlin.jvm.functions.Function0) onClick, m, enabled, b3.m0_2.real(composer), 0);
         b3.m0_2.sync(composer);
     }
+
+    /** primaryButton under the name the own-deck editor (QuizCardEditorContent) calls it by. */
+    public static void PrimaryButton(String text, zd.a_2 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        primaryButton(text, onClick, modifier, enabled, composer, changed, defaults);
+    }
+
+    /** secondaryButton under the name the own-deck editor's add buttons call it by; $default bit 4 = enabled (true). */
+    public static void AddItemButton(int changed, int defaults, androidx.compose.runtime.Composer composer, String text,
+            androidx.compose.ui.Modifier modifier, zd.a_2 onClick, boolean flag, boolean enabled) {
+        secondaryButton(changed, defaults, composer, text, modifier, onClick, flag, (defaults & 16) != 0 || enabled);
+    }
 }

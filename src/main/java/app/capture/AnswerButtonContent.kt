@@ -10,6 +10,7 @@ object AnswerButtonContent {
     /**
      * Row-scoped so it can be passed straight in as button content.
      */
+    @JvmField
     val ANSWER_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Ответить",
@@ -20,6 +21,7 @@ object AnswerButtonContent {
     /**
      * The reveal label uses the theme's error color.
      */
+    @JvmField
     val SHOW_ANSWER_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Посмотреть правильный ответ",

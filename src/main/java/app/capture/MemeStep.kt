@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -87,7 +88,7 @@ fun MemeStep(clip: MemeClip, onSolved: () -> Unit, onWrong: () -> Unit) {
         Button(onClick = {
             AnswerCheckAction(clip, focusManager, keyboard, onSolved, userAnswer, showFeedback, controlsVisible, stage).invoke()
             if (stage.value != CaptureStage.ANSWER) onWrong()
-        }, content = AnswerButtonContent.ANSWER_BUTTON)
+        }, content = TextStyles.primaryStyle as @Composable RowScope.() -> Unit)
     } else {
         Text("Верно: ${clip.displayAnswer}")
         TextButton(onClick = { finish.invoke() }) { Text("Продолжить") }

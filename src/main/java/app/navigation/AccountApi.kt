@@ -107,8 +107,10 @@ app.authRepository.applyTokenChange(null)
     suspend fun confirmSubscriptionPrice(tariffId: String): Result<SubscriptionResult> =
         runCatching { app.authRepository.subscribe(tariffId, true, true) }
 
+    /** The paywall's payment start, through the first commit's reference to MainViewModel.purchaseSubscription. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun activateSubscription(tariffId: String, accepted: Boolean, autoRenewAccepted: Boolean, autoRenew: Boolean): Result<Boolean> =
-        viewModel.purchaseSubscription(tariffId, accepted, autoRenewAccepted, autoRenew)
+        ScheduleFlagsFunction(viewModel)(tariffId, accepted, autoRenewAccepted, autoRenew) as Result<Boolean>
 
     /** The access gate's answer for a premium action. */
     suspend fun resolveAction(action: String): AccessState = try {

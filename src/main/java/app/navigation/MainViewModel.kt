@@ -254,11 +254,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    @JvmName("checkDeviceAccess") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun checkDeviceAccess(): Result<Boolean> = runCatching { app.billingRepository.attestDevice() }
 
+    @JvmName("sendConsents") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun sendConsents(marketing: Boolean?, news: Boolean?, data: Boolean?): Result<UserResult> =
         runCatching { app.authRepository.updateSettings(marketing, news, data) }
 
+    @JvmName("acceptOffer") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun acceptOffer(tariffId: String, offerId: String): Result<Unit> {
         val result = kotlin.runCatching {
             errorMessage.value = null
@@ -289,6 +292,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return result
     }
 
+    @JvmName("scheduleAlarm") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun scheduleAlarm(scenario: AlarmScenario): Result<Unit> {
         // Only one alarm can be created at a time.
         if (!alarmMutex.tryLock()) {
@@ -306,6 +310,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Saves the scenario as enabled, schedules it and logs the analytics events.
      */
+    @JvmName("scheduleAlarmInternal") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun scheduleAlarmInternal(scenario: AlarmScenario): Result<Unit> {
         if (!isFeatureAvailable(AppFeature.CREATE_ALARM)) {
             trackAction("activate_alarm")
@@ -330,6 +335,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return result
     }
 
+    @JvmName("purchaseSubscription") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun purchaseSubscription(
         tariffId: String,
         accepted: Boolean,
@@ -402,6 +408,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    @JvmName("fetchProfile") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun fetchProfile(sessionId: String, autoRenewSetup: Boolean, metadataWorkflow: Boolean): Result<SubscriptionResult> =
         runCatching { app.authRepository.subscribe(sessionId, autoRenewSetup, metadataWorkflow) }
 
@@ -423,8 +430,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The offered crash report was handed to an e-mail app: it is not offered again. */
     fun onReportShared() = clearCrashReport()
 
+    @JvmName("fetchAccount") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun fetchAccount(): Result<UserResult> = runCatching { app.authRepository.getProfile() }
 
+    @JvmName("fetchTariffs") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun fetchTariffs(): Result<ConfigResult> = runCatching { app.billingRepository.loadTariffs() }
 
     suspend fun syncMailings() {
@@ -481,6 +490,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    @JvmName("requestCode") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun requestCode(
         phone: String,
         offerAccepted: Boolean,
@@ -502,19 +512,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return result
     }
 
+    @JvmName("fetchNetworkState") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun fetchNetworkState(): Result<SubscriptionResult> =
         runCatching { app.authRepository.syncSubscription2() }
 
     /**
      * force = false; forceRefreshSubscription passes true.
      */
+    @JvmName("refreshConnectivity") // the name its first-commit continuation frame calls (a Result return mangles it)
     suspend fun refreshConnectivity(): Result<SubscriptionResult> = runCatching { loadSubscription(false) }
 
     /**
      * Falls back to the cached status when offline, or when loading fails with
      * a network error or a timeout.
      */
-    @Throws(IOException::class)
     suspend fun loadSubscription(force: Boolean): SubscriptionResult {
         val cached = app.authRepository.subscriptionCache.read()
         val online = runCatching {

@@ -320,7 +320,8 @@ class NewsRepository(
         val trusted = maxOf(elapsedBased, maxOf(wallTime ?: lastTrusted, lastTrusted))
         // The Flow properties pass false, so collecting them never writes to the store.
         if (persist && trusted > lastTrusted) {
-            CaptureSequencer.store(application).edit { it[AppPreferenceKeys.lastTrustedTimeEpochMs] = trusted }
+            // The first commit's edit lambda (SubscriptionTimestampJob variant 1) stores it.
+            CaptureSequencer.store(application).edit { (SubscriptionTimestampJob(trusted, null, 1) as suspend (app.preference.MutablePreferences) -> Unit)(app.preference.MutablePreferences(it)) }
         }
         return trusted
     }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -20,12 +19,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.currentComposer
 import app.ui.screens.TimeCardContent
 import app.ui.screens.WeekDays
+import app.ui.screens.VolumeSettingsContent
+import app.ui.screens.ScheduleLoadCoroutine
+import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
-import androidx.compose.material3.Switch
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -96,18 +97,25 @@ fun ScenarioEditorScreen(
     onCreate: (AlarmScenario) -> Unit,
 ) {
     var base by remember { mutableStateOf(scenario ?: newScenario(mode)) }
-    var title by remember { mutableStateOf(base.title) }
+    val titleState = remember { mutableStateOf(base.title) }
+    var title by titleState
     // Hour and minute are kept as zero-padded strings, as the first commit's editor keeps them ("07", "30").
     val hourState = remember { mutableStateOf(pad(base.hour)) }
     var hour by hourState
     val minuteState = remember { mutableStateOf(pad(base.minute)) }
     var minute by minuteState
-    var repeat by remember { mutableStateOf(base.repeatDays.isNotEmpty()) }
+    val repeatState = remember { mutableStateOf(base.repeatDays.isNotEmpty()) }
+    var repeat by repeatState
     var days by remember { mutableStateOf(base.repeatDays) }
     var sound by remember { mutableStateOf(base.audioSources.firstOrNull()) }
-    var volume by remember { mutableStateOf(base.musicVolume) }
-    var gradual by remember { mutableStateOf(base.gradualVolume) }
-    var repeatUntilOff by remember { mutableStateOf(base.repeatUntilDismissed) }
+    val volumeState = remember { mutableStateOf(base.musicVolume) }
+    var volume by volumeState
+    val gradualState = remember { mutableStateOf(base.gradualVolume) }
+    var gradual by gradualState
+    val repeatUntilOffState = remember { mutableStateOf(base.repeatUntilDismissed) }
+    var repeatUntilOff by repeatUntilOffState
+    val shuffleState = remember { mutableStateOf(base.randomizeAudio) }
+    val voiceVolumeState = remember { mutableStateOf(base.voiceVolume) }
     val timePickerState = remember { mutableStateOf(false) }
     var showTimePicker by timePickerState
     val steps = remember { mutableStateListOf<AlarmStep>().apply { addAll(base.steps) } }
@@ -163,24 +171,20 @@ fun ScenarioEditorScreen(
             audioPlayer.close()
         }
     }
+    // The first commit's load (ScheduleLoadCoroutine): the draft, else the stored alarm, else for a new alarm the
+    // default sound (the one the gradual-volume switch saves); the days and sounds it fills are then the editor's.
     LaunchedEffect(scenarioId) {
-        if (scenario == null && scenarioId != 0L) {
-            val stored = getScenario(scenarioId)
-            if (stored != null) {
-                base = stored
-                title = stored.title
-                hour = pad(stored.hour)
-                minute = pad(stored.minute)
-                repeat = stored.repeatDays.isNotEmpty()
-                days = stored.repeatDays
-                sound = stored.audioSources.firstOrNull()
-                volume = stored.musicVolume
-                gradual = stored.gradualVolume
-                repeatUntilOff = stored.repeatUntilDismissed
-                steps.clear()
-                steps.addAll(stored.steps)
-            }
-        }
+        val dayList = mutableStateListOf<Any?>()
+        val sourceList = mutableStateListOf<Any?>(*listOfNotNull(sound).toTypedArray())
+        val description = mutableStateOf(base.description)
+        @Suppress("UNCHECKED_CAST")
+        ScheduleLoadCoroutine(application, scenario, scenarioId, { id -> getScenario(id)?.also { base = it } }, dayList, sourceList,
+            steps as SnapshotStateList<Any?>, b3.j1_2.of(titleState), b3.j1_2.of(description), b3.j1_2.of(hourState),
+            b3.j1_2.of(minuteState), b3.j1_2.of(repeatState), b3.j1_2.of(shuffleState), b3.j1_2.of(volumeState as MutableState<Any?>),
+            b3.j1_2.of(voiceVolumeState as MutableState<Any?>), b3.j1_2.of(gradualState as MutableState<Any?>),
+            b3.j1_2.of(repeatUntilOffState as MutableState<Boolean?>))(le.a0_2.of(this))
+        if (repeat) days = dayList.map { it as DayOfWeek }.toSet()
+        sound = sourceList.firstOrNull() as AlarmAudioSource?
     }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),
@@ -237,8 +241,10 @@ fun ScenarioEditorScreen(
             soundMessage?.let { Text(it, fontSize = 13.sp) }
             Text("Громкость")
             Slider(volume, { volume = it }, valueRange = 0f..1f)
-            SwitchRow("Постепенно увеличивать громкость", gradual) { gradual = it }
-            SwitchRow("Повторять до отключения", repeatUntilOff) { repeatUntilOff = it }
+            // The first commit's VolumeSettingsContent: its gradual switch also saves the alarm's sound as the default.
+            val audioItems = remember(sound) { mutableStateListOf<AlarmAudioSource>().apply { addAll(listOfNotNull(sound)) } }
+            VolumeSettingsContent(le.a0_2.of(scope), application, b3.j1_2.of(gradualState), audioItems, b3.j1_2.of(shuffleState),
+                b3.j1_2.of(volumeState), b3.j1_2.of(voiceVolumeState), b3.j1_2.of(repeatUntilOffState)).invoke(b3.m0_2.wrap(currentComposer), 0)
         }
         // The steps card (SequenceCard): the steps in order, each moved, opened or deleted from its row, and the picker.
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -306,13 +312,13 @@ private fun TimePickerDialog(hour: Int, minute: Int, onDismiss: () -> Unit, onCo
     }
 }
 
-/** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1's). */
+/** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1). */
 internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineScope, application: MilevikApplication, index: Int) {
     val removed = stages.getOrNull(index) ?: return
     val rest = Snapshots.normalize(stages.filterIndexed { i, _ -> i != index })
     stages.clear()
     stages.addAll(rest)
-    scope.launch { application.analyticsRepository.track("stage_removed", mapOf("stage_type" to removed.type.name.lowercase())) }
+    scope.launch { app.vision.AlarmStageEvent(application, removed, 1)() }
 }
 
 /**
@@ -385,15 +391,6 @@ private fun SoundRow(title: String, selected: Boolean, onSelect: () -> Unit) {
     Row(Modifier.fillMaxWidth().selectable(selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
         RadioButton(selected, null)
         Text(title)
-    }
-}
-
-/** LabeledTextRow as the volume settings draw it: the label, and the switch at the row's end. */
-@Composable
-private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth().toggleable(checked, onValueChange = onChange).padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, Modifier.weight(1f))
-        Switch(checked, null)
     }
 }
 

@@ -85,3 +85,9 @@ fun openAutoStartSettings(context: Context) {
 
 /** The chevron of an expanded section (DialogLambda kind 1): material's Rounded.ExpandLess. */
 fun getExpandLessIcon(): ImageVector = Icons.Rounded.ExpandLess
+
+/** An enum's entries from its values() (kotlin's enumEntries, as DeckConstants calls it). */
+fun <E : Enum<E>> enumEntries(values: Array<E>): enums.EnumEntries<E> = enums.EnumEntries.of(values)
+
+/** A picked photo copied into the app's storage, its uri there (UriLoadingCoroutine's load: media.copyToStorage). */
+fun loadUri(context: Context, uri: Uri): String = media.copyToStorage(context, uri)

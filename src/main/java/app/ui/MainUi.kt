@@ -29,7 +29,8 @@ import app.navigation.welcome
  * (BottomNavContent); a click on another tab opens it.
  */
 @Composable
-fun mainScreen(viewModel: MainViewModel) {
+// The default gives the compiled signature the first commit's restart lambda (ScheduleAlarmAction) calls: with $default.
+fun mainScreen(viewModel: MainViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
     val navController = rememberNavController()
     NavHost(navController, startDestination = "home") {
         val accountApi = app.navigation.AccountApi(viewModel, navController)

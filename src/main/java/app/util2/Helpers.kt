@@ -28,6 +28,8 @@ import app.alarm.theme.MutedTextColor
 import app.alarm.ui.ComposableGroup
 import app.alarm.ui.alarmScaffoldContent
 import app.alarm.ui.deleteAlarmsDialog
+import errors.errorMessage
+import network.SubscriptionResult
 
 /**
  * The Alarms tab (AlarmListContent passes its handlers in this order): the list of [alarms] with
@@ -118,4 +120,21 @@ fun toggleSelection(state: MutableState<Set<Long>>, id: Long) {
 /** Stores [value] in a flag state (dialogs, switches). */
 fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
+}
+
+/**
+ * Runs one call of the subscription screen (its status loads, AutoRenewToggle's switching on and off):
+ * [busy] while it runs, the answer in [status], or [failure] with its cause in [error].
+ * ResumeContinuation (app.settings) is its compiled frame.
+ */
+suspend fun loadSubscriptionStatus(
+    busy: MutableState<Boolean>,
+    status: MutableState<SubscriptionResult?>,
+    error: MutableState<String?>,
+    failure: String,
+    call: suspend () -> Result<SubscriptionResult>,
+) {
+    busy.value = true
+    call().onSuccess { status.value = it; error.value = null }.onFailure { e -> error.value = errorMessage(failure, e) }
+    busy.value = false
 }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.delay
 private const val BOARD_SIZE = 9
 
 // Seeds for the maze generator
+@JvmField
 val PRIME_NUMBERS = listOf(104729, 130363, 155921, 181081, 207371, 233021, 260003, 287117, 314159, 340573, 367781, 395111, 422231, 449951, 478001)
 
 @Composable

@@ -91,7 +91,7 @@ fun CheckButton(message: String, onCheck: () -> Unit) = renderCard(message, onCh
 fun FeedbackMessage(text: String) = renderOptionalText(text)
 
 /** The math card's "show the answer" button content. */
-val RevealButtonContent: @Composable RowScope.() -> Unit = { DialogButtonContent.SHOW_ANSWER_BUTTON_ONE(this) }
+val RevealButtonContent: @Composable RowScope.() -> Unit = VisionSettings.detectThreshold as @Composable RowScope.() -> Unit
 
 /**
  * Shows the correct answer of the math problem: giving up counts as a wrong answer ([onWrong]),

@@ -7,6 +7,7 @@ import ah.TextMatcher
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -191,6 +192,8 @@ fun WakeSequence(
             SwipeUpHint(onDismiss)
         } else {
             key(stage.intValue) {
+                // Each stage's start is reported once (AlarmStageEvent kind 0: alarm_stage_started).
+                LaunchedEffect(Unit) { AlarmStageEvent(application, step, 0)() }
                 StepTask(
                     step,
                     onSolved = { nextStage(stage, attempts, errors, message) },
@@ -312,28 +315,23 @@ fun SwipeUpHint(onSwipe: () -> Unit) {
 @Composable
 fun EmergencyStop(emergencyStop: MutableState<Boolean>, onDismiss: () -> Unit) {
     var asking by remember { mutableStateOf(false) }
-    IconButton(onClick = { asking = true }) {
-        Icon(Icons.Filled.Close, contentDescription = "Закрыть")
-    }
+    // The dialog's parts are the first commit's button specs (ShutdownSettings over ConfirmDialogAction and
+    // AlarmViewModel's button contents).
+    IconButton(onClick = { asking = true }, content = ShutdownSettings.dismissButtonStyle as @Composable () -> Unit)
     if (asking) {
         AlertDialog(
             onDismissRequest = { asking = false },
-            title = { Text("Аварийное отключение", color = Color(AppTheme.warningColor.toULong())) },
-            text = {
-                Text(
-                    "Остановить Milevik? Это действие попадёт в статистику как аварийное отключение.",
-                    color = Color(AppTheme.errorColor.toULong()),
-                )
-            },
+            title = ShutdownSettings.retryButtonStyle as @Composable () -> Unit,
+            text = ShutdownSettings.closeButtonStyle as @Composable () -> Unit,
             confirmButton = {
                 TextButton(onClick = {
                     asking = false
                     emergencyStop.value = true
                     onDismiss()
-                }) { DialogButtonContent.DISABLE_BUTTON(this) }
+                }, content = ShutdownSettings.okButtonStyle as @Composable RowScope.() -> Unit)
             },
             dismissButton = {
-                TextButton(onClick = { asking = false }) { DialogButtonContent.CONTINUE_BUTTON_ONE(this) }
+                TextButton(onClick = { asking = false }, content = ShutdownSettings.cancelButtonStyle as @Composable RowScope.() -> Unit)
             },
         )
     }

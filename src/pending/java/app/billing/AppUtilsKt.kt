@@ -1190,68 +1190,6 @@ fun MutableScatterMap<Any, Any>.removeValue(value: Any) {
     }
 }
 
-fun readFlag(state: MutableState<Boolean>): Boolean = state.value
-
-fun launchStageUpdate(
-    audioItems: SnapshotStateList<AlarmAudioSource>,
-    scope: CoroutineScope,
-    shuffleState: MutableState<Boolean>,
-    musicVolumeState: MutableState<Float>,
-    voiceVolumeState: MutableState<Float>,
-    fadeInState: MutableState<Boolean>,
-    application: MilevikApplication,
-    sources: List<AlarmAudioSource>,
-    musicVolume: Float,
-    voiceVolume: Float,
-    fadeIn: Boolean,
-    defaultsMask: Int,
-) {
-    // Set bits in defaultsMask take the current state values instead of the passed arguments.
-    val selected = if ((defaultsMask and 0x80) != 0) audioItems.toList() else sources
-    // Shuffle always comes from state, whatever the mask holds. For example, 0x280 takes the items
-    // and music volume from state but the voice volume and fade-in from the arguments.
-    val shuffle = readFlag(shuffleState)
-    val music = if ((defaultsMask and 0x200) != 0) musicVolumeState.value else musicVolume
-    val voice = if ((defaultsMask and 0x400) != 0) voiceVolumeState.value else voiceVolume
-    val fade = if ((defaultsMask and 0x800) != 0) fadeInState.value else fadeIn
-    scope.launch {
-        saveAudioSelection(application, selected, shuffle, music, voice, fade)
-    }
-}
-
-suspend fun saveAudioSelection(
-    application: MilevikApplication,
-    sources: List<AlarmAudioSource>,
-    shuffle: Boolean,
-    musicVolume: Float,
-    voiceVolume: Float,
-    fadeIn: Boolean,
-) {
-    val selected = SqlExecutor.copyOf(sources)
-    // An empty selection clears the stored defaults instead of saving an empty list.
-    if (selected.isEmpty()) {
-        val store = application.settingsStore
-        // Store access runs on the context that AudioDispatchers gives for the store's database.
-        withContext(AudioDispatchers.contextFor(store.database)) { store.clear() }
-    } else {
-        val store = application.settingsStore
-        val settings = DefaultAlarmAudio(
-            selected,
-            shuffle && SqlExecutor.isMultiple(selected),
-            musicVolume,
-            voiceVolume,
-            fadeIn,
-        )
-        // Duplicate URIs keep their first occurrence, and at most 20 entries are kept. For
-        // example, 25 sources with 3 repeated URIs give 22 unique ones, and 20 of those are
-        // stored.
-        val selection = selected.asSequence().distinctBy { it.uri }.take(20).toList()
-        require(selection.isNotEmpty()) { "Default audio selection is empty" }
-        val stored = selection.map { StoredAlarmAudioSource(it.uri, it.kind.name, it.title) }
-        withContext(AudioDispatchers.contextFor(store.database)) { store.save(stored, settings, selection) }
-    }
-}
-
 suspend fun saveAudioSelectionFromState(
     audioItems: SnapshotStateList<AlarmAudioSource>,
     application: MilevikApplication,
@@ -1804,31 +1742,6 @@ fun renderPanel(
     )
 }
 
-// Calls block up to `attempts` times, waiting delayMillis between attempts, until the
-// subscription status is one that counts as usable.
-suspend fun retryUntilActive(
-    block: suspend () -> Result<SubscriptionResult?>,
-    attempts: Int,
-    delayMillis: Long,
-    delay: suspend (Long) -> Unit
-): SubscriptionResult? {
-    require(attempts > 0) { "attempts must be positive" }
-    require(delayMillis >= 0) { "delayMillis must be non-negative" }
-
-    repeat(attempts) { attempt ->
-        val result = block().getOrNull()
-        // past_due and grace also count as usable, not only trial and active.
-        if (result != null && result.status in listOf("trial", "active", "past_due", "grace")) {
-            return result
-        }
-        // No wait follows the last attempt, so 3 attempts at 500 ms wait at most 1000 ms in total.
-        if (attempt < attempts - 1) {
-            delay(delayMillis)
-        }
-    }
-    return null
-}
-
 @Composable
 fun renderTitledPanel(title: String, question: TextPairConfig, onEdit: QuestionEditorLambda, onDelete: () -> Unit) {
     ContentCard(
@@ -1936,18 +1849,6 @@ fun checkPositionRange(start: Int, end: Int, size: Int): Unit {
             else if (end < 0 || end > size) positionBoundsMessage(end, size, "end index")
             else Templates.formatArgs("end index (%s) must not be less than start index (%s)", end, start)
         )
-    }
-}
-
-@Composable
-fun LabeledTextRow(label: String, enabled: Boolean, onClick: (Boolean) -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        // The weight pushes the switch to the row's end.
-        Text(text = label, color = OnDarkText, modifier = Modifier.weight(1f))
-        Switch(checked = enabled, onCheckedChange = onClick)
     }
 }
 

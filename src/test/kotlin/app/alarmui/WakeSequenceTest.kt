@@ -78,6 +78,15 @@ class WakeSequenceTest {
     }
 
     @Test
+    fun theStartOfEachStageIsQueuedAsAnAnalyticsEvent() {
+        ringRiddleAlarm()
+        waitUntil("alarm_stage_started queued") {
+            kotlinx.coroutines.runBlocking { app.analyticsRepository.pending() }
+                .any { it.eventName == "alarm_stage_started" && it.properties["stage_type"] == "riddle" }
+        }
+    }
+
+    @Test
     fun emergencyStopAsksToConfirmAndMarksTheRun() {
         val (id, activity) = ringRiddleAlarm()
         val close = windows().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Закрыть") }

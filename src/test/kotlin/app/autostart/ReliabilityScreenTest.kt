@@ -59,6 +59,10 @@ class ReliabilityScreenTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, started.action)
         assertEquals(app.packageName, started.data!!.schemeSpecificPart)
 
+        // A setting already on starts collapsed (AutostartScreen's row): its header shows the guide and the button.
+        assertEquals("Развернуть", texts(activity).let { it[it.indexOf("Уведомления") + 2] })
+        click(activity, "Уведомления")
+        ui.settle { texts(activity).let { it[it.indexOf("Уведомления") + 2] == "Свернуть" } }
         openButtonUnder(activity, "Уведомления")
         val notifications = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notifications.action)
@@ -109,8 +113,10 @@ class ReliabilityScreenTest {
         ui.settle { true }
         assertEquals(miui.component, shadowOf(activity).nextStartedActivity.component)
 
+        assertTrue(texts(activity).any { it.endsWith("Milevik не может автоматически доказать этот статус на этой модели.") })
         click(activity, "Я включил автозапуск")
         ui.settle { "Точно включено для Milevik?" in texts(activity) }
+        assertTrue(texts(activity).any { it.startsWith("Подтверждай только если ты реально проверил настройки Xiaomi") })
         click(activity, "Да, включено")
         ui.settle { texts(activity).let { it[it.indexOf("Автозапуск Xiaomi") + 1] == "Готово" } }
         assertEquals("Готово", texts(activity).let { it[it.indexOf("Автозапуск Xiaomi") + 1] })

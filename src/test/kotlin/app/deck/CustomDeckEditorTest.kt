@@ -14,6 +14,7 @@ import app.billing.categoryTitle
 import app.cards.CardListCodec
 import app.cards.NewsCardConfig
 import app.cards.ObjectCardConfig
+import app.cards.SequenceCardConfig
 import app.cards.TextPairConfig
 import app.screens.newScenario
 import app.ui.screens.CustomDeckStore
@@ -206,5 +207,44 @@ class CustomDeckEditorTest {
         assertTrue("Своя колода" in texts(activity))
         assertEquals(null, CustomDeckStore(decks).load(DeckType.RIDDLE))
         assertEquals(null, storedSteps().single().config["deckTextPairs"])
+    }
+
+    @Test
+    fun aSequenceDeckStartsFromTheFirstCommitsBlankSequenceAndIsSaved() {
+        seed(DeckType.WAKE_SEQUENCE to emptyMap())
+        val activity = open()
+        ui.click(activity, categoryTitle(DeckType.WAKE_SEQUENCE))
+        ui.settle { "Добавить свои карточки" in texts(activity) }
+        ui.click(activity, "Добавить свои карточки")
+        ui.settle { "+ Добавить последовательность" in texts(activity) }
+        ui.click(activity, "+ Добавить последовательность")
+        // The first commit's editor (QuizCardEditorContent, DeckListReset kind 5) starts a sequence as 1, 2, 3.
+        assertEquals("1, 2, 3", fieldText(activity, "Карточки по порядку через запятую"))
+        ui.input(activity, "Карточки по порядку через запятую", "красный, жёлтый, зелёный")
+        ui.click(activity, "Сохранить свою колоду")
+        ui.settle { "+ Добавить последовательность" !in texts(activity) }
+        ui.click(activity, "Сохранить")
+        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        assertEquals(listOf(SequenceCardConfig(listOf("красный", "жёлтый", "зелёный"))),
+            DeckCodec.decodeSequences(storedSteps().single().config["deckSequences"] as String))
+    }
+
+    @Test
+    fun leavingTheEditorWithoutASaveDeletesThePhotosCopiedIn() {
+        seed(DeckType.PROVE_QR to emptyMap())
+        val activity = open()
+        ui.click(activity, "Проверка объекта")
+        ui.settle { "+ Добавить объект" in texts(activity) }
+        ui.click(activity, "+ Добавить объект")
+        ui.click(activity, "Галерея")
+        pick(activity, images(2))
+        ui.settle { "Добавлено фото: 2 из 5" in texts(activity) }
+        assertEquals(2, File(app.filesDir, "deck_media").list()!!.size)
+        // The editor header's back button (DiscardAction; the alarm editor's "Назад" lies under the dialog) closes the
+        // editor and deletes the unsaved copies.
+        click(nodes(activity).last { label(it) == "Назад" })
+        ui.frame()
+        ui.settle { "Объекты для проверки" !in texts(activity) }
+        assertEquals(0, File(app.filesDir, "deck_media").list()!!.size)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferencesFileSerializer
 import androidx.datastore.preferences.core.edit
 import ah.AudioSource
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.SubscriptionResult
 import org.junit.Assert.assertEquals
@@ -156,5 +157,17 @@ class NewsRepositoryTest {
         val next = store.nextDeckItem("Deck-1", items, "a")
         assertTrue(next in setOf("b", "c"))
         assertNull(store.nextDeckItem("Deck-1", arrayListOf("not valid!"), null))
+    }
+
+    @Test
+    fun trustedTimeIsKeptAndAWallClockBehindItIsIgnored() = runBlocking {
+        val store = PreferenceStore(app)
+        // An access check stores the time it trusted (the first commit's edit lambda, SubscriptionTimestampJob).
+        val trusted = store.currentTrustedTime()
+        assertEquals(trusted, CaptureSequencer.store(app).data.first()[AppPreferenceKeys.lastTrustedTimeEpochMs])
+        // A stored time ahead of the wall clock (the clock was set back) is what the next check trusts.
+        val ahead = trusted + 3_600_000L
+        CaptureSequencer.store(app).edit { it[AppPreferenceKeys.lastTrustedTimeEpochMs] = ahead }
+        assertEquals(ahead, store.currentTrustedTime())
     }
 }

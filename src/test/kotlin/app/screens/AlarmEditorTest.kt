@@ -1,6 +1,14 @@
 package app.screens
 
 import ah.AlarmMode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.news2.DefaultAlarmAudio
+import app.news2.clear
+import app.news2.save
+import app.news2.StoredAlarmAudioSource
+import ah.AlarmAudioSource
+import ah.AudioSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,8 +96,10 @@ class AlarmEditorTest {
         // The 18 tracks of res/raw by group, after the system signal.
         assertTrue(texts(activity).containsAll(listOf("Сигнал будильника", "Агрессивные", "Шторм", "Средние", "Focus", "Спокойные", "Soft Light")))
         click(activity, "Рассвет")
-        click(activity, "Постепенно увеличивать громкость")
-        ui.click(activity, "Повторять до отключения")
+        click(switchAfter(activity, "Постепенно увеличивать громкость"))
+        ui.frame()
+        click(switchAfter(activity, "Повторять до отключения"))
+        ui.frame()
         click(activity, "Сохранить")
         ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
 
@@ -99,6 +109,40 @@ class AlarmEditorTest {
         assertEquals(listOf(dawn, true, true), listOf(saved.musicUri, saved.gradualVolume, saved.repeatUntilDismissed))
         assertEquals(listOf(saved.id), app.scheduledIds())
     }
+
+    @Test
+    fun theGradualVolumeSwitchSavesTheChosenSoundAsTheDefault() {
+        val activity = ui.openNewAlarm("Рассвет")
+        click(activity, "Рассвет")
+        ui.frame()
+        click(switchAfter(activity, "Постепенно увеличивать громкость"))
+        var saved: DefaultAlarmAudio? = null
+        ui.settle { offMain { saved = app.settingsStore.loadMusicTracks() }; saved != null }
+        offMain { app.settingsStore.clear() }
+
+        val dawn = "android.resource://${app.packageName}/${ru.milevik.app.R.raw.milevik_dawn}"
+        assertEquals(listOf(listOf(dawn), false, 1f, true), saved!!.let { listOf(it.sources.map { s -> s.uri }, it.randomize, it.musicVolume, it.gradualVolume) })
+    }
+
+    @Test
+    fun aNewAlarmStartsWithTheDefaultSound() {
+        val dawn = AlarmAudioSource("android.resource://${app.packageName}/${ru.milevik.app.R.raw.milevik_dawn}", AudioSource.MUSIC, "Рассвет")
+        offMain { app.settingsStore.save(listOf(StoredAlarmAudioSource(dawn.uri, "MUSIC", dawn.title)), DefaultAlarmAudio(listOf(dawn), false, 0.5f, 1f, true), listOf(dawn)) }
+        try {
+            val activity = ui.openNewAlarm("Рассвет")
+            ui.settle { clickable(node(activity, "Рассвет")).config.getOrNull(SemanticsProperties.Selected) == true }
+            click(activity, "Сохранить")
+            ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+        } finally {
+            offMain { app.settingsStore.clear() }
+        }
+        val saved = app.stored().single()
+        assertEquals(listOf(listOf(dawn.uri), 0.5f, true), listOf(saved.audioSources.map { it.uri }, saved.musicVolume, saved.gradualVolume))
+    }
+
+    /** The switch of the volume settings' row [title] (LabeledTextRow: the label, then its switch). */
+    private fun switchAfter(activity: android.app.Activity, title: String) =
+        nodes(activity).dropWhile { label(it) != title }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
 
     @Test
     fun theSavedTimeIsTheTypedOneClampedAndOnceKeepsNoDays() {

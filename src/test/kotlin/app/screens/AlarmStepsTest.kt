@@ -70,6 +70,20 @@ class AlarmStepsTest {
     }
 
     @Test
+    fun aSectionClosesOnASecondClickAndTheSheetWithItsCloseButton() {
+        val activity = ui.openNewAlarm("Добавить этап")
+        ui.click(activity, "Добавить этап")
+        ui.settle { "Слова и речь" in texts(activity) }
+        ui.click(activity, "Слова и речь")
+        ui.settle { "Набрать фразу" in texts(activity) }
+        ui.click(activity, "Слова и речь")
+        ui.settle { "Набрать фразу" !in texts(activity) }
+        click(nodes(activity).last { label(it) == "Закрыть" })
+        ui.settle { "Сначала выбери раздел, затем конкретный вариант." !in texts(activity) }
+        assertFalse(texts(activity).toString(), "Слова и речь" in texts(activity))
+    }
+
+    @Test
     fun thePickerNoLongerOffersARiddleOnceTheAlarmHasOne() {
         val activity = openStored(listOf(step(0L, 0, DeckType.RIDDLE, "Загадки с подвохом")))
         ui.click(activity, "Добавить этап")

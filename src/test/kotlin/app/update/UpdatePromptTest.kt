@@ -5,7 +5,6 @@ import app.news2.ReadyAppUpdate
 import java.io.File
 import java.security.MessageDigest
 import kotlin.random.Random
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +35,7 @@ class UpdatePromptTest {
         val apk = Random(5).nextBytes(64 * 1024)
         val file = File(app.filesDir, "updates/update-95.apk").apply { parentFile!!.mkdirs(); writeBytes(apk) }
         val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
-        runBlocking {
+        offMain {
             app.pendingUpdates.save(ReadyAppUpdate(95, "0.9.5", file.absolutePath, apk.size.toLong(), sha,
                 "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4", false, listOf("Новые задания")))
         }
@@ -63,7 +62,7 @@ class UpdatePromptTest {
         val activity = ui.start()
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
         viewModel.pendingVersionCode = 96
-        runBlocking {
+        offMain {
             app.pendingUpdates.save(ReadyAppUpdate(96, "0.9.6", file.absolutePath, apk.size.toLong(), "0".repeat(64),
                 "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4", false, emptyList()))
         }

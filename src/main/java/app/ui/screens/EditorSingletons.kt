@@ -1,16 +1,20 @@
 package app.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 
-// The editor's button labels that its decompiled pieces take as content (TimeCardContent's picker buttons), written
-// from those callers.
+// The editor's button labels that its decompiled pieces take as content (TimeCardContent's picker buttons, the own-deck
+// editor's header in QuizCardEditorContent: its back icon and its save button), written from those callers.
 private val dismiss: @Composable RowScope.() -> Unit = { Text("Отмена") }
 private val confirm: @Composable RowScope.() -> Unit = { Text("Готово") }
+private val back: @Composable () -> Unit = { Icon(app.camera3.CameraUtilsKt.getArrowBackIcon(), "Назад") }
 
 object EditorSingletons {
     @JvmField val dismissLabel = l3.g_2(dismiss as ComposableLambda, 3)
     @JvmField val confirmLabel = l3.g_2(confirm as ComposableLambda, 3)
+    @JvmField val leadingContent = l3.g_2(back as ComposableLambda, 2)
+    @JvmField val trailingContent = confirmLabel
 }

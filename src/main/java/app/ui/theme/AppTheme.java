@@ -137,6 +137,10 @@ public abstract class AppTheme {
         );
     }
 
+    /** The same colours under the names the setup checklist's rows use: titles (near white) and muted captions. */
+    public static final long titleColor = warningColor;
+    public static final long mutedColor = cardBackgroundColor;
+
     public static final void ThemeContent(g_2 content, m0_2 composer, int changed) {
         composer.Y(1807880656);
         // Skip when the inputs are unchanged and the composer allows skipping.

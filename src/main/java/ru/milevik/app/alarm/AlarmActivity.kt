@@ -17,6 +17,7 @@ import app.alarm.AlarmDismissTask
 import app.vision.AlarmCompletionCoroutine
 import app.vision.AlarmSignalActions
 import app.vision.AlarmStartJob
+import app.vision.SequentialRunner
 import app.vision.WakeSequence
 import kotlinx.coroutines.launch
 import ru.milevik.app.MilevikApplication
@@ -46,6 +47,7 @@ class AlarmActivity : ComponentActivity() {
     val errorCount = mutableIntStateOf(0)
     val emergencyStop = mutableStateOf(false)
     private var startedAt = 0L
+    private val signal = AlarmSignalActions({}, {}, { stopService(Intent(this, AlarmForegroundService::class.java)) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +62,8 @@ class AlarmActivity : ComponentActivity() {
         readIntent(intent)
         startRun()
         setContent {
-            MilevikTheme { WakeSequence(milevikApplication, alarm.value, stages.value, errorCount, emergencyStop) { dismiss() } }
+            // The swipe silences the signal first, then ends the run (SequentialRunner).
+            MilevikTheme { WakeSequence(milevikApplication, alarm.value, stages.value, errorCount, emergencyStop) { SequentialRunner({ dismiss() }, signal, null, 0).invoke() } }
         }
     }
 
@@ -70,7 +73,6 @@ class AlarmActivity : ComponentActivity() {
      */
     private fun startRun() {
         startedAt = System.currentTimeMillis()
-        val signal = AlarmSignalActions({}, {}, { stopService(Intent(this, AlarmForegroundService::class.java)) })
         lifecycleScope.launch {
             AlarmStartJob(
                 { milevikApplication.scenarioRepository.getTrackWithSchedule(it) }, scenarioId, signal,

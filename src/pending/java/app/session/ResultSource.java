@@ -1,8 +1,0 @@
-package app.session;
-
-/**
- * SourceDelegate implements this and picks the connection by its kind.
- */
-public interface ResultSource {
-   ea.a_2 getSource();
-}

@@ -1,0 +1,40 @@
+// Compose join: app.slider.f5_2 = material3's TimePickerKt internals as R8 left them: j_2 = ExtraHours (b its size, b(i) its
+// i-th hour: 12, 1 ... 11 in the 13-24 ring), d = ClockText(modifier, state, value, autoSwitchToMinute), private in the
+// library, called through a method handle.
+package app.slider;
+
+import androidx.compose.material3.AnalogTimePickerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+public final class f5_2 {
+    private f5_2() {}
+
+    public static final class j_2 {
+        private j_2() {}
+
+        public static final int b = 12;
+
+        public static int b(int index) {
+            return index == 0 ? 24 : index + 12;
+        }
+    }
+
+    private static MethodHandle clockText;
+
+    public static void d(r3.p_2 modifier, y2.k_2 state, int value, boolean autoSwitchToMinute, Composer composer, int changed) {
+        Composer real = b3.m0_2.real(composer);
+        try {
+            if (clockText == null) {
+                Class<?> kt = Class.forName("androidx.compose.material3.TimePickerKt");
+                clockText = MethodHandles.privateLookupIn(kt, MethodHandles.lookup()).findStatic(kt, "ClockText",
+                    MethodType.methodType(void.class, Modifier.class, AnalogTimePickerState.class, int.class, boolean.class, Composer.class, int.class));
+            }
+            clockText.invokeExact((Modifier) join.Join.unhold(modifier), state.real, value, autoSwitchToMinute, real, changed);
+        } catch (Throwable t) { throw join.Join.sneaky(t); }
+        b3.m0_2.sync(composer);
+    }
+}
