@@ -10,7 +10,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -28,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import app.camera3.ContentCard
 import app.screens2.SubscriptionStatusCard
 import app.settings.AutoRenewToggle
+import app.settings.SubscriptionConfirmContent
+import join.Join
 import app.util2.loadSubscriptionStatus
 import kotlinx.coroutines.launch
 import network.SubscriptionResult
@@ -42,7 +43,7 @@ fun SubscriptionScreen(
     sync: suspend () -> Result<SubscriptionResult>,
     cancel: suspend () -> Result<SubscriptionResult>,
     restore: suspend () -> Result<SubscriptionResult>,
-    confirmPrice: suspend (String) -> Result<SubscriptionResult>,
+    confirmPrice: suspend (String, Boolean, Boolean) -> SubscriptionResult,
     onBack: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -72,10 +73,16 @@ fun SubscriptionScreen(
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         val current = state.value
         if (current?.priceConfirmationRequired == true && current.proposedTariffId != null) {
-            Text("Цена подписки меняется: ${current.proposedAmount?.toInt() ?: "?"} ₽. Подтверди, чтобы подписка продолжилась.")
-            Button(enabled = !busy.value, onClick = { run("Не удалось подтвердить цену") { confirmPrice(current.proposedTariffId!!) } }) {
-                Text("Подтвердить новую цену")
-            }
+            // The first commit's confirmation body: the new price and date, the two consents, and its
+            // button, which confirms through AnswerCheckAction with both consents ticked.
+            val offerAccepted = remember { b3.j1_2.of(mutableStateOf(false)) }
+            val recurringAccepted = remember { b3.j1_2.of(mutableStateOf(false)) }
+            val price = remember(confirmPrice) { priceCallback(confirmPrice) }
+            @Suppress("UNCHECKED_CAST")
+            val body = Join.adapt(
+                SubscriptionConfirmContent(current, current.proposedTariffId, le.a0_2.of(scope), price, offerAccepted, recurringAccepted, busy, state, error),
+            ) as @Composable () -> Unit
+            body()
         }
         OutlinedButton(enabled = !busy.value, onClick = { run("Не удалось обновить статус", sync) }, modifier = Modifier.fillMaxWidth()) {
             Text("Обновить статус")
@@ -93,3 +100,10 @@ fun SubscriptionScreen(
         }
     }
 }
+
+/** [call] as the four-argument price callback (zd.g_2) the first commit's screen bodies pass on. */
+fun priceCallback(call: suspend (String, Boolean, Boolean) -> SubscriptionResult): zd.g_2 =
+    call as? zd.g_2 ?: object : zd.g_2 {
+        @Suppress("UNCHECKED_CAST")
+        override fun f(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = (call as (Any?, Any?, Any?, Any?) -> Any?)(p1, p2, p3, p4)
+    }

@@ -297,3 +297,12 @@ fun offMain(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
     waitUntil("the coroutine") { done != null }
     done!!.getOrThrow()
 }
+
+/** The phone's network is up and checked (the app asks the server only then). */
+fun Context.online() {
+    val connectivity = getSystemService(android.net.ConnectivityManager::class.java)!!
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}

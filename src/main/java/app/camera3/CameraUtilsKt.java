@@ -59,4 +59,22 @@ public final class CameraUtilsKt {
             androidx.compose.ui.Modifier modifier, zd.a_2 onClick, boolean flag, boolean enabled) {
         secondaryButton(changed, defaults, composer, text, modifier, onClick, flag, (defaults & 16) != 0 || enabled);
     }
+
+    /** The labelled text field (LabeledTextField.kt) as decompiled screens call it, with a raw change handler (QuestionEditorLambda). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void LabeledTextField(String value, zd.c_2 onValueChange, String label, r3.p_2 modifier, boolean flag, int a, int b,
+            b3.m0_2 composer, int changed, int defaults) {
+        LabeledTextFieldKt.LabeledTextField(value, (kotlin.jvm.functions.Function1) onValueChange, label, modifier, flag, a, b, composer, changed, defaults);
+    }
+
+    /**
+     * The rounded full-width button (RoundedButton.kt) as decompiled screens call it: text, onClick, modifier,
+     * enabled, composer, $changed, $default (bit 2 = modifier).
+     */
+    public static void RoundedButton(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier,
+            boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.ui.Modifier m = (defaults & 4) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : r3.p_2.real(modifier);
+        RoundedButtonKt.RoundedButton(text, onClick, m, enabled, b3.m0_2.real(composer), 0, 0);
+        b3.m0_2.sync(composer);
+    }
 }

@@ -62,20 +62,14 @@ class AnswerCheckAction private constructor(
     ) : this(2, answer, cards, repository, onComplete, userAnswer, showFeedback, onMismatch, scope)
 
     /**
-     * Variant 1: the checker receives userAnswer, showFeedback, controlsVisible, stage and
-     * extraState, in that order.
+     * Variant 1 (a changed subscription price): confirmNewPrice calls the checker with answer (the
+     * tariff id) and the consents userAnswer, showFeedback; controlsVisible, stage and extraState are
+     * its busy flag, status and error.
      */
     constructor(
         answer: String?,
         scope: CoroutineScope,
-        checker: suspend (
-            String,
-            MutableState<Any?>,
-            MutableState<Any?>,
-            MutableState<Any?>,
-            MutableState<Any?>,
-            MutableState<Any?>,
-        ) -> Unit,
+        checker: zd.g_2,
         userAnswer: MutableState<Any?>,
         showFeedback: MutableState<Any?>,
         controlsVisible: MutableState<Any?>,
@@ -140,14 +134,8 @@ class AnswerCheckAction private constructor(
                 val answer = TextField as String?
                 if (answer != null) {
                     (PlayerView as CoroutineScope).launch {
-                        (VideoPlayer as suspend (
-                            String,
-                            MutableState<Any?>,
-                            MutableState<Any?>,
-                            MutableState<Any?>,
-                            MutableState<Any?>,
-                            MutableState<Any?>,
-                        ) -> Unit).invoke(
+                        app.util2.confirmNewPrice(
+                            VideoPlayer as zd.g_2,
                             answer,
                             userAnswer,
                             showFeedback,

@@ -104,8 +104,9 @@ app.authRepository.applyTokenChange(null)
 
     suspend fun restoreSubscription(): Result<SubscriptionResult> = runCatching { app.authRepository.restoreSubscription2() }
 
-    suspend fun confirmSubscriptionPrice(tariffId: String): Result<SubscriptionResult> =
-        runCatching { app.authRepository.subscribe(tariffId, true, true) }
+    /** A changed price confirmed with the consents the user ticked (the offer, the recurring payments). */
+    suspend fun confirmSubscriptionPrice(tariffId: String, offerAccepted: Boolean, recurringConsentAccepted: Boolean): SubscriptionResult =
+        app.authRepository.subscribe(tariffId, offerAccepted, recurringConsentAccepted)
 
     /** The paywall's payment start, through the first commit's reference to MainViewModel.purchaseSubscription. */
     @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,11 @@ import androidx.navigation.compose.composable
 import auth.CodeScreen
 import auth.EmailScreen
 import home.HomeScreen
-import subscription.SubscriptionScreen
+import androidx.compose.runtime.Composable
+import app.settings.SubscriptionStepAction
+import join.Join
+import network.SubscriptionResult
+import subscription.priceCallback
 import welcome.WelcomeScreen
 
 internal fun NavGraphBuilder.action(
@@ -108,14 +112,21 @@ internal fun NavGraphBuilder.subscription(
     api: AccountApi,
 ) {
     composable(route = AppDestination.Subscription.route) {
-        SubscriptionScreen(
-            api::subscription,
-            api::syncSubscription,
-            api::cancelSubscription,
-            api::restoreSubscription,
-            api::confirmSubscriptionPrice,
-            { navController.popBackStack() },
-        )
+        // The screen through its first-commit restart lambda, the status calls as Function1 (suspend () -> ...).
+        @Suppress("UNCHECKED_CAST")
+        fun call(f: suspend () -> Result<SubscriptionResult>) = f as Function1<Any?, Any?>
+        val screen = Join.adapt(
+            SubscriptionStepAction(
+                call(api::subscription),
+                call(api::syncSubscription),
+                call(api::cancelSubscription),
+                call(api::restoreSubscription),
+                priceCallback(api::confirmSubscriptionPrice),
+                { navController.popBackStack() },
+                0,
+            ),
+        ) as @Composable () -> Unit
+        screen()
     }
 }
 

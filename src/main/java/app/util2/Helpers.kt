@@ -5,6 +5,7 @@ import ah.AlarmScenario
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -137,4 +138,47 @@ suspend fun loadSubscriptionStatus(
     busy.value = true
     call().onSuccess { status.value = it; error.value = null }.onFailure { e -> error.value = errorMessage(failure, e) }
     busy.value = false
+}
+
+/**
+ * A consent line with its checkbox, as the decompiled subscription bodies call it: [text] beside a
+ * checkbox ticked when [checked]; a tap on either passes the new value to [onCheckedChange].
+ */
+fun ActionButton(changed: Int, composer: b3.m0_2, text: String, onCheckedChange: (Boolean) -> Unit, checked: Boolean) {
+    val row: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().toggleable(value = checked, onValueChange = onCheckedChange), verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = checked, onCheckedChange = null)
+            Text(text)
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (row as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(b3.m0_2.real(composer), changed and 1)
+    b3.m0_2.sync(composer)
+}
+
+/** The value of a Boolean [state] (the subscription screen's saving flag). */
+fun isChecked(state: MutableState<*>): Boolean = state.value as Boolean
+
+/**
+ * Confirms the changed price of [tariffId] through [confirm], the screen's price callback
+ * (suspend (tariff id, offer accepted, recurring consent accepted) -> SubscriptionResult), with the
+ * two consents; [busy] while it runs, the answer in [status], or the failure in [error].
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun confirmNewPrice(
+    confirm: zd.g_2,
+    tariffId: String,
+    offerAccepted: MutableState<Any?>,
+    recurringAccepted: MutableState<Any?>,
+    busy: MutableState<Any?>,
+    status: MutableState<Any?>,
+    error: MutableState<Any?>,
+) {
+    loadSubscriptionStatus(busy as MutableState<Boolean>, status as MutableState<SubscriptionResult?>, error as MutableState<String?>, "Не удалось подтвердить цену") {
+        runCatching {
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { c ->
+                confirm.invoke(tariffId, offerAccepted.value, recurringAccepted.value, c)
+            } as SubscriptionResult
+        }
+    }
 }

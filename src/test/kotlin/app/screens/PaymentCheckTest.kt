@@ -1,7 +1,5 @@
 package app.screens
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import config.AppConfig
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,8 +10,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.MilevikServer
 import standin.server.PaymentGateway
 import start.*
@@ -35,19 +31,10 @@ class PaymentCheckTest {
         @JvmStatic @AfterClass fun stopServer() { System.clearProperty(AppConfig.API_URL_PROPERTY); server.stop() }
     }
 
-    /** The phone's network is up and checked (the app asks the server only then). */
-    private fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
     @Test
     fun paymentConfirmedLaterIsFoundByTheCheckAndAutoRenewalFailsWithoutTheServer() {
         offMain { app.settingsStore.clearCachedSubscription() }
-        online()
+        app.online()
         runBlocking { AppServer.signIn(app, "oleg@mail.ru", printed) }
         val activity = ui.openProfile()
         waitFor(activity, "oleg@mail.ru")

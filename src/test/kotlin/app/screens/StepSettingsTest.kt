@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import app.cards.CardListCodec
+import app.cards.GuessCardConfig
 import app.cards.TextPairConfig
 import app.ui.screens.handleCapturedPhoto
 import java.io.File
@@ -51,6 +52,31 @@ class StepSettingsTest {
 
         val config = app.stored().single().steps.single().config
         assertEquals(listOf(TextPairConfig("Доброе утро, пора…", "вставать")), CardListCodec.decodeTextPairs(config["customCards"] as String))
+    }
+
+    @Test
+    fun anOwnQuestionTypedInTheFirstCommitCardIsStoredWithTheAlarm() {
+        val step = AlarmStep(0L, 0L, 0, DeckType.WAKE_GUESS, "Угадай", emptyMap(), false)
+        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(step)))
+        val activity = ui.open()
+        ui.settle { "Будни" in texts(activity) }
+        ui.click(activity, "Будни")
+        ui.settle { "Угадай" in texts(activity) }
+
+        ui.click(activity, "Угадай")
+        ui.settle { "Настройка этапа" in texts(activity) }
+        ui.click(activity, "+ Добавить своё задание")
+        ui.settle { "Своё задание 1" in texts(activity) }
+        ui.input(activity, "Вопрос", "Столица Франции?")
+        ui.input(activity, "Правильный ответ", "Париж")
+        ui.input(activity, "Варианты ответа через запятую", "Париж, Лион,")
+        ui.click(activity, "Сохранить настройки")
+        ui.settle { "Настройка этапа" !in texts(activity) }
+        ui.click(activity, "Сохранить")
+        ui.settle { app.stored().single().steps.single().config["customCards"] != null }
+
+        val config = app.stored().single().steps.single().config
+        assertEquals(listOf(GuessCardConfig("Столица Франции?", "Париж", listOf("Париж", "Лион"))), CardListCodec.decodeGuessCards(config["customCards"] as String))
     }
 
     @Test

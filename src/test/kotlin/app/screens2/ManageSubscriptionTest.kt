@@ -30,11 +30,10 @@ class ManageSubscriptionTest {
         @JvmStatic @AfterClass fun stopServer() { System.clearProperty(AppConfig.API_URL_PROPERTY); server.stop() }
     }
 
-    @Test
-    fun paidSubscriptionShowsActiveAndAutoRenewalSwitchesOffAndOn() {
-        runBlocking { AppServer.signIn(app, "nina@mail.ru", printed) }
+    private fun paid(email: String) = run {
+        runBlocking { AppServer.signIn(app, email, printed) }
         val activity = ui.openProfile()
-        waitFor(activity, "nina@mail.ru")
+        waitFor(activity, email)
 
         tap(activity, "Тарифы и пробный период")
         waitFor(activity, "Месяц — 249 ₽")
@@ -43,7 +42,12 @@ class ManageSubscriptionTest {
         tap(activity, "Согласен на рекуррентные платежи (автосписание)")
         tap(activity, "Оплатить")
         waitFor(activity, "Управление подпиской")
+        activity
+    }
 
+    @Test
+    fun paidSubscriptionShowsActiveAndAutoRenewalSwitchesOffAndOn() {
+        val activity = paid("nina@mail.ru")
         tap(activity, "Управление подпиской")
         waitFor(activity, "Подписка активна")
         assertTrue("Автопродление: включено" in texts(activity))
@@ -54,5 +58,20 @@ class ManageSubscriptionTest {
         tap(activity, "Включить автопродление")
         waitFor(activity, "Автопродление: включено")
         assertTrue(runBlocking { app.authRepository.getSubscription() }.autoRenew)
+    }
+
+    // A changed price is confirmed on the management screen only with both consents ticked.
+    @Test
+    fun changedPriceIsConfirmedWithBothConsents() {
+        val activity = paid("oleg@mail.ru")
+        server.proposePrice("oleg@mail.ru", "standard_yearly")
+        app.online()
+        tap(activity, "Управление подпиской")
+        waitFor(activity, "Новая стоимость: 2777 ₽")
+        tap(activity, "Я принимаю новую редакцию условий подписки.")
+        tap(activity, "Я согласен на автопродление по новой цене.")
+        tap(activity, "Подтвердить новую цену")
+        waitUntil("price confirmed") { "Подтверди новую цену" !in texts(activity) }
+        assertFalse(runBlocking { app.authRepository.getSubscription() }.priceConfirmationRequired)
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,6 +50,7 @@ import app.ui.theme.AppTheme
 import app.vision.GuessQuestion
 import app.vision.QuizBank
 import java.util.concurrent.atomic.AtomicBoolean
+import join.Join
 
 /**
  * A step's settings (StepEditorDialog's content), written from its caller and from the first commit's compiled form
@@ -112,15 +114,8 @@ fun TaskEditorContent(
                             for (question in QuizBank.questions) OptionCard { Text((question as GuessQuestion).prompt) }
                         }
                         guessCards.forEachIndexed { index, card ->
-                            val update = FieldUpdateHandler(any(guessCards), index, 0)
-                            OptionCard {
-                                Header("Своё задание ${index + 1}", "Удалить задание", DeckIndexRemover(DeckRepository(guessCards), index, 0))
-                                Field(card.prompt, "Вопрос") { update(card.copy(prompt = it)) }
-                                Field(card.answer, "Правильный ответ") { update(card.copy(answer = it)) }
-                                Field(card.options.joinToString(", "), "Варианты ответа через запятую") {
-                                    update(card.copy(options = it.split(',').map(String::trim).filter(String::isNotEmpty)))
-                                }
-                            }
+                            // The first commit's card body (QuestionEditorLambda): title, delete button and three fields.
+                            OptionCard { QuestionCard(card, FieldUpdateHandler(any(guessCards), index, 0), index, DeckIndexRemover(DeckRepository(guessCards), index, 0)) }
                         }
                         TextButton({ guessCards.add(GuessCardConfig("", "", emptyList())) }) { Text("+ Добавить своё задание") }
                     }
@@ -184,6 +179,18 @@ private fun OptionCard(content: @Composable () -> Unit) {
     ) {
         Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
     }
+}
+
+/** One own question of the guessing step, drawn by the first commit's QuestionEditorLambda. */
+@Composable
+private fun QuestionCard(card: GuessCardConfig, update: FieldUpdateHandler, index: Int, remover: DeckIndexRemover) {
+    @Suppress("UNCHECKED_CAST")
+    val body = remember(card, index) {
+        val onEdit = object : zd.c_2 { override fun invoke(p1: Any?): Any? = update(p1) }
+        val onDelete = object : zd.a_2 { override fun invoke(): Any? = remover.invoke() }
+        Join.adapt(QuestionEditorLambda(card, onEdit, index, onDelete)) as @Composable () -> Unit
+    }
+    body()
 }
 
 /** An entry's title and its delete button (the row of QuestionEditorLambda and the pair and phrase editors). */

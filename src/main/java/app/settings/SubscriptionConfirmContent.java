@@ -84,14 +84,14 @@ public final class SubscriptionConfirmContent implements Function2 {
             SubscriptionResult subscriptionResult = this.viewModel;
             // A null proposedAmount prints the fallback text. Otherwise intValue truncates, so
             // 499.9 shows as 499 ₽.
-            Double d = subscriptionResult.proposedAmount;
+            Double d = subscriptionResult.getProposedAmount();
             k4_2.b(HashHelper.joinParts("Новая стоимость: ", d != null ? d.intValue() + " ₽" : "не указана", ". Без подтверждения новых списаний не будет."), null, AppTheme.errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-            String str = subscriptionResult.proposedEffectiveAt;
+            String str = subscriptionResult.getProposedEffectiveAt();
             // Each X(key) below is closed by p(false) before the next one, and the date line stays
             // inside its pair even when proposedEffectiveAt is null.
             composer.X(-1982216239);
             if (str != null) {
-                k4_2.b(HashHelper.prefixWith("Новая цена действует с ", ActiveCamera.formatDate(str)), null, AppTheme.errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                k4_2.b(HashHelper.prefixWith("Новая цена действует с ", app.util.DateFormats.INSTANCE.format(str)), null, AppTheme.errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             }
             composer.p(false);
             j1_2 termsState = this.renewalState;

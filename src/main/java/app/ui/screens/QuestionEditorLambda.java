@@ -73,13 +73,13 @@ public final class QuestionEditorLambda implements zd.e_2 {
                 d2.a_2.a("invalid weight; must be greater than zero");
             }
             k4_2.b(title, new c2.x0_2(1.0F, true), 0L, 0L, g5.k_2.e0, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262076);
-            l3.g_2 deleteIcon = ButtonPresets.deleteTask;
+            l3.g_2 deleteIcon = EditorSingletons.deleteTask;
             y2.l_2.e(this.shaderPlayerColor, null, false, null, null, deleteIcon, composer, 1572864, 62);
             // This composer.p(true) follows the row's children, and the one at the end follows the
             // column's. Together they match the two composer.a0() calls in nested order.
             composer.p(true);
             GuessCardConfig config = this.clock;
-            String prompt = config.prompt;
+            String prompt = config.getPrompt();
             // The three QuestionEdit objects differ only in their last argument: 0, 1 and 2 for
             // prompt, answer and options, in that order. Each is rebuilt when onEdit or config
             // reports a change, or when composer.M() returns b3.m_2.a.
@@ -96,7 +96,7 @@ public final class QuestionEditorLambda implements zd.e_2 {
             zd.c_2 onPromptChange = (zd.c_2) promptEdit;
             composer.p(false);
             CameraUtilsKt.LabeledTextField(prompt, onPromptChange, "Вопрос", null, false, 0, 0, composer, 384, 120);
-            String answer = config.answer;
+            String answer = config.getAnswer();
             composer.X(-1633490746);
             boolean answerInvalid = composer.f(onEdit) | composer.h(config);
             Object answerEdit = composer.M();
@@ -108,7 +108,7 @@ public final class QuestionEditorLambda implements zd.e_2 {
             composer.p(false);
             CameraUtilsKt.LabeledTextField(answer, onAnswerChange, "Правильный ответ", null, false, 0, 0, composer, 384, 120);
             // The options list is shown as one string built by md.n_2.T0 with ", ".
-            String options = md.n_2.T0(config.options, ", ", null, null, null, 62);
+            String options = md.n_2.T0(config.getOptions(), ", ", null, null, null, 62);
             composer.X(-1633490746);
             boolean optionsInvalid = composer.f(onEdit) | composer.h(config);
             Object optionsEdit = composer.M();

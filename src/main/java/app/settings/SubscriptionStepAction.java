@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.util2.Helpers;
+import subscription.SubscriptionScreenKt;
 
 public final class SubscriptionStepAction implements Function2 {
     public final Function0 callback;
@@ -40,7 +40,7 @@ public final class SubscriptionStepAction implements Function2 {
         ((Number) changedArg).intValue();
         // changedArg is read only so its cast to Number runs. SubscriptionScreen always gets
         // t_2.G(1), and the fields go in constructor order.
-        Helpers.SubscriptionScreen(this.priceState, this.renewalState, this.confirmState, this.promoState, this.priceSource, this.callback, composer, t_2.G(1));
+        SubscriptionScreenKt.SubscriptionScreen(this.priceState, this.renewalState, this.confirmState, this.promoState, this.priceSource, this.callback, composer, t_2.G(1));
         return Unit.INSTANCE;
     }
 }
