@@ -1,4 +1,4 @@
-/** Compose's vector icon building under its obfuscated names: e4.f_2 = ImageVector, e4.e_2 = ImageVector.Builder (b = build, a = addPath with a fill), e4.g_2 = PathBuilder (r moveTo, p lineTo, q lineToRelative, l curveToRelative, k curveTo, s reflectiveCurveTo, t reflectiveCurveToRelative, o horizontalLineToRelative, w verticalLineToRelative, j close, a the nodes), e4.i0_2.a = DefaultFillType. */
+/** Compose's vector icon building under its obfuscated names: e4.f_2 = ImageVector, e4.e_2 = ImageVector.Builder (b = build, a = addPath with a fill), e4.g_2 = PathBuilder (r moveTo, p lineTo, q lineToRelative, l curveToRelative, k curveTo, s reflectiveCurveTo, t reflectiveCurveToRelative, o horizontalLineToRelative, w verticalLineToRelative, n horizontalLineTo, v verticalLineTo, j close, a the nodes), e4.i0_2.a = DefaultFillType. */
 package e4
 
 import androidx.compose.ui.graphics.Brush
@@ -39,4 +39,6 @@ class g_2(@Suppress("UNUSED_PARAMETER") unused: Int) {
     fun t(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { real.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
     fun o(dx: Float) { real.horizontalLineToRelative(dx) }
     fun w(dy: Float) { real.verticalLineToRelative(dy) }
+    fun n(x: Float) { real.horizontalLineTo(x) }
+    fun v(y: Float) { real.verticalLineTo(y) }
 }

@@ -5,6 +5,9 @@ package e7;
 public final class g_2 {
     private g_2() {}
 
+    /** Not ResultKt's: a static slot R8 merged in, the alarm list's add icon (Rounded.Add) as DialogActionKind builds and caches it. */
+    public static androidx.compose.ui.graphics.vector.ImageVector b;
+
     public static void H(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }

@@ -1,4 +1,4 @@
-// R8-merged statics under the obfuscated name gd.a_2: j(message, expression) = androidx.core.util.Preconditions.checkState(expression, message), as CameraX's Threads calls it; E = rememberLauncherForActivityResult.
+// R8-merged statics under the obfuscated name gd.a_2: j(message, expression) = androidx.core.util.Preconditions.checkState(expression, message), as CameraX's Threads calls it; E = rememberLauncherForActivityResult; x/e = androidx.tracing.Trace.isEnabled/beginSection (androidx.startup's AppInitializer).
 package gd;
 
 public class a_2 {
@@ -13,4 +13,8 @@ public class a_2 {
         b3.m0_2.sync(composer);
         return launcher;
     }
+    /** androidx.tracing.Trace.isEnabled() */
+    public static boolean x() { return androidx.tracing.Trace.isEnabled(); }
+    /** androidx.tracing.Trace.beginSection(label) */
+    public static void e(String label) { androidx.tracing.Trace.beginSection(label); }
 }

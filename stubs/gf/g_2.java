@@ -1,4 +1,4 @@
-// lifecycle-runtime-compose's FlowExtKt under its obfuscated name gf.g_2: s = collectAsStateWithLifecycle(flow, initialValue, lifecycle, minActiveState, context) as R8 left it (no default mask); a = activity-compose's BackHandler(enabled, onBack), masks verbatim (R8 merged both into one class).
+// lifecycle-runtime-compose's FlowExtKt under its obfuscated name gf.g_2: s = collectAsStateWithLifecycle(flow, initialValue, lifecycle, minActiveState, context) as R8 left it (no default mask); a = activity-compose's BackHandler(enabled, onBack), masks verbatim; C() = material-icons' Icons.Rounded.Person (the alarm list's profile icon); U(element, channel) = kotlinx.coroutines' channel.trySendBlocking(element) (R8 merged them into one class).
 package gf;
 
 import androidx.compose.runtime.Composer;
@@ -22,5 +22,15 @@ public final class g_2 {
     public static void a(boolean enabled, zd.a_2 onBack, Composer composer, int changed, int defaults) {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, (kotlin.jvm.functions.Function0) onBack, b3.m0_2.real(composer), changed, defaults);
         b3.m0_2.sync(composer);
+    }
+
+    /** Icons.Rounded.Person */
+    public static androidx.compose.ui.graphics.vector.ImageVector C() {
+        return androidx.compose.material.icons.rounded.PersonKt.getPerson(androidx.compose.material.icons.Icons.Rounded.INSTANCE);
+    }
+
+    /** trySendBlocking(channel, element), its ChannelResult boxed (camera availability events, app.camera.CameraAvailabilityListener). */
+    public static Object U(Object element, kotlinx.coroutines.channels.SendChannel<Object> channel) {
+        return kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, element);
     }
 }

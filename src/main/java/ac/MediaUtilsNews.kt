@@ -671,7 +671,7 @@ object MediaUtilsNews {
               if (deleteInvalid || deleteValue === empty) {
                 // Delete and close build the same action type and differ only in the last
                 // argument.
-                deleteValue = app.news.FinishAction(
+                deleteValue = app.news.StartupAction(
                   scope, isUploading, script, resultFile, application, onComplete, isScreenActive, onError,
                   errorMessage, phase, 0
                 )
@@ -684,7 +684,7 @@ object MediaUtilsNews {
                   composer.h(isScreenActive) or (onErrorChanged == 256)
               var closeValue = composer.M()
               if (closeInvalid || closeValue === empty) {
-                val close = app.news.FinishAction(
+                val close = app.news.StartupAction(
                   scope, isUploading, script, resultFile, application, onComplete, isScreenActive, onError,
                   errorMessage, phase, 1
                 )

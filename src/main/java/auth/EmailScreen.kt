@@ -33,8 +33,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.ui.EmailValidator
-import app.overscroll.SubmitCodeCoroutine
-import kotlinx.coroutines.launch
 import network.RequestCodeResult
 
 /**
@@ -87,10 +85,12 @@ fun EmailScreen(
                 if (!EmailValidator.isValidEmail(address)) {
                     error.value = "Укажи корректный e-mail в зоне .ru"
                 } else {
-                    error.value = null
-                    sending.value = true
-                    val submit = SubmitCodeCoroutine(sender, address, offer, privacy, marketing, news, onCodeSent, error, sending)
-                    scope.launch { submit(this) }
+                    // The first commit's submit (StartupAction kind 2): sending on, the error cleared, then
+                    // SubmitCodeCoroutine asks for the code with the consents.
+                    app.news.StartupAction(
+                        le.a0_2.of(scope), b3.j1_2.of(sending), b3.j1_2.of(error), sender, address, b3.j1_2.of(offer),
+                        b3.j1_2.of(privacy), b3.j1_2.of(marketing), b3.j1_2.of(news), zd.c_2 { onCodeSent(it as String) },
+                    ).invoke()
                 }
             },
             modifier = Modifier.fillMaxWidth(),

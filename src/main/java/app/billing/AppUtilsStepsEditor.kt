@@ -24,6 +24,7 @@ import app.cards.GuessCardConfig
 import app.cards.TextPairConfig
 import app.storage.deleteImportedFile
 import app.ui.components.StepDialog
+import app.ui.screens.EditorCloseAction
 import app.ui.screens.TaskEditorContent
 import app.ui.screens.discardCapturedFiles
 import app.ui.screens.handleCapturedPhoto
@@ -125,13 +126,11 @@ fun StepEditorDialog(
     }
 
     // Dismissal goes through discardImports (finishEditing), which receives the saved flag and captured files,
-    // rather than calling onDismiss directly.
-    fun close() {
-        discardImports(saved, capturedFiles, onDismiss, context)
-    }
+    // rather than calling onDismiss directly: the first commit's EditorCloseAction kind 0 (closeEditor).
+    val close = remember(saved, capturedFiles, context, onDismiss) { EditorCloseAction(saved, capturedFiles, onDismiss, context, 0) }
 
     StepDialog(
-        onDismissRequest = ::close,
+        onDismissRequest = { close() },
         properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
     ) {
         TaskEditorContent(

@@ -48,6 +48,12 @@ public final class CameraUtilsKt {
         b3.m0_2.sync(composer);
     }
 
+    /** primaryButton under the name ActionButton, as its restart lambda (app.ui.theme.ThemeContentLambda) calls it. */
+    public static void ActionButton(String text, zd.a_2 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        primaryButton(text, onClick, modifier, enabled, composer, changed, defaults);
+    }
+
     /** primaryButton under the name the own-deck editor (QuizCardEditorContent) calls it by. */
     public static void PrimaryButton(String text, zd.a_2 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {

@@ -14,7 +14,7 @@ public interface SocketAdapter {
 
     boolean supportsAlpn();
 
-    void configureTls(SSLSocket socket, String host, List list) throws IOException, NoSuchMethodException;
+    void configureTls(SSLSocket socket, String host, List<okhttp3.Protocol> list) throws IOException, NoSuchMethodException;
 
     String selectProtocol(SSLSocket sslSocket) throws NoSuchMethodException;
 }

@@ -106,33 +106,6 @@ class UploadTask(
 }
 
 /**
- * The result's delete (kind 0) and close (kind 1): StartupAction's kinds 0 and 1 (its kind 2, the e-mail code's
- * submit, keeps it out of the build): startProcessing, which marks the episode done, the delete also removing the
- * video, and then completes the screen.
- */
-class FinishAction(
-    private val scope: le.a0_2,
-    private val isProcessing: app.alarm.store.j1_2<Any?>,
-    private val script: app.alarm.store.j1_2<Any?>,
-    private val resultFile: app.alarm.store.j1_2<Any?>,
-    private val application: MilevikApplication,
-    private val onComplete: zd.a_2,
-    private val screenActive: AtomicBoolean,
-    private val onError: zd.a_2,
-    private val errorMessage: app.alarm.store.j1_2<Any?>,
-    private val phase: app.alarm.store.j1_2<Any?>,
-    private val kind: Int,
-) : zd.a_2 {
-    override fun invoke(): Any {
-        ac.MediaUtilsNews.startProcessing(
-            scope, isProcessing, script, resultFile, application, onComplete, screenActive, onError, errorMessage, phase,
-            kind == 0,
-        )
-        return Unit
-    }
-}
-
-/**
  * The result's "Сохранить видео" (DispatchAction kind 0): on Android 10 and later, or with the storage permission,
  * the video is saved to the gallery ([saveVideoToGallery]); otherwise it waits in [pendingSave] while the permission
  * is asked ([launcher]; ScreenEffects kind 2 takes the answer).

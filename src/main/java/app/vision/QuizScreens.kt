@@ -4,6 +4,7 @@ import ah.AlarmStep
 import ah.TextMatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -241,23 +242,18 @@ fun phraseToFinish(step: AlarmStep, random: Random): TextPairConfig =
         .random(random)
 
 /**
- * A typed-answer task (the phrase to type, the phrase to finish): [prompt] over the answer field,
- * checked against [expected] by the first commit's CheckAnswerAction (answer mode: a mismatch says
- * so and counts).
+ * A typed-answer task (the phrase to type, the phrase to finish): the first commit's challenge column
+ * (ChallengeColumnContent) with [prompt] under [title], checked against [expected] by its CheckAnswerAction
+ * (answer mode: a mismatch says so and counts). The correct answer stays hidden and there is no skip button.
  */
 @Composable
 fun PhraseTask(title: String, prompt: String, expected: String, onSolved: () -> Unit, onWrong: () -> Unit) {
     val input = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
-    val check = remember(expected) {
-        CheckAnswerAction(
-            expected, zd.a_2 { onSolved() }, zd.a_2 { onWrong() },
-            b3.j1_2.of(input), b3.j1_2.of(message), 1,
-        )
+    val revealed = remember { mutableStateOf(false) }
+    val skipped = remember { mutableStateOf(false) }
+    val content = ChallengeColumnContent(title, prompt, "Ответ", expected, onSolved, onWrong, false, input, message, revealed, skipped)
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        with(content) { this@Column.invoke() }
     }
-    Text(title, color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
-    Text(prompt, color = AppColors.accent, fontSize = 20.sp, textAlign = TextAlign.Center)
-    app.camera3.LabeledTextField(input.value, remember { app.screens.ValidatedFieldUpdater(input, message) }, "Ответ")
-    renderCard(message.value) { check.invoke() }
-    renderOptionalText(message.value)
 }

@@ -80,6 +80,26 @@ class StepSettingsTest {
     }
 
     @Test
+    fun anEditClosedWithTheHeadersCloseIsNotKept() {
+        val step = AlarmStep(0L, 0L, 0, DeckType.WAKE_FINISH_PHRASE, "Договори", emptyMap(), false)
+        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(step)))
+        val activity = ui.open()
+        ui.settle { "Будни" in texts(activity) }
+        ui.click(activity, "Будни")
+        ui.settle { "Договори" in texts(activity) }
+        ui.click(activity, "Договори")
+        ui.settle { "Настройка этапа" in texts(activity) }
+        ui.input(activity, "Правильное продолжение", "вставать")
+
+        // The header's close (EditorCloseAction kind 1) leaves without saving; the settings open again as stored.
+        ui.click(activity, "Закрыть")
+        ui.settle { "Настройка этапа" !in texts(activity) }
+        ui.click(activity, "Договори")
+        ui.settle { "Настройка этапа" in texts(activity) }
+        assertEquals("просыпаться", fieldText(activity, "Правильное продолжение"))
+    }
+
+    @Test
     fun aSixthPhotoOfTheObjectIsDeletedAndNotAdded() {
         val folder = File(app.filesDir, "reference_photos").apply { mkdirs() }
         val photos = (1..6).map { File(folder, "$it.jpg").apply { writeText("jpeg") } }

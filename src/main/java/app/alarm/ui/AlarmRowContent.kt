@@ -65,7 +65,7 @@ internal fun deleteAlarmsDialog(selected: MutableState<Set<Long>>, dialog: Mutab
             }) { ScenarioActionSlots.DeleteTextAction.Content() }
         },
         dismissButton = { TextButton(onClick = { setBooleanState(dialog, false) }) { ScenarioActionSlots.CancelAction.Content() } },
-        title = { Text("Удалить будильники?") },
+        title = ComposableGroup.deleteTitle,
         text = { Text("Будет удалено: " + selected.value.size + ". Это действие нельзя отменить.") },
     )
 }

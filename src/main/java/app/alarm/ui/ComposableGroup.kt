@@ -2,15 +2,8 @@ package app.alarm.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Add
-import androidx.compose.material.icons.rounded.Close
-import androidx.compose.material.icons.rounded.Delete
-import androidx.compose.material.icons.rounded.Person
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import app.ui.theme.AppTheme
+import join.Join
 
 /**
  * The fixed pieces of the alarm list (the list's composable singletons): the slots of
@@ -24,19 +17,24 @@ object ComposableGroup {
     val listFooter: @Composable LazyItemScope.() -> Unit = { ScenarioActionSlots.SpacerItem.Content() }
 
     /** The non-selection header's icon (DialogActionKind.PROFILE). */
-    val selectIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Person, "Профиль") }
+    val selectIcon: @Composable () -> Unit = icon(DialogActionKind.PROFILE)
 
     /** Leaves multi-select (DialogActionKind.CANCEL_SELECTION). */
-    val selectionCloseIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Close, "Отменить выбор") }
+    val selectionCloseIcon: @Composable () -> Unit = icon(DialogActionKind.CANCEL_SELECTION)
 
     /** Asks to delete the selected alarms (DialogActionKind.DELETE_SELECTED). */
-    val filterIcon: @Composable () -> Unit = {
-        Icon(Icons.Rounded.Delete, "Удалить выбранные", tint = Color(AppTheme.infoColor.toULong()))
-    }
+    val filterIcon: @Composable () -> Unit = icon(DialogActionKind.DELETE_SELECTED)
 
     /** The label of the selection row's delete button (ScenarioActionSlots.DeleteAction). */
     val filterLabel: @Composable RowScope.() -> Unit = { ScenarioActionSlots.DeleteAction.Content() }
 
     /** The add button's icon (DialogActionKind.CREATE_ALARM: Rounded.Add). */
-    val createIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Add, "Создать будильник") }
+    val createIcon: @Composable () -> Unit = icon(DialogActionKind.CREATE_ALARM)
+
+    /** The delete dialog's title "Удалить будильники?" (DialogActionKind.DELETE_ALARM). */
+    val deleteTitle: @Composable () -> Unit = icon(DialogActionKind.DELETE_ALARM)
+
+    /** A DialogActionKind body as the real runtime calls a composable slot. */
+    @Suppress("UNCHECKED_CAST")
+    private fun icon(kind: DialogActionKind): @Composable () -> Unit = Join.adapt(kind) as @Composable () -> Unit
 }

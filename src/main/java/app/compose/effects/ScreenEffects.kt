@@ -4,8 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import app.news.FlagHolder
@@ -43,24 +41,20 @@ class ScreenEffects(private val first: Any?, private val second: Any?, private v
             val owner = first as LifecycleOwner
             val flag = second as FlagHolder
             val player = third as ExoPlayer
-            val observer = LifecycleEventObserver { _, event ->
-                when (event) {
-                    Lifecycle.Event.ON_STOP -> {
+            val observer = c.d_2 { _, event ->
+                // The first commit's switch table: ON_STOP is 1, ON_START 2.
+                when (app.news.EventSwitchMap.lifecycleEventMap[event.ordinal]) {
+                    1 -> {
                         flag.enabled = player.playWhenReady
                         player.pause()
                     }
-                    Lifecycle.Event.ON_START -> if (flag.enabled) player.play()
+                    2 -> if (flag.enabled) player.play()
                     else -> {}
                 }
             }
             owner.lifecycle.addObserver(observer)
-            object : DisposableEffectResult {
-                override fun dispose() {
-                    owner.lifecycle.removeObserver(observer)
-                    flag.enabled = false
-                    player.release()
-                }
-            }
+            // Disposed, the observer is detached, the flag cleared and the player released.
+            app.news.PlayerCleanup(owner, observer, flag, player)
         }
         4 -> {
             val active = first as AtomicBoolean

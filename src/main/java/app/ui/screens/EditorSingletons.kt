@@ -1,25 +1,27 @@
 package app.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 
 // The editor's button labels that its decompiled pieces take as content (TimeCardContent's picker buttons, the own-deck
-// editor's header in QuizCardEditorContent: its back icon and its save button; the step settings' own question: its delete icon), written from those callers.
+// editor's header in QuizCardEditorContent: its back icon and its save button), written from those callers; the step settings' own
+// question's delete icon is the first commit's DeleteActionLambda kind 0 (QuestionEditorLambda's ButtonPresets.deleteTask).
 private val dismiss: @Composable RowScope.() -> Unit = { Text("Отмена") }
 private val confirm: @Composable RowScope.() -> Unit = { Text("Готово") }
 private val back: @Composable () -> Unit = { Icon(app.camera3.CameraUtilsKt.getArrowBackIcon(), "Назад") }
-// The own question's delete icon (QuestionEditorLambda's ButtonPresets.deleteTask, DeleteActionLambda kind 0).
-private val deleteTaskIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Delete, "Удалить задание") }
 
 object EditorSingletons {
     @JvmField val dismissLabel = l3.g_2(dismiss as ComposableLambda, 3)
     @JvmField val confirmLabel = l3.g_2(confirm as ComposableLambda, 3)
     @JvmField val leadingContent = l3.g_2(back as ComposableLambda, 2)
     @JvmField val trailingContent = confirmLabel
-    @JvmField val deleteTask = l3.g_2(deleteTaskIcon as ComposableLambda, 2)
+    @JvmField val deleteTask = l3.g_2(DeleteActionLambda.deleteTask, false, -1308624423)
+    // The step settings' delete icons and their text for a type without settings (TaskEditorBody), as ButtonPresets wraps them.
+    @JvmField val deleteSentence = l3.g_2(DeleteActionLambda.deleteSentence, false, -1746757431)
+    @JvmField val noExtraSettings = l3.g_2(DeleteActionLambda.noExtraSettings, false, 1208265879)
+    @JvmField val deletePhoto = l3.g_2(DeleteActionLambda.deletePhoto, false, 233798810)
+    @JvmField val deleteVariant = l3.g_2(DeleteActionLambda.deleteVariant, false, 362545285)
 }

@@ -19,7 +19,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -31,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -40,7 +40,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.applyCardChanges
-import app.billing.discardImports
 import app.billing.getStageHint
 import app.camera3.PrimaryButton
 import app.cards.GuessCardConfig
@@ -55,7 +54,7 @@ import join.Join
 /**
  * A step's settings (StepEditorDialog's content), written from its caller and from the first commit's compiled form
  * of it (TaskEditorContent, left out: its body needs HomeScreenContent, OptionItemContent and the other pieces of the
- * decompiled editor). The header closes (discardImports, as EditorCloseAction does) or saves; under the step type's
+ * decompiled editor). The header closes (the first commit's EditorCloseAction kind 1: discardImports) or saves; under the step type's
  * hint come the settings of the type: own questions of the guessing step (5, with the 90 built-in ones shown on
  * demand), phrases and their continuations (6), the object's name and up to five photos (7), the phrases to type
  * (11); other types have none. The edits go through the first commit's FieldUpdateHandler and DeckIndexRemover; both
@@ -83,13 +82,14 @@ fun TaskEditorContent(
 ) {
     val accent = Color(AppTheme.accentColor.toULong())
     val secondary = Color(AppTheme.errorColor.toULong())
+    val close = remember(saved, captured, context, onDismiss) { EditorCloseAction(saved, captured, onDismiss, context, 1) }
     val save = {
         applyCardChanges(task, guessCards, textPairs, phrases, references, initialReferences, onSave, saved, captured, error, objectName, context)
     }
     Surface(Modifier.fillMaxSize(), color = Color(0xFF080809), contentColor = Color(AppTheme.warningColor.toULong())) {
         Column(Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                IconButton({ discardImports(saved, captured, onDismiss, context) }) { Icon(Icons.Filled.Close, "Закрыть") }
+                IconButton({ close() }) { Icon(Icons.Filled.Close, "Закрыть") }
                 Column(Modifier.weight(1f)) {
                     Text("Настройка этапа", fontSize = 22.sp, fontWeight = FontWeight.Bold)
                     Text(task.title, color = accent, fontSize = 14.sp)
@@ -123,7 +123,7 @@ fun TaskEditorContent(
                         textPairs.forEachIndexed { index, pair ->
                             val update = FieldUpdateHandler(any(textPairs), index, 1)
                             OptionCard {
-                                Header("Фраза ${index + 1}", "Удалить вариант", DeckIndexRemover(DeckRepository(textPairs), index, 1))
+                                Header("Фраза ${index + 1}", EditorSingletons.deleteVariant, DeckIndexRemover(DeckRepository(textPairs), index, 1))
                                 Field(pair.prompt, "Начало фразы") { update(pair.copy(prompt = it)) }
                                 Field(pair.answer, "Правильное продолжение") { update(pair.copy(answer = it)) }
                             }
@@ -141,7 +141,7 @@ fun TaskEditorContent(
                         Text("Добавлено ${references.size} из 5", color = if (references.size != 5) secondary else accent)
                         references.forEachIndexed { index, _ ->
                             OptionCard {
-                                Header("Ракурс ${index + 1}", "Удалить фото", DeckIndexRemover(DeckRepository(references), index, 2))
+                                Header("Ракурс ${index + 1}", EditorSingletons.deletePhoto, DeckIndexRemover(DeckRepository(references), index, 2))
                                 Text("Фото сохранено", color = secondary, fontSize = 13.sp)
                             }
                         }
@@ -150,13 +150,13 @@ fun TaskEditorContent(
                         phrases.forEachIndexed { index, phrase ->
                             val update = FieldUpdateHandler(any(phrases), index, 2)
                             OptionCard {
-                                Header("Фраза ${index + 1}", "Удалить фразу", DeckIndexRemover(DeckRepository(phrases), index, 3))
+                                Header("Фраза ${index + 1}", EditorSingletons.deleteSentence, DeckIndexRemover(DeckRepository(phrases), index, 3))
                                 Field(phrase, "Текст для набора") { update(it) }
                             }
                         }
                         TextButton({ phrases.add("") }) { Text("+ Добавить фразу") }
                     }
-                    else -> OptionCard { Text("Для этого этапа дополнительных настроек пока нет.", color = secondary) }
+                    else -> OptionCard { EditorSingletons.noExtraSettings.invoke(b3.m0_2.wrap(currentComposer), 0) }
                 }
                 error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 Spacer(Modifier.height(12.dp))
@@ -195,10 +195,11 @@ private fun QuestionCard(card: GuessCardConfig, update: FieldUpdateHandler, inde
 
 /** An entry's title and its delete button (the row of QuestionEditorLambda and the pair and phrase editors). */
 @Composable
-private fun Header(title: String, remove: String, onRemove: DeckIndexRemover) {
+private fun Header(title: String, removeIcon: l3.g_2, onRemove: DeckIndexRemover) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(title, Modifier.weight(1f), fontWeight = FontWeight.Bold)
-        IconButton({ onRemove.invoke() }) { Icon(Icons.Filled.Delete, remove) }
+        // The first commit's delete icons (DeleteActionLambda kinds 9, 8 and 1).
+        IconButton({ onRemove.invoke() }) { removeIcon.invoke(b3.m0_2.wrap(currentComposer), 0) }
     }
 }
 

@@ -9,36 +9,36 @@ import androidx.lifecycle.Lifecycle;
 public abstract class EventSwitchMap {
     public static final int[] lifecycleEventMap;
 
-    // The LoadState table is built but only the Lifecycle.Event table is kept.
+    // The LoadState table (the news screen's RecordingPhase) is built but only the Lifecycle.Event table is kept.
     static {
         // The fixed indices 0–6 need at least seven LoadState values. A shorter enum throws
         // ArrayIndexOutOfBoundsException, which the NoSuchFieldError catches don't cover.
-        int[] loadStates = new int[LoadState.values().length];
+        int[] loadStates = new int[RecordingPhase.values().length];
         try {
             loadStates[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            LoadState state = LoadState.LOADING;
+            RecordingPhase state = RecordingPhase.LOADING;
             loadStates[6] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            LoadState state = LoadState.LOADING;
+            RecordingPhase state = RecordingPhase.LOADING;
             loadStates[5] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            LoadState state = LoadState.LOADING;
+            RecordingPhase state = RecordingPhase.LOADING;
             loadStates[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            LoadState state = LoadState.LOADING;
+            RecordingPhase state = RecordingPhase.LOADING;
             loadStates[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            LoadState state = LoadState.LOADING;
+            RecordingPhase state = RecordingPhase.LOADING;
             loadStates[1] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            LoadState state = LoadState.LOADING;
+            RecordingPhase state = RecordingPhase.LOADING;
             loadStates[2] = 7;
         } catch (NoSuchFieldError e) {}
         int[] events = new int[Lifecycle.Event.values().length];

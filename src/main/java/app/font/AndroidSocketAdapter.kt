@@ -2,7 +2,7 @@ package app.font
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.compat2.CompatDelegate
+import okhttp3.internal.platform.Platform
 import app.sslcompat.SslSockets
 import context.SdkCheck
 import java.io.IOException
@@ -22,7 +22,7 @@ class AndroidSocketAdapter : SocketAdapter {
       SslSockets.prepareSocket(sslSocket)
       val sslParameters = sslSocket.sslParameters
       SdkCheck.instance
-      sslParameters.applicationProtocols = CompatDelegate.filterAlpnProtocols(protocols).toTypedArray()
+      sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       sslSocket.sslParameters = sslParameters
     } catch (e: IllegalArgumentException) {
       // An IllegalArgumentException from these socket calls is rethrown as IOException, so callers

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class CameraDelayCoroutine(
+internal class CameraDelayCoroutine(
     arity: Int,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int,

@@ -5,10 +5,10 @@ import androidx.media3.exoplayer.ExoPlayer;
 public final class PlayerCleanup implements b3.e0_2 {
     public final ExoPlayer player;
     public final c.d_2 observer;
-    public final androidx.lifecycle.v_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final FlagHolder flag;
 
-    public PlayerCleanup(androidx.lifecycle.v_2 lifecycleOwner, c.d_2 observer, FlagHolder flag, ExoPlayer player) {
+    public PlayerCleanup(androidx.lifecycle.LifecycleOwner lifecycleOwner, c.d_2 observer, FlagHolder flag, ExoPlayer player) {
         this.lifecycleOwner = lifecycleOwner;
         this.observer = observer;
         this.flag = flag;
@@ -19,7 +19,7 @@ public final class PlayerCleanup implements b3.e0_2 {
     public final void a() {
         // The observer is detached from the owner's g() first, then the flag is cleared, then o0()
         // is called. player must be an l7.b0_2 or the cast throws.
-        lifecycleOwner.g().f(observer);
+        lifecycleOwner.getLifecycle().removeObserver(observer);
 
         flag.enabled = false;
 

@@ -13,12 +13,8 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import core.RetryTask;
-
 import java.util.List;
 import java.util.concurrent.Executor;
-
-import widget.AppTextView;
 
 // Static wrappers around platform APIs.
 public abstract class CompatApi {
@@ -33,7 +29,7 @@ public abstract class CompatApi {
 
     public static int getSafeInsetRight(DisplayCutout g) { return g.getSafeInsetRight(); }
 
-    public static PrecomputedText.Params getTextMetricsParams(AppTextView view) {
+    public static PrecomputedText.Params getTextMetricsParams(TextView view) {
         return view.getTextMetricsParams();
     }
 
@@ -78,7 +74,7 @@ public abstract class CompatApi {
      * The string literal is the same object on every call, so pending retries can be removed
      * together by that token. Returns false when the looper is quitting.
      */
-    public static boolean postDelayedWithToken(Handler handler, RetryTask r, long l) {
+    public static boolean postDelayedWithToken(Handler handler, Runnable r, long l) {
         return handler.postDelayed(r, "retry_token", l);
     }
 }

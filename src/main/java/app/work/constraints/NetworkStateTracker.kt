@@ -34,6 +34,7 @@ fun ConnectivityManager.getActiveNetworkState(): NetworkState {
             isConnected,
             isValidated,
             isMetered,
-            isNotRoaming
+            isNotRoaming,
+            false
         )
     }

@@ -14,15 +14,15 @@ class DeferredSocketAdapter(
    */
   @Synchronized
   fun resolveDelegate(sslSocket: SSLSocket): SocketAdapter? {
-    if (delegate == null && socketAdapterFactory.matches(sslSocket)) {
-      delegate = socketAdapterFactory.create(sslSocket)
+    if (delegate == null && socketAdapterFactory.availableChecker(sslSocket)) {
+      delegate = socketAdapterFactory.factory(sslSocket)
     }
 
     return delegate
   }
 
   override fun matchesSocket(sslSocket: SSLSocket): Boolean {
-    return socketAdapterFactory.matches(sslSocket)
+    return socketAdapterFactory.availableChecker(sslSocket)
   }
 
   override fun configureTls(

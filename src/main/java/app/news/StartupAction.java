@@ -8,7 +8,7 @@ import ru.milevik.app.MilevikApplication;
 
 import app.overscroll.SubmitCodeCoroutine;
 
-import ac.MediaUtils;
+import ac.MediaUtilsNews;
 
 /**
  * One class serving three actions selected by kind; the untyped holder fields mean different
@@ -59,7 +59,7 @@ public final class StartupAction implements zd.a_2 {
                 zd.a_2 onCropReady0 = (zd.a_2) holderD;
                 j1_2 stateE0 = stateE;
                 // Kinds 0 and 1 differ only in the final flag: true here, false below.
-                MediaUtils.startProcessing(scope, stateA, stateB, stateC, app0,
+                MediaUtilsNews.startProcessing(scope, stateA, stateB, stateC, app0,
                         onBitmapReady0, decodeFlag0, onCropReady0, stateD, stateE0, true);
                 return ld.e0_2.a;
 
@@ -69,14 +69,14 @@ public final class StartupAction implements zd.a_2 {
                 AtomicBoolean decodeFlag1 = (AtomicBoolean) holderC;
                 zd.a_2 onCropReady1 = (zd.a_2) holderD;
                 j1_2 stateE1 = stateE;
-                MediaUtils.startProcessing(scope, stateA, stateB, stateC, app1,
+                MediaUtilsNews.startProcessing(scope, stateA, stateB, stateC, app1,
                         onBitmapReady1, decodeFlag1, onCropReady1, stateD, stateE1, false);
                 return ld.e0_2.a;
 
             default:
                 // In kind 2, holderA is the launcher, holderB the query, holderC onSuccess and
                 // holderD failureState, matching the second constructor.
-                zd.i_2 launcher = (zd.i_2) holderA;
+                auth.CodeSender launcher = (auth.CodeSender) holderA;
                 String query = (String) holderB;
                 j1_2 failureState = (j1_2) holderD;
                 zd.c_2 onSuccess = (zd.c_2) holderC;
@@ -86,7 +86,7 @@ public final class StartupAction implements zd.a_2 {
                 stateA.setValue(Boolean.TRUE);
                 stateB.setValue(null);
                 SubmitCodeCoroutine startupJob = new SubmitCodeCoroutine(
-                        launcher, query, stateC, stateD, stateE, failureState, onSuccess, stateB, stateA, null);
+                        launcher, query, stateC, stateD, stateE, failureState, (kotlin.jvm.functions.Function1) onSuccess, stateB, stateA);
                 le.d0_2.z(scope, null, null, startupJob, 3);
                 return ld.e0_2.a;
         }
@@ -96,7 +96,7 @@ public final class StartupAction implements zd.a_2 {
      * Always kind 2; the stateA and stateB values are written each time invoke runs.
      */
     public StartupAction(le.a0_2 scope, j1_2 stateA, j1_2 stateB,
-                         zd.i_2 launcher, String query, j1_2 stateC, j1_2 stateD,
+                         auth.CodeSender launcher, String query, j1_2 stateC, j1_2 stateD,
                          j1_2 stateE, j1_2 failureState, zd.c_2 onSuccess) {
         this.kind = 2;
         this.scope = scope;

@@ -12,8 +12,6 @@ import ld.Unit;
 import app.slider.k4_2;
 import app.slider.m1_2;
 
-import y3.o0_2;
-
 import zd.Function2;
 
 /**
@@ -47,12 +45,12 @@ public final class DialogActionKind implements Function2 {
             case 1 ->m1_2.b(ra.s_2.q(), "Отменить выбор", null, 0L, it, 48, 12);
             case 2-> {
                 // Builds the "add" icon once and caches it.
-                e4.f_2 addIcon = e7.g_2.b;
+                androidx.compose.ui.graphics.vector.ImageVector addIcon = e7.g_2.b;
                 if (addIcon == null) {
                     // The path coordinates below stay inside the 24 by 24 box given here.
                     e4.e_2 builder = new e4.e_2("Rounded.Add", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     int fillType = i0_2.a;
-                    o0_2 fill = new o0_2(y3.s_2.b);
+                    androidx.compose.ui.graphics.SolidColor fill = y3.BrushAliasesKt.o0_2(y3.s_2.b);
                     e4.g_2 path = new e4.g_2(0);
                     path.r(18.0F, 13.0F);
                     path.o(-5.0F);

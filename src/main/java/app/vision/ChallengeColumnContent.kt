@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -34,12 +35,12 @@ class ChallengeColumnContent(
     operator fun ColumnScope.invoke() {
         Text(
             title,
-            color = AppTheme.warningColor,
+            color = Color(AppTheme.warningColor.toULong()),
             fontSize = 25.sp,
-            fontWeight = FontWeight.f0,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
-        Text(subtitle, color = AppTheme.errorColor, textAlign = TextAlign.Center)
+        Text(subtitle, color = Color(AppTheme.errorColor.toULong()), textAlign = TextAlign.Center)
 
         val answer = answerState.value
         LabeledTextField(
@@ -53,7 +54,7 @@ class ChallengeColumnContent(
         if (feedback) {
             Text(
                 "Правильный ответ: $expectedAnswer",
-                color = AppTheme.accentColor,
+                color = Color(AppTheme.accentColor.toULong()),
                 textAlign = TextAlign.Center
             )
         }
@@ -62,8 +63,8 @@ class ChallengeColumnContent(
         renderCard(
             current,
             remember(expectedAnswer, onSubmit, onAnswerChanged) {
-                CheckAnswerAction(expectedAnswer, onSubmit, onAnswerChanged, answerState, inputState)
-            }
+                CheckAnswerAction(expectedAnswer, zd.a_2 { onSubmit() }, zd.a_2 { onAnswerChanged() }, b3.j1_2.of(answerState), b3.j1_2.of(inputState), 1)
+            }::invoke
         )
         renderOptionalText(inputState.value)
 
@@ -71,8 +72,8 @@ class ChallengeColumnContent(
         if (showSkip) {
             Button(
                 onClick = remember(onAnswerChanged) {
-                    CameraStartAction(onAnswerChanged, feedbackState, inputState, skipState)
-                }
+                    CameraStartAction(zd.a_2 { onAnswerChanged() }, b3.j1_2.of(feedbackState), b3.j1_2.of(inputState), b3.j1_2.of(skipState), 1)
+                }::invoke
             ) {
                 Text("Отключить камеру")
             }
