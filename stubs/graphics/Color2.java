@@ -3,4 +3,14 @@ package graphics;
 public final class Color2 {
     private Color2() {}
     public static final long BLACK = y3.ColorJoin.black();
+    /** Color.Black under the name the difficulty and deck cards use */
+    public static final long base = BLACK;
+    /** color.copy(alpha = alpha) */
+    public static long blend(float alpha, long color) { return y3.ColorJoin.withAlpha(alpha, color); }
+    /** Color.White, the neutral border colour a card draws at a low alpha */
+    public static final long BORDER_COLOR = y3.ColorJoin.white();
+    /** color.copy(alpha = alpha) */
+    public static long withAlpha(float alpha, long color) { return y3.ColorJoin.withAlpha(alpha, color); }
+    /** Color.White, the main text colour on the app's dark screens */
+    public static final long PRIMARY = y3.ColorJoin.white();
 }

@@ -6,7 +6,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 
-public final class k_2 implements join.Held {
+public class k_2 implements join.Held {
     private static final MethodHandle BOX;
     static {
         try {

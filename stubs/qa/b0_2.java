@@ -4,6 +4,8 @@ package qa;
 public final class b0_2 {
     /** material-icons' cache of Icons.Rounded.RadioButtonUnchecked (built by its caller). */
     public static androidx.compose.ui.graphics.vector.ImageVector Y;
+    /** material-icons' cache of Icons.Rounded.ChevronRight (built by its caller, ChevronRowLambda). */
+    public static androidx.compose.ui.graphics.vector.ImageVector X;
 
     private b0_2() {
     }

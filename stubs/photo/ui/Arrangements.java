@@ -9,4 +9,7 @@ public final class Arrangements {
     }
 
     public static final Arrangement.Vertical Default = Arrangement.INSTANCE.getTop();
+
+    /** Arrangement.spacedBy(space.dp), typed ArrangementSpec as the deck card's local holds it */
+    public static ArrangementSpec spacedBy(float space) { return new ArrangementSpec(c2.ArrangementJoin.spacedBy(space)); }
 }

@@ -10,5 +10,5 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-data class BoxPolicy(val arrangement: Arrangement.Vertical, val alignment: Alignment.Horizontal) :
+data class BoxPolicy(val arrangement: Arrangement.Vertical, val alignment: Alignment.Horizontal) : LayoutPolicy,
     MeasurePolicy by ColumnMeasurePolicy(arrangement, alignment)

@@ -19,6 +19,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -29,9 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screens.PaymentVerifier
-import app.screens.PaymentVerifyMode
+import app.screens.CameraInfo
+import app.screens.PaymentScreenContent
 import app.screens.SubscriptionStatusLoader
+import app.screens2.ClickHandler
 import errors.errorMessage
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -119,20 +121,18 @@ fun PaywallScreen(
             }
         }
         val plan = tariffs.firstOrNull { it.id == selected.value }
-        PaymentSummary(plan, config.value?.productLimits ?: ProductLimitsDto(), autoRenew.value)
+        PaymentSummary(plan, config.value?.productLimits ?: ProductLimitsDto())
         CheckRow("Принимаю Публичную оферту и Условия подписки", offerAccepted)
         CheckRow("Автопродление", autoRenew)
         CheckRow("Согласен на рекуррентные платежи (автосписание)", recurringAccepted)
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         if (pending.value) {
             Text("Платёж ожидает подтверждения. Подписка не активна, пока оплата не пройдёт.")
-            // PaymentVerifier asks the server until the subscription gives access (20 tries 1.5 s apart).
-            OutlinedButton(enabled = !checking.value, onClick = {
-                scope.launch {
-                    PaymentVerifier({ subscription().getOrThrow() }, checkEnabled, checking, error, paid, PaymentVerifyMode.SINGLE_SHOT).run()
-                    if (paid.value) onDone()
-                }
-            }, modifier = Modifier.fillMaxWidth()) { Text("Проверить оплату") }
+            // The first commit's ClickHandler (kind 0) runs PaymentVerifier: it asks the server until the subscription
+            // gives access (20 tries 1.5 s apart).
+            val check = remember { ClickHandler(le.a0_2.of(scope), pollCallback { subscription().getOrThrow() }, b3.j1_2.of(checkEnabled), b3.j1_2.of(checking), b3.j1_2.of(error), b3.j1_2.of(paid)) }
+            LaunchedEffect(paid.value) { if (paid.value) onDone() }
+            OutlinedButton(enabled = !checking.value, onClick = { check.invoke() }, modifier = Modifier.fillMaxWidth()) { Text("Проверить оплату") }
         }
         Button(
             enabled = plan != null && !paying.value && !pending.value,
@@ -153,26 +153,17 @@ fun PaywallScreen(
     }
 }
 
-/** What is charged today and later, as PaymentScreenContent's summary has it. */
+/**
+ * What is charged today and later: the first commit's payment summary (PaymentScreenContent kind 0) for the chosen
+ * [plan]. A trial charges its price today and the monthly price at its end (the legal time in Moscow time).
+ */
 @Composable
-private fun PaymentSummary(plan: PaywallTariff?, limits: ProductLimitsDto, autoRenew: Boolean) {
+private fun PaymentSummary(plan: PaywallTariff?, limits: ProductLimitsDto) {
     val trial = plan?.id == "trial"
-    val formatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")
-    val start = ZonedDateTime.now(ZoneId.of("Europe/Moscow"))
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(if (plan == null) "Сначала выбери тип подписки" else "Сегодня спишется: ${if (trial) limits.trialPriceRub else plan.price} ₽")
-        if (trial && autoRenew) {
-            Text("Первое списание ${limits.monthlyPriceRub} ₽: " + start.plusSeconds(limits.trialDurationSeconds.toLong()).format(formatter))
-        }
-        Text(
-            when {
-                plan == null -> "После выбора покажем сумму и режим оплаты"
-                trial -> "Далее: ${limits.monthlyPriceRub} ₽ ежемесячно"
-                else -> "Далее: ${plan.price} ₽ " + if (plan.yearly) "ежегодно" else "ежемесячно"
-            },
-        )
-        Text("Отключить автопродление можно в приложении или через support@app.example.", fontSize = 14.sp)
-    }
+    val firstCharge = ZonedDateTime.now(ZoneId.of("Europe/Moscow")).plusSeconds(limits.trialDurationSeconds.toLong())
+    val chosen = plan?.let { if (trial) CameraInfo(limits.monthlyPriceRub, false) else CameraInfo(it.price, it.yearly) }
+    PaymentScreenContent(trial, limits, chosen, firstCharge, DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"), firstCharge)
+        .invoke(b3.m0_2.wrap(currentComposer), 0)
 }
 
 @Composable
@@ -184,4 +175,10 @@ private fun CheckRow(text: String, state: MutableState<Boolean>) {
         Checkbox(checked = state.value, onCheckedChange = null)
         Text(text, modifier = Modifier.padding(start = 8.dp))
     }
+}
+
+/** [call] as the raw Function1 over its continuation (zd.c_2) that the first commit's ClickHandler passes on. */
+private fun pollCallback(call: suspend () -> SubscriptionResult?): zd.c_2 = object : zd.c_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? = (call as (Any?) -> Any?)(p1)
 }

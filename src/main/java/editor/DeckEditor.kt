@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -49,6 +48,11 @@ import app.ui.screens.CustomDeckFieldMapper
 import app.ui.screens.CustomDeckRequest
 import app.ui.screens.CustomDeckStore
 import app.ui.screens.DeckChoiceDialog
+import app.ui.screens.DeckScreenLambda
+import app.ui.screens.Difficulty
+import app.ui.screens.DifficultyRequest
+import app.ui.screens.DifficultyScreenLambda
+import app.cards.CardType
 import cards.DeckCodec
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
@@ -65,8 +69,8 @@ import app.vision.CameraScreen
 /*
  * The own-deck editor's host and the pieces the first commit's editor body (QuizCardEditorContent) calls, written from
  * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField's body in GameScreenContent, ContentCallback
- * kind 2's photo cap, DeckScreenLambda's deck-source choice, DispatchAction kind 6's deck pick and DeckSaveHandler
- * kind 1's save). The body edits the cards of the riddle and math steps (deckTextPairs), of the memory and typed-phrase
+ * kind 2's photo cap, DispatchAction kind 6's deck pick and DeckSaveHandler kind 1's save), and the host of the
+ * deck-source card (DeckScreenLambda). The body edits the cards of the riddle and math steps (deckTextPairs), of the memory and typed-phrase
  * steps (deckStrings), the sequences (deckSequences), the news releases (deckNews, ReleaseRowContent), the memes
  * (deckMemes) and the object check (deckObjects, PhotoFormContent); other types show the type's hint and no cards.
  */
@@ -295,37 +299,54 @@ fun TextCardField(title: String, term: String, hint: String, onChange: (String) 
     }
 }
 
-/** The deck-source card (DeckScreenLambda): the built-in deck or the user's own cards for the step. */
+/**
+ * The deck-source card (the first commit's DeckScreenLambda: kind 1 dims the screen and draws kind 0's card on a rounded
+ * surface): the step type, then the built-in deck ([onSystem]), the user's own cards ([onCustom]) and "Назад" ([onBack]).
+ */
 @Composable
 fun DeckChoice(type: DeckType, mode: CardMode, onSystem: () -> Unit, onCustom: () -> Unit, onBack: () -> Unit) {
-    Dialog(onBack) {
-        Surface(shape = MaterialTheme.shapes.large) {
-            Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                Text(label(type), fontSize = 22.sp)
-                Text("Выбери, откуда брать карточки для этого этапа.", color = MaterialTheme.colorScheme.error)
-                Button(onSystem) { Text(if (mode == CardMode.SYSTEM) "Системная колода выбрана" else "Играть системной колодой") }
-                TextButton(onCustom) { Text(if (mode == CardMode.CUSTOM) "Изменить свою колоду" else "Добавить свои карточки") }
-                TextButton(onBack) { Text("Назад") }
-            }
-        }
+    Dialog(onBack, DialogProperties(usePlatformDefaultWidth = false)) {
+        val system = object : functions.Action { override fun invoke(): Any = onSystem() }
+        val custom = object : functions.Action { override fun invoke(): Any = onCustom() }
+        val back = object : functions.Action { override fun invoke(): Any = onBack() }
+        DeckScreenLambda(type, mode, system, custom, back, 1).invoke(b3.m0_2.wrap(currentComposer), 0)
+    }
+}
+
+/**
+ * The difficulty card (the first commit's DifficultyScreenLambda: kind 1 dims the screen and draws kind 0's levels on a
+ * rounded surface) over the screen; [selected] is marked, a level goes to [onSelect], "Назад" to [onBack].
+ */
+@Composable
+fun DifficultyDialog(type: DeckType, selected: CardType?, onBack: () -> Unit, onSelect: (CardType) -> Unit) {
+    Dialog(onBack, DialogProperties(usePlatformDefaultWidth = false)) {
+        val back = object : functions.Action { override fun invoke(): Any = onBack() }
+        val select = object : functions.Function1 { override fun invoke(level: Any?): Any = onSelect(level as CardType) }
+        DifficultyScreenLambda(type, back, selected, select, 1).invoke(b3.m0_2.wrap(currentComposer), 0)
     }
 }
 
 /**
  * The step editor's deck dialogs over [steps], as ChoiceSelectAction sets [state]: the deck-source choice, then the
- * own-deck editor. The own deck starts from the step's own cards, else the deck last saved for the type, else the
+ * own-deck editor; a math, memory or sequence step asks its level first (Difficulty: from the picker, [onAdd] adds the
+ * step with it; from the deck choice's built-in deck, SetupActions' branch, the step keeps it). The own deck starts from the step's own cards, else the deck last saved for the type, else the
  * step's config (DispatchAction kind 6). A save stores the deck for the type in [store] and the step's config
  * (DeckSaveHandler kind 1); a failed store keeps the editor open with its message.
  */
 @Composable
-fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<Any?>, store: CustomDeckStore) {
+fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<Any?>, store: CustomDeckStore, onAdd: (DeckType, Map<String, Any?>) -> Unit) {
     val error = remember { mutableStateOf<String?>(null) }
     when (val dialog = state.value) {
         is DeckChoiceDialog -> {
             val index = dialog.request.editIndex
             val step = index?.let(steps::getOrNull) ?: return
             DeckChoice(step.type, CardMode.fromConfig(step.config), {
-                steps[index] = step.copy(config = DeckModes.withDeckMode(step.config, CardMode.SYSTEM))
+                val config = DeckModes.withDeckMode(step.config, CardMode.SYSTEM)
+                if (step.type in DeckModes.mathMemoryModes) {
+                    state.value = Difficulty(DifficultyRequest(step.type, index, CardMode.SYSTEM, config))
+                    return@DeckChoice
+                }
+                steps[index] = step.copy(config = config)
                 state.value = null
             }, {
                 val loaded = runCatching { store.load(step.type) }
@@ -333,6 +354,15 @@ fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<An
                 val deck = if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) step.config else loaded.getOrNull() ?: step.config
                 state.value = CustomDeckDialog(CustomDeckRequest(step.type, index, DeckModes.withDeckMode(deck, CardMode.CUSTOM)))
             }) { state.value = null }
+        }
+        is Difficulty -> {
+            val request = dialog.request
+            val entry = request.editIndex?.let(steps::getOrNull)
+            DifficultyDialog(request.type, CardType.fromSettings(entry?.config ?: request.initialConfig), { state.value = null }) { level ->
+                val config = request.initialConfig + ("difficulty" to level.value)
+                if (request.editIndex == null) onAdd(request.type, config) else if (entry != null) steps[request.editIndex] = entry.copy(config = config)
+                state.value = null
+            }
         }
         is CustomDeckDialog -> {
             val request = dialog.request

@@ -48,6 +48,12 @@ public final class CameraUtilsKt {
         b3.m0_2.sync(composer);
     }
 
+    /** secondaryButton under the name the difficulty and deck cards call it by (their unchosen options); $default bit 4 = enabled (true). */
+    public static void ClickableText(int changed, int defaults, androidx.compose.runtime.Composer composer, String text,
+            androidx.compose.ui.Modifier modifier, zd.a_2 onClick, boolean flag, boolean enabled) {
+        secondaryButton(changed, defaults, composer, text, modifier, onClick, flag, (defaults & 16) != 0 || enabled);
+    }
+
     /** primaryButton under the name ActionButton, as its restart lambda (app.ui.theme.ThemeContentLambda) calls it. */
     public static void ActionButton(String text, zd.a_2 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
@@ -75,12 +81,12 @@ public final class CameraUtilsKt {
 
     /**
      * The rounded full-width button (RoundedButton.kt) as decompiled screens call it: text, onClick, modifier,
-     * enabled, composer, $changed, $default (bit 2 = modifier).
+     * enabled, composer, $changed, $default (bit 2 = modifier, bit 3 = enabled (true)).
      */
     public static void RoundedButton(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier,
             boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         androidx.compose.ui.Modifier m = (defaults & 4) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : r3.p_2.real(modifier);
-        RoundedButtonKt.RoundedButton(text, onClick, m, enabled, b3.m0_2.real(composer), 0, 0);
+        RoundedButtonKt.RoundedButton(text, onClick, m, (defaults & 8) != 0 || enabled, b3.m0_2.real(composer), 0, 0);
         b3.m0_2.sync(composer);
     }
 }

@@ -1,7 +1,7 @@
 package app.cards
 
 /** Difficulty level of the math, memory and sequence decks; stored under "difficulty" in the step config. */
-enum class CardType(val value: String, val label: String) {
+enum class CardType(val value: String, @JvmField val label: String) {
     EASY("easy", "Лёгкий"),
     MEDIUM("medium", "Средний"),
     HARD("hard", "Сложный"),

@@ -24,7 +24,6 @@ import app.ui.screens.ScheduleLoadCoroutine
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.OutlinedTextField
@@ -70,6 +69,10 @@ import app.photo.model.DeckRepository
 import app.ui.screens.MoveItemAction
 import app.ui.screens.ChoiceSelectAction
 import app.ui.screens.CustomDeckStore
+import app.ui.screens.Difficulty
+import app.ui.screens.DifficultyRequest
+import app.cards.CardMode
+import app.cards.DeckModes
 import editor.CustomDeckEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -82,7 +85,7 @@ import java.time.DayOfWeek
  * The alarm editor of the route builder/{mode}/{id} (AlarmRouteContent type 0), written from its caller: [scenario] is
  * the draft kept in the session (it wins when present), else the alarm [scenarioId] read through [getScenario], else a
  * new alarm of [mode]. The cards follow the first commit's pieces: the title, the time card (the first commit's
- * TimeCardContent: the hour and minute fields and the picker dialog), the schedule (RepeatSettingsContent: once or repeat with weekday chips),
+ * TimeCardContent: the hour and minute fields and the picker dialog), the schedule (the first commit's RepeatSettingsContent: once or repeat with weekday chips),
  * the steps (the first commit's AlarmStepRow, StepPickerDialog and addStage; MoveItemAction moves a step).
  * [onTest] and [onCreate] get the edited alarm (HomeScreen's onTest and onCreate).
  */
@@ -195,24 +198,13 @@ fun ScenarioEditorScreen(
         // The time card: the first commit's TimeCardContent kind 1 (the hour and minute fields, the picker's button).
         TimeCardContent(b3.j1_2.of(hourState), b3.j1_2.of(minuteState), b3.j1_2.of(timePickerState), 1)
             .invoke(this, b3.m0_2.wrap(currentComposer), 0)
-        // The schedule card (RepeatSettingsContent kind 1).
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("Расписание")
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(!repeat, { repeat = false }, { Text("Одноразово") }, Modifier.weight(1f))
-                FilterChip(repeat, { repeat = true }, { Text("Повторять") }, Modifier.weight(1f))
-            }
-            if (!repeat) {
-                Text("Сработает один раз в ближайшее выбранное время.", fontSize = 13.sp)
-            } else {
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    for (day in WeekDays.weekDays as List<DayOfWeek>) {
-                        val label = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")[day.value - 1]
-                        FilterChip(day in days, { days = toggleDay(days, day) }, { Text(label) }, Modifier.weight(1f))
-                    }
-                }
-            }
-        }
+        // The schedule card: the first commit's RepeatSettingsContent kind 1 (once or repeat, the weekday chips, and under
+        // them its two buttons: every day, or none).
+        RepeatSettingsContent(repeat, object : functions.Function1 { override fun invoke(value: Any?): Any { repeat = value as Boolean; return Unit } },
+            days, object : functions.Function1 { override fun invoke(day: Any?): Any { days = toggleDay(days, day as DayOfWeek); return Unit } },
+            object : functions.Action { override fun invoke(): Any { days = (WeekDays.weekDays as List<DayOfWeek>).toSet(); return Unit } },
+            object : functions.Action { override fun invoke(): Any { days = emptySet(); return Unit } },
+        ).invoke(b3.m0_2.wrap(currentComposer), 0)
         // The sound card: the system signal or one of the bundled tracks by group (an alarm's other sources stay while
         // its first one stays chosen), its volume, and the volume settings (VolumeSettingsContent's two switches).
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -273,12 +265,21 @@ fun ScenarioEditorScreen(
             { showStepPicker = false },
         ) { type ->
             showStepPicker = false
+            // A math, memory or sequence step asks its level before it is added (DispatchAction kind 6, SetupActions).
+            if (type in DeckModes.mathMemoryModes) {
+                deckDialog.value = Difficulty(DifficultyRequest(type, null, CardMode.SYSTEM, DeckModes.withDeckMode(emptyMap(), CardMode.SYSTEM)))
+                return@StepPickerDialog
+            }
             // addStage refuses a type its rules don't allow (retired, or a second news, meme or riddle step).
             runCatching { addStage(steps, scope, context.applicationContext as MilevikApplication, type, emptyMap()) }
                 .onFailure { stepMessage = it.message }
         }
     }
-    CustomDeckEditor(steps, deckDialog, customDecks)
+    CustomDeckEditor(steps, deckDialog, customDecks) { type, config ->
+        @Suppress("UNCHECKED_CAST")
+        runCatching { addStage(steps, scope, context.applicationContext as MilevikApplication, type, config as Map<String, Float>) }
+            .onFailure { stepMessage = it.message }
+    }
     // A step without a deck opens its settings (ChoiceSelectAction's customState; HomeScreen's editingIndex, EditStepDialog).
     selectedStep.value?.let { index ->
         steps.getOrNull(index)?.let { step ->
@@ -299,17 +300,16 @@ fun ScenarioEditorScreen(
 
 /**
  * The time card's picker (HomeScreen's TimePickerDialog, missing), written from its caller: a dialog whose content is
- * the first commit's TimeCardContent kind 0 ("Выбери время", the clock, dismiss and confirm).
+ * the first commit's ScreenContent kind 1, the card around TimeCardContent kind 0 ("Выбери время", the clock, dismiss and confirm).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TimePickerDialog(hour: Int, minute: Int, onDismiss: () -> Unit, onConfirm: (Int, Int) -> Unit) {
     val state = rememberTimePickerState(hour, minute, is24Hour = true)
-    Dialog(onDismiss) {
-        Surface(shape = RoundedCornerShape(24.dp)) {
-            TimeCardContent(state, onDismiss, onConfirm, 0).invoke(Unit, b3.m0_2.wrap(currentComposer), 0)
-        }
-    }
+    // The first commit's ScreenContent kind 1: TimeCardContent kind 0 on a full-width rounded card with a faint border.
+    val card = app.alarm.ui.ScreenContent(state, functions.Action { onDismiss() }, functions.Function2 { h, m -> onConfirm(h as Int, m as Int) }, 1)
+    @Suppress("UNCHECKED_CAST")
+    Dialog(onDismiss, content = join.Join.adapt(card) as @Composable () -> Unit)
 }
 
 /** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1). */

@@ -8,25 +8,22 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.ui.semantics.Role
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.remember
+import app.screens2.ChevronRowLambda
 import app.screens2.StatusRowLambda
 import join.Join
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.ui.theme.Color2
 
-/** A settings row that opens something when clicked. */
+/** A settings row that opens something when clicked: the first commit's row body (ChevronRowLambda kind 0: the label and a chevron). */
 @Composable
 fun SettingsRow(label: String, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, modifier = Modifier.weight(1f))
-        Text("›", fontSize = 20.sp, color = Color2)
+    @Suppress("UNCHECKED_CAST")
+    val row = remember(label) { Join.adapt(ChevronRowLambda(label, 0)) as @Composable () -> Unit }
+    Box(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
+        row()
     }
 }
 

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -26,10 +25,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.alarm.theme.AccentColor
 import app.alarm.theme.MutedTextColor
-import app.alarm.ui.ComposableGroup
+import app.alarm.ui.ConditionalContentLambda
 import app.alarm.ui.alarmScaffoldContent
 import app.alarm.ui.deleteAlarmsDialog
 import errors.errorMessage
+import join.Join
 import network.SubscriptionResult
 
 /**
@@ -43,6 +43,7 @@ import network.SubscriptionResult
  * [onReliability] is not used by the list itself.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun ScenariosScreen(
     alarms: List<AlarmScenario>,
     onAdd: () -> Any?,
@@ -58,17 +59,8 @@ fun ScenariosScreen(
     val dialog: MutableState<Boolean> = remember { b3.j1_2.of(mutableStateOf(false)) }
     val selectionMode = selected.value.isNotEmpty()
     Scaffold(
-        floatingActionButton = {
-            // No add button while alarms are being selected.
-            if (!selectionMode) {
-                FloatingActionButton(
-                    onClick = { onDismissHint(); onAdd() },
-                    containerColor = AccentColor,
-                    contentColor = Color.Black,
-                    content = ComposableGroup.createIcon,
-                )
-            }
-        },
+        // ConditionalContentLambda kind 0: no add button while alarms are being selected; its click dismisses the hint, then adds.
+        floatingActionButton = Join.adapt(ConditionalContentLambda(selectionMode, zd.Function0 { onDismissHint() }, zd.Function0 { onAdd() }, 0)) as @Composable () -> Unit,
         content = alarmScaffoldContent(selected, dialog, alarms, { onPreferences() }, { id, mode -> onOpen(id, mode) }, { alarm, on -> onToggle(alarm, on) }, selectionMode, showHint),
     )
     if (dialog.value) {
@@ -77,8 +69,8 @@ fun ScenariosScreen(
 }
 
 /**
- * One row of the alarm list: time, title and repeat days of [alarm], with its on/off switch, or in
- * multi-select ([selectionMode]) a check box showing [selected]. A click runs [onClick], a long
+ * One row of the alarm list (the first commit's ListItemContent draws it): time, title and repeat days of [alarm],
+ * with its on/off switch, or in multi-select ([selectionMode]) a check box showing [selected]. A click runs [onClick], a long
  * press [onLongClick]; the switch reports to [onCheckedChange].
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -87,11 +79,11 @@ fun SelectedLabelCard(
     alarm: AlarmScenario,
     selected: Boolean,
     selectionMode: Boolean,
-    onClick: () -> Unit,
-    onLongClick: () -> Unit,
-    onCheckedChange: (Boolean) -> Unit,
+    onClick: () -> Any?,
+    onLongClick: () -> Any?,
+    onCheckedChange: (Boolean) -> Any?,
 ) {
-    Card(Modifier.fillMaxWidth().combinedClickable(onLongClick = onLongClick, onClick = onClick)) {
+    Card(Modifier.fillMaxWidth().combinedClickable(onLongClick = { onLongClick() }, onClick = { onClick() })) {
         Row(Modifier.padding(18.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(String.format("%02d:%02d", alarm.hour, alarm.minute), fontSize = 32.sp, color = if (alarm.enabled) AccentColor else MutedTextColor)
@@ -101,7 +93,7 @@ fun SelectedLabelCard(
             if (selectionMode) {
                 Checkbox(checked = selected, onCheckedChange = null)
             } else {
-                Switch(checked = alarm.enabled, onCheckedChange = onCheckedChange)
+                Switch(checked = alarm.enabled, onCheckedChange = { onCheckedChange(it) })
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BoxKt")
+
 package photo.ui
 
 import androidx.compose.runtime.Composable

@@ -59,6 +59,11 @@ class AlarmStepsTest {
 
         addStep(activity, "Слова и речь", "Загадки с подвохом")
         addStep(activity, "Внимание и проверка", "Математика")
+        // The math step asks its level first (the first commit's DifficultyScreenLambda), the medium one marked.
+        ui.settle { "Выбери сложность" in texts(activity) }
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Сложность примеров остаётся в рамках школьной программы.", "Средний · выбран")))
+        ui.click(activity, "Сложный")
+        ui.settle { "Выбери сложность" !in texts(activity) }
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Загадки с подвохом", "Математика")))
         ui.click(activity, "Сохранить")
         ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
@@ -66,7 +71,28 @@ class AlarmStepsTest {
         val saved = app.stored().single()
         assertEquals(listOf(DeckType.RIDDLE to 0, DeckType.WAKE_MATH to 1), saved.steps.map { it.type to it.position })
         assertEquals(listOf("Загадки с подвохом", "Математика"), saved.steps.map { it.title })
+        assertEquals(mapOf("deckMode" to "system", "difficulty" to "hard"), saved.steps[1].config)
         assertEquals(listOf(saved.id), app.scheduledIds())
+    }
+
+    @Test
+    fun aStoredMathStepTakesAnotherLevelThroughTheBuiltInDeck() {
+        val activity = openStored(listOf(step(0L, 0, DeckType.WAKE_MATH, "Математика")))
+        ui.click(activity, "Математика")
+        // No deck mode stored: the built-in deck is the chosen one.
+        ui.settle { "Системная колода выбрана" in texts(activity) }
+        ui.click(activity, "Системная колода выбрана")
+        // The step's own level (none stored: medium) is the marked one.
+        ui.settle { "Средний · выбран" in texts(activity) }
+        ui.click(activity, "Лёгкий")
+        ui.settle { "Выбери сложность" !in texts(activity) }
+        ui.click(activity, "Сохранить")
+        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().steps.single().config.isNotEmpty() }
+        assertEquals(mapOf("deckMode" to "system", "difficulty" to "easy"), app.stored().single().steps.single().config)
+        // Ringing, the math task gives a problem of that level.
+        ui.ring(app.stored().single().id)
+        waitUntil("math") { shown("Реши пример · лёгкий уровень") }
+        assertTrue(windows().flatMap(::textOf).any { it.matches(Regex("\\d+ \\+ \\d+")) })
     }
 
     @Test

@@ -1,70 +1,51 @@
 package app.alarm.ui
 
 import ah.AlarmScenario
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.AppTheme
-import app.util2.SelectedLabelCard
 import app.util2.setBooleanState
-import app.util2.toggleSelection
+import join.Join
 
 /*
  * The Kotlin form of the alarm list's compiled lambdas whose classes merge other screens' code and
- * do not compile yet: ListItemContent (a row; DispatchLambda and Http2ConnectionTask wait), the
- * delete dialog of HomeScreenContent kinds 0-1, ScreenContent kind 0 and BranchingInvoker kind 0,
- * the select-all button of ScenarioSelectionSlots kind 0 and ActionRunner kind 5.
+ * do not compile yet: the delete dialog's text and dismiss of HomeScreenContent kinds 0-1, the confirm of
+ * BranchingInvoker kind 0 (drawn by the first commit's ScreenContent kind 0), the select-all button of
+ * ScenarioSelectionSlots kind 0 and ActionRunner kind 5.
  */
 
 /**
- * One row by position in [items] (ListItemContent): a click goes through ConfirmAlarmAction
- * (toggles the selection in multi-select, else opens the alarm), a long press toggles the row's
- * selection (Http2ConnectionTask kind 0), the switch reports (alarm, on) to [onToggle]
- * (DispatchLambda kind 0).
+ * The delete dialog's confirm (BranchingInvoker kind 0): the selected ids are read before the selection is cleared and
+ * the dialog closed, then handed to [onDelete].
  */
-internal fun alarmRowContent(
-    items: List<AlarmScenario>,
-    selectionMode: Boolean,
-    onOpen: (Long, String) -> Unit,
-    onToggle: (AlarmScenario, Boolean) -> Unit,
-    selectedIds: MutableState<Set<Long>>,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val alarm = items[index]
-    // Reading the state here makes the row recompose when the selected set changes.
-    val selected = selectedIds.value.contains(alarm.id)
-    val confirm = remember(selectionMode, alarm, onOpen) {
-        ConfirmAlarmAction(selectionMode, alarm, zd.Function2 { id, mode -> onOpen(id as Long, mode as String) }, b3.j1_2.of(selectedIds) as app.alarm.store.j1_2<*>)
+internal class DeleteSelectedAction(private val onDelete: functions.Function1, private val selected: MutableState<*>, private val dialog: MutableState<*>) : functions.Action {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        // The set is read before it is reset, so the callback gets the selected ids.
+        val ids = selected.value
+        (dialog as MutableState<Boolean>).value = false
+        (selected as MutableState<Set<Long>>).value = emptySet()
+        onDelete.invoke(ids)
+        return Unit
     }
-    val onClick: () -> Unit = remember(confirm) { { confirm.invoke() } }
-    val onLongClick: () -> Unit = remember(alarm) { { toggleSelection(selectedIds, alarm.id) } }
-    val onChecked: (Boolean) -> Unit = remember(onToggle, alarm) { { on -> onToggle(alarm, on) } }
-    SelectedLabelCard(alarm, selected, selectionMode, onClick, onLongClick, onChecked)
 }
 
 /**
- * "Удалить будильники?" with the count of [selected]; "Удалить" hands the selected ids to
- * [onDelete] after closing the dialog and clearing the selection, "Отмена" and a dismiss only
- * close it.
+ * "Удалить будильники?" with the count of [selected]; "Удалить" (ScreenContent kind 0) hands the selected ids to
+ * [onDelete] after closing the dialog and clearing the selection, "Отмена" and a dismiss only close it.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 internal fun deleteAlarmsDialog(selected: MutableState<Set<Long>>, dialog: MutableState<Boolean>, onDelete: (Set<Long>) -> Any?) {
     AlertDialog(
         onDismissRequest = { setBooleanState(dialog, false) },
-        confirmButton = {
-            TextButton(onClick = {
-                // The set is read before it is reset, so the callback gets the selected ids.
-                val ids = selected.value
-                dialog.value = false
-                selected.value = emptySet()
-                onDelete(ids)
-            }) { ScenarioActionSlots.DeleteTextAction.Content() }
-        },
-        dismissButton = { TextButton(onClick = { setBooleanState(dialog, false) }) { ScenarioActionSlots.CancelAction.Content() } },
+        // ScreenContent kind 0: "Удалить" (ComposableLambdaCache) running DeleteSelectedAction.
+        confirmButton = Join.adapt(ScreenContent(functions.Function1 { ids -> onDelete(ids as Set<Long>) }, b3.j1_2.of(selected), b3.j1_2.of(dialog), 0)) as @Composable () -> Unit,
+        dismissButton = { TextButton(onClick = { setBooleanState(dialog, false) }, content = ComposableGroup.cancelLabel) },
         title = ComposableGroup.deleteTitle,
         text = { Text("Будет удалено: " + selected.value.size + ". Это действие нельзя отменить.") },
     )

@@ -10,7 +10,7 @@ import ld.Unit;
 import zd.Function0;
 import zd.Function2;
 
-public final class ConfirmAlarmAction implements Function0 {
+public final class ConfirmAlarmAction implements functions.Action {
     public final boolean selectionMode;
     public final AlarmScenario scenario;
     public final Function2 onConfirm;

@@ -15,7 +15,19 @@ import app.ui.theme.AppTheme
  */
 internal class ScenarioActionSlots(
     private val kind: Int
-) {
+) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
+    private val slot: @Composable () -> Unit = { Content() }
+
+    /**
+     * The slot as the runtime calls a composable block over the scope it is drawn in (a list item, a button's row);
+     * ComposableLambdaCache wraps each in an l3.g_2.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        (slot as (androidx.compose.runtime.Composer, Int) -> Unit)(b3.m0_2.real(composer), changed)
+        b3.m0_2.sync(composer)
+    }
+
     @Composable
     fun Content() {
         when (kind) {
@@ -32,14 +44,14 @@ internal class ScenarioActionSlots(
     }
 
     companion object {
-        val DeleteAction = ScenarioActionSlots(0)
+        @JvmField val DeleteAction = ScenarioActionSlots(0)
 
-        val SpacerItem = ScenarioActionSlots(1)
+        @JvmField val SpacerItem = ScenarioActionSlots(1)
 
-        val DeleteTextAction = ScenarioActionSlots(2)
+        @JvmField val DeleteTextAction = ScenarioActionSlots(2)
 
-        val CancelAction = ScenarioActionSlots(3)
+        @JvmField val CancelAction = ScenarioActionSlots(3)
 
-        val ActiveScenariosHeader = ScenarioActionSlots(4)
+        @JvmField val ActiveScenariosHeader = ScenarioActionSlots(4)
     }
 }

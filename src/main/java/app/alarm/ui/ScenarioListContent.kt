@@ -1,9 +1,12 @@
 package app.alarm.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import ah.AlarmScenario
 import java.time.Instant
+import join.Join
 
 internal class ScenarioListContent(
     private val selectedState: MutableState<Set<Long>>,
@@ -19,6 +22,7 @@ internal class ScenarioListContent(
      * The panel comes first and the footer last in both branches. The empty state replaces the
      * nearest card, the header and the rows.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: LazyListScope) {
         val lazy = p1
         val panel = ScenarioPanelContent(multiSelect, onSelect, selectedState, filterState, items)
@@ -36,11 +40,11 @@ internal class ScenarioListContent(
             }
             lazy.item(content = ComposableGroup.listHeader)
             val keySelector = { item: AlarmScenario -> item.id } // ValueDecoder kind 1 (its class waits)
-            val itemContent = alarmRowContent(items, multiSelect, onDelete, onClear, selectedState)
+            val itemContent = ListItemContent(items, multiSelect, functions.Function2 { id, mode -> onDelete(id as Long, mode as String) }, functions.Function2 { alarm, on -> onClear(alarm as AlarmScenario, on as Boolean) }, b3.j1_2.of(selectedState))
             lazy.items(
                 count = items.size,
                 key = { index -> keySelector(items[index]) },
-                itemContent = itemContent
+                itemContent = Join.adapt(itemContent) as @Composable LazyItemScope.(Int) -> Unit
             )
         }
         lazy.item(content = ComposableGroup.listFooter)

@@ -3,7 +3,7 @@ package app.ui.screens;
 /**
  * flag 0 invokes the callback with false; any other flag passes true.
  */
-public final class BooleanCallback implements zd.a_2 {
+public final class BooleanCallback implements functions.Action {
     public final int flag;
     public final zd.c_2 callback;
 

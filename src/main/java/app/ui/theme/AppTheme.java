@@ -140,6 +140,9 @@ public abstract class AppTheme {
     /** The same colours under the names the setup checklist's rows use: titles (near white) and muted captions. */
     public static final long titleColor = warningColor;
     public static final long mutedColor = cardBackgroundColor;
+    /** The same colours under the names the schedule card (RepeatSettingsContent) uses. */
+    public static final long SECONDARY = titleColor;
+    public static final long MUTED = mutedColor;
 
     public static final void ThemeContent(g_2 content, m0_2 composer, int changed) {
         composer.Y(1807880656);

@@ -1,6 +1,5 @@
 package app.alarm.ui;
 
-import app.camera.ActionRunner;
 import app.ui.theme.AppTheme;
 
 import app.alarm.store.m0_2;
@@ -43,17 +42,17 @@ public final class ConditionalContentLambda implements Function2 {
 
                 Object block = c.M();
                 if (changed || block == m_2.a) {
-                    block = new ActionRunner(action, 4, action2);
+                    block = (Function0) () -> { action.invoke(); return action2.invoke(); };
                     c.h0(block);
                 }
                 Function0 onClick = (Function0) block;
                 c.p(false);
                 l3.g_2 content = ComposableLambdaCache.createAlarmLambda;
-                y2.h1_2.a(onClick, null, null, AppTheme.accentColor, y3.s_2.b, null, c, 12607488);
+                y2.h1_2.a(onClick, null, null, AppTheme.accentColor, y3.s_2.b, null, content, c, 12607488);
             }
         }
         else
-            y2.l_2.h(condition ? whenTrue : whenFalse, null, false, null, null, null, l3.l_2.d(850190934, new EmptyStateContent(1, condition), c), c, 805306368, 510);
+            y2.l_2.h(condition ? whenTrue : whenFalse, null, false, null, null, null, l3.l_2.d(850190934, EmptyStateContentKt.confirmButtonLabel(condition), c), c, 805306368, 510);
         return Unit.a;
     }
 }

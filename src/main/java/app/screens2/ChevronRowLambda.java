@@ -23,7 +23,6 @@ import r4.y_2;
 import app.slider.k4_2;
 import app.slider.m1_2;
 
-import y3.o0_2;
 import y3.s_2;
 
 /**
@@ -93,11 +92,11 @@ public final class ChevronRowLambda implements zd.e_2 {
                 k4_2.b(this.TAG, weight, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 262140);
                 // The icon is built on first use and cached in b0_2.X, so later calls reuse the
                 // same vector instead of rebuilding the path.
-                e4.f_2 imageVector = b0_2.X;
+                androidx.compose.ui.graphics.vector.ImageVector imageVector = b0_2.X;
                 if (imageVector == null) {
                     e4.e_2 imageVectorBuilder = new e4.e_2("Rounded.ChevronRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                     int fillType = i0_2.a;
-                    o0_2 solidColor = new o0_2(s_2.b);
+                    androidx.compose.ui.graphics.SolidColor solidColor = y3.BrushAliasesKt.o0_2(s_2.b);
                     e4.g_2 pathBuilder = new e4.g_2(0);
                     // Path coordinates are in the 24 by 24 viewport declared above.
                     pathBuilder.r(9.29f, 6.71f);

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.ui.screens.BooleanCallback;
-import app.ui.screens.ButtonPresets;
+import app.ui.screens.EditorSingletons;
 import app.ui.screens.WeekDays;
 
 import animation.StateHolder;
@@ -12,11 +12,9 @@ import chips.ChipComposables;
 
 import collections.ArrayUtils;
 
-import app.dispatch2.ActionDispatcher;
-
 import draw.DrawModifiers;
 
-import fonts.IntId;
+import typography.IntId;
 
 import functions.Action;
 import functions.Function1;
@@ -44,7 +42,6 @@ import layout.SpacedArrangement;
 import layout.VerticalArrangement;
 
 import node.KeyHashApplier;
-import node.NodeApplier;
 import node.NodeConstructor;
 import node.NodeSetter;
 import node.NodeSetters;
@@ -52,7 +49,6 @@ import node.NodeSetters;
 import overscroll.Overscroll;
 
 import app.alarm.store.Composer;
-import runtime.EmptyValue;
 import runtime.LocalMap;
 import runtime.RememberSentinel;
 import runtime.Updater;
@@ -124,7 +120,7 @@ public final class RepeatSettingsContent implements Function2 {
                         boolean changed = composer.changed(z) | composer.changed(firstState) | composer.changed(secondState);
                         Object remembered = composer.rememberedValue();
                         if (changed || remembered == RememberSentinel.EMPTY) {
-                            remembered = new DrawGlowBackground(z, firstState, secondState);
+                            remembered = (Function1) drawScope -> Unit.INSTANCE; // DrawGlowBackground(z, firstState, secondState): pending beside RegisterDeckObserver
                             composer.updateRememberedValue(remembered);
                         }
                         Function1 drawBlock = (Function1) remembered;
@@ -177,10 +173,9 @@ public final class RepeatSettingsContent implements Function2 {
                         Action onFirstClick = (Action) this.primaryText;
                         Action onSecondClick = (Action) this.secondaryText;
                         ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnSpacing, Alignments.START, composer2, 6);
-                        NodeApplier applier = composer2.applier;
                         int keyHash = Long.hashCode(composer2.compoundKeyHash);
                         LocalMap locals = composer2.getCurrentCompositionLocalMap();
-                        ModifierRoot root = ModifierRoot.INSTANCE;
+                        r3.m_2 root = ModifierRoot.INSTANCE;
                         Modifier modifier = ModifierMaterializer.materialize(composer2, root);
                         NodeConstructor constructor = NodeSetters.CONSTRUCTOR;
                         composer2.startReusableNode();
@@ -227,7 +222,7 @@ public final class RepeatSettingsContent implements Function2 {
                         composer2.startReplaceGroup(5004770);
                         boolean onceChanged = composer2.changed(onRepeatSelected);
                         Object onceRemembered = composer2.rememberedValue();
-                        EmptyValue empty = RememberSentinel.EMPTY;
+                        Object empty = RememberSentinel.EMPTY;
                         if (onceChanged || onceRemembered == empty) {
                             // The two chip callbacks differ only in the first argument: 0 here and
                             // 1 for the repeat chip. Each is rebuilt only when onRepeatSelected
@@ -298,7 +293,7 @@ public final class RepeatSettingsContent implements Function2 {
                                 boolean dayChanged = composer2.changed(onDayToggle) | composer2.changed(week.ordinal());
                                 Object dayRemembered = composer2.rememberedValue();
                                 if (dayChanged || dayRemembered == empty) {
-                                    dayRemembered = new ActionDispatcher(onDayToggle, 17, week);
+                                    dayRemembered = (Action) () -> onDayToggle.invoke(week); // ActionDispatcher kind 17
                                     composer2.updateRememberedValue(dayRemembered);
                                 }
                                 Action onDay = (Action) dayRemembered;
@@ -325,8 +320,8 @@ public final class RepeatSettingsContent implements Function2 {
                             Updater.set(composer2, buttonsModifier, NodeSetters.SET_MODIFIER);
                             // The primary button comes first, then the secondary, in a row spaced
                             // by 8.
-                            SliderControls.render(onFirstClick, null, false, null, null, null, ButtonPresets.PRIMARY_BUTTON, composer2, 805306368, 510);
-                            SliderControls.render(onSecondClick, null, false, null, null, null, ButtonPresets.SECONDARY_BUTTON, composer2, 805306368, 510);
+                            SliderControls.render(onFirstClick, null, false, null, null, null, EditorSingletons.selectAllLabel, composer2, 805306368, 510);
+                            SliderControls.render(onSecondClick, null, false, null, null, null, EditorSingletons.clearAllLabel, composer2, 805306368, 510);
                             // End calls must mirror the starts. This closes the buttons row node,
                             // the next closes the repeat-mode group, and the last closes the outer
                             // column.

@@ -7,7 +7,7 @@ import app.alarm.store.ComposerCompanion;
 import app.alarm.store.LocalMap;
 import app.camera3.CameraUtilsKt;
 import app.cards.CardMode;
-import app.compose.effects.LambdaBundle;
+import app.compose.effects.ScreenEffects;
 import app.core.ComposableLambdas;
 import app.deck.ui.DeckNavController;
 import app.deck.ui.NavHostLambda;
@@ -168,7 +168,7 @@ public final class DeckScreenLambda implements Function2 {
                     SpacingSpec alignSpec = new SpacingSpec(Alignments.TopStart);
                     // The fifth slot's action goes to ListSelector, styled with
                     // ChipPresets.tagStyle.
-                    ListSelectorKt.ListSelector(action3, alignSpec, false, null, null, null, ChipPresets.tagStyle, composer, 805306368, 508);
+                    ListSelectorKt.ListSelector(action3, alignSpec, false, null, null, null, EditorSingletons.backLabel, composer, 805306368, 508);
                     // This closes the node opened by startReusableNode.
                     composer.endGroup(true);
                     return Unit.INSTANCE;
@@ -246,7 +246,7 @@ public final class DeckScreenLambda implements Function2 {
                     // manager changed, or when nothing is remembered yet. The repository is not
                     // compared, so swapping it alone keeps the old bundle.
                     if (changed || rememberedValue == ComposerCompanion.Empty) {
-                        rememberedValue = new LambdaBundle(list, navController, subscriptionManager, 11);
+                        rememberedValue = new ScreenEffects(list, navController, subscriptionManager, 11);
                         composer5.updateRememberedValue(rememberedValue);
                     }
                     // The effect is keyed on the nav controller only.

@@ -4,7 +4,6 @@ import ah.DeckType;
 import app.alarm.store.BitFlags;
 import app.alarm.store.Composer;
 import app.alarm.store.ComposerCompanion;
-import app.alarm.store.EmptyMarker;
 import app.alarm.store.LocalMap;
 import app.camera3.CameraUtilsKt;
 import app.cards.CardType;
@@ -160,10 +159,10 @@ public final class DifficultyScreenLambda implements Function2 {
                     // There is one row per CardType, in declaration order. Only the type equal to
                     // selected becomes a button with a suffix; the others become clickable text.
                     // If selected is null, no row is marked.
-                    Iterator it = ((Iterable<CardType>) CardType.entries).iterator();
+                    Iterator it = ((Iterable<CardType>) CardType.getEntries()).iterator();
                     while (it.hasNext()) {
                         CardType cardType = (CardType) it.next();
-                        EmptyMarker empty = ComposerCompanion.Empty;
+                        Object empty = ComposerCompanion.Empty;
                         CardType cardType2 = this.selected;
                         Function1 onSelect = this.onSelect;
                         if (cardType2 == cardType) {
@@ -207,7 +206,7 @@ public final class DifficultyScreenLambda implements Function2 {
                     // This closes the loop group opened before the iteration.
                     composer.endGroup(false);
                     SpacingSpec alignSpec = new SpacingSpec(Alignments.TopStart);
-                    ComposableBody levelStyle = ChipPresets.levelStyle;
+                    ComposableBody levelStyle = EditorSingletons.backLabel;
                     // onBack is handed to ListSelector with the level chip style.
                     ListSelectorKt.ListSelector(this.onBack, alignSpec, false, null, null, null, levelStyle, composer, 805306368, 508);
                     composer.endGroup(true);

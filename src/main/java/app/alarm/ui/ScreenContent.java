@@ -5,7 +5,6 @@ import base.Unit;
 import app.ui.screens.TimeCardContent;
 
 import components.SliderComposables;
-import app.slider.SourceInfo;
 
 import functions.Action;
 import functions.Function1;
@@ -64,12 +63,12 @@ public final class ScreenContent implements Function2 {
                     // The action is rebuilt only when the callback changes. The two states are
                     // captured on the first build and not used as keys.
                     if (changed || rememberedValue == ComposerEmpty.EMPTY) {
-                        rememberedValue = new BranchingInvoker((Object) function1, (Object) mutableState, (Object) mutableState2, 0);
+                        rememberedValue = new DeleteSelectedAction(function1, mutableState, mutableState2);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Action action = (Action) rememberedValue;
                     composer.endReplaceableGroup(false);
-                    SliderComposables.slider(action, null, false, null, null, null, ComposableLambdaCache.SCREEN_ACTION_CONTENT, composer, 805306368, 510);
+                    SliderComposables.slider(action, null, false, null, null, null, ComposableLambdaCache.deleteTextLambda, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -79,7 +78,7 @@ public final class ScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Builds a full-width card with a rounded border of 1 at 0.09 alpha. The
                     // content lambda reuses the three fields as source info, action and callback.
-                    SliderComposables.card(Modifiers.fillWidth(ModifierFactory.Default, 1.0f), Shapes.rounded(28), SliderComposables.cardColors(AppTheme.primaryColor, AppTheme.warningColor, composer2, 0), null, OverscrollComposables.border(1, Color2.withAlpha(0.09f, Color2.BORDER_COLOR)), ComposableLambdas.create(1287679774, new TimeCardContent((SourceInfo) this.onAction, (Action) this.state, (Function2) this.pendingState, 0), composer2), composer2, 221190);
+                    SliderComposables.card(Modifiers.fillWidth(ModifierFactory.Default, 1.0f), Shapes.rounded(28), SliderComposables.cardColors(AppTheme.primaryColor, AppTheme.warningColor, composer2, 0), null, OverscrollComposables.border(1, Color2.withAlpha(0.09f, Color2.BORDER_COLOR)), ComposableLambdas.create(1287679774, new TimeCardContent((androidx.compose.material3.TimePickerState) this.onAction, (Action) this.state, (Function2) this.pendingState, 0), composer2), composer2, 221190);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -12,11 +12,10 @@ import functions.Function2;
 import java.util.List;
 import java.util.Set;
 
-import lists.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.alarm.store.Composer;
 import runtime.ComposerEmpty;
-import runtime.EmptySlot;
 import app.alarm.store.MutableState;
 
 import app.util2.Helpers;
@@ -42,7 +41,7 @@ public final class ListItemContent implements ComposableRoute {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope itemScope = (ItemScope) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
@@ -60,13 +59,13 @@ public final class ListItemContent implements ComposableRoute {
             AlarmScenario alarmScenario = (AlarmScenario) this.items.get(intValue);
             composer.startReplaceableGroup(-807038248);
             // Reading the state here makes the row recompose when the selected set changes.
-            boolean contains = ((Set) this.selectedIds.getValue()).contains(alarmScenario.id);
+            boolean contains = ((Set) this.selectedIds.getValue()).contains(alarmScenario.getId());
             composer.startReplaceableGroup(-1224400529);
             boolean changed = composer.changed(this.expanded) | composer.changedValue(alarmScenario);
             Function2 function2 = this.onSelect;
             boolean changed2 = changed | composer.changed(function2);
             Object rememberedValue = composer.rememberedValue();
-            EmptySlot empty = ComposerEmpty.EMPTY;
+            Object empty = ComposerEmpty.EMPTY;
             // The confirm action is rebuilt when expanded, the scenario or onSelect changes, and
             // created on the first pass when the slot is still empty.
             if (changed2 || rememberedValue == empty) {
@@ -80,7 +79,7 @@ public final class ListItemContent implements ComposableRoute {
             Object rememberedValue2 = composer.rememberedValue();
             if (changedValue || rememberedValue2 == empty) {
                 // The toggle task (kind 0) is keyed only on the scenario.
-                rememberedValue2 = new Http2ConnectionTask(alarmScenario, this.selectedIds);
+                rememberedValue2 = (Action) () -> { Helpers.toggleSelection(this.selectedIds, alarmScenario.getId()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue2);
             }
             Action action2 = (Action) rememberedValue2;
@@ -93,7 +92,7 @@ public final class ListItemContent implements ComposableRoute {
             Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == empty) {
                 // DispatchLambda kind 0 forwards the scenario plus the boolean to onDelete.
-                rememberedValue3 = new DispatchLambda(function22, 0, alarmScenario);
+                rememberedValue3 = (Function1) on -> function22.invoke(alarmScenario, on);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 function1 = (Function1) rememberedValue3;

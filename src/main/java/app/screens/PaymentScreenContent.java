@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.autostart.SetupActions;
+import app.screens2.AccountDeletion;
 
 import buttons.ComposableLambdas;
 
@@ -126,7 +126,7 @@ public final class PaymentScreenContent implements Function2 {
                         // exists, so limits must be non-null then. Otherwise the plan price is
                         // shown, or the prompt to choose a plan when there is none.
                         if (booleanValue) {
-                            todayText = StringUtils.concat("Сегодня спишется: ", limits.chargeAmount, " ₽");
+                            todayText = StringUtils.concat("Сегодня спишется: ", limits.getTrialPriceRub(), " ₽");
                         } else if (plan != null) {
                             todayText = StringUtils.concat("Сегодня спишется: ", plan.price, " ₽");
                             if (todayText == null) {
@@ -168,7 +168,7 @@ public final class PaymentScreenContent implements Function2 {
                                 (plan.isYearly() ? "ежегодно" : "ежемесячно"), null, textColor,
                                 CameraUtilsKt.packInt(18), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
 
-                        long mutedColor = AppTheme.MUTED;
+                        long mutedColor = AppTheme.mutedColor;
                         ButtonComposables.Text("Отключить автопродление можно в приложении или через support@app.example.", null, mutedColor, CameraUtilsKt.packInt(14), null, 0L, null, CameraUtilsKt.packInt(19), 0, false, 0, 0, null, composer, 24582, 48, 260074);
 
                         // The optional start-time line gets its own replace group for the same
@@ -213,7 +213,7 @@ public final class PaymentScreenContent implements Function2 {
                         // EMPTY means nothing is remembered in this slot yet, which is the case on
                         // first composition.
                         if (changed || remembered == RememberSentinel.EMPTY) {
-                            remembered = new SetupActions(scope, application, onDone, firstState, secondState, thirdState, 1);
+                            remembered = AccountDeletion.action(scope, application, onDone, firstState, secondState, thirdState);
                             composer.updateRememberedValue(remembered);
                         }
                         Action onClick = (Action) remembered;

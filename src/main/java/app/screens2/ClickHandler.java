@@ -1,7 +1,5 @@
 package app.screens2;
 
-import app.screens.PaymentVerifier;
-import app.settings.AutoRenewToggle;
 
 import app.alarm.store.j1_2;
 
@@ -51,13 +49,13 @@ public final class ClickHandler implements zd.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                d0_2.z(this.item, null, null, new PaymentVerifier(this.onDispose, this.onClick, this.onCreate, this.onLoad, this.value, null, 2), 3);
+                d0_2.z(this.item, null, null, ClickHandlerJobs.paymentCheck(this.onDispose, this.onClick, this.onCreate, this.onLoad, this.value), 3);
                 return e0_2.a;
             default:
                 // Kind 1 clears this flag before handing over AutoRenewToggle; kind 0 passes the
                 // same field to PaymentVerifier instead.
                 this.onClick.setValue(Boolean.FALSE);
-                d0_2.z(this.item, null, null, new AutoRenewToggle(this.onDispose, this.onCreate, this.onLoad, this.value, null, 1), 3);
+                d0_2.z(this.item, null, null, ClickHandlerJobs.autoRenewalOff(this.onDispose, this.onCreate, this.onLoad, this.value), 3);
                 return e0_2.a;
         }
     }
