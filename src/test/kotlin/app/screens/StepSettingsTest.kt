@@ -34,15 +34,7 @@ class StepSettingsTest {
 
     @Test
     fun aPhraseContinuationChangedInTheStepSettingsIsStoredWithTheAlarm() {
-        val step = AlarmStep(0L, 0L, 0, DeckType.WAKE_FINISH_PHRASE, "Договори", emptyMap(), false)
-        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(step)))
-        val activity = ui.open()
-        ui.settle { "Будни" in texts(activity) }
-        ui.click(activity, "Будни")
-        ui.settle { "Договори" in texts(activity) }
-
-        ui.click(activity, "Договори")
-        ui.settle { "Настройка этапа" in texts(activity) }
+        val activity = openStepSettings(DeckType.WAKE_FINISH_PHRASE, "Договори")
         assertEquals("просыпаться", fieldText(activity, "Правильное продолжение"))
         ui.input(activity, "Правильное продолжение", "вставать")
         ui.click(activity, "Сохранить настройки")
@@ -56,15 +48,7 @@ class StepSettingsTest {
 
     @Test
     fun anOwnQuestionTypedInTheFirstCommitCardIsStoredWithTheAlarm() {
-        val step = AlarmStep(0L, 0L, 0, DeckType.WAKE_GUESS, "Угадай", emptyMap(), false)
-        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(step)))
-        val activity = ui.open()
-        ui.settle { "Будни" in texts(activity) }
-        ui.click(activity, "Будни")
-        ui.settle { "Угадай" in texts(activity) }
-
-        ui.click(activity, "Угадай")
-        ui.settle { "Настройка этапа" in texts(activity) }
+        val activity = openStepSettings(DeckType.WAKE_GUESS, "Угадай")
         ui.click(activity, "+ Добавить своё задание")
         ui.settle { "Своё задание 1" in texts(activity) }
         ui.input(activity, "Вопрос", "Столица Франции?")
@@ -81,14 +65,7 @@ class StepSettingsTest {
 
     @Test
     fun anEditClosedWithTheHeadersCloseIsNotKept() {
-        val step = AlarmStep(0L, 0L, 0, DeckType.WAKE_FINISH_PHRASE, "Договори", emptyMap(), false)
-        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(step)))
-        val activity = ui.open()
-        ui.settle { "Будни" in texts(activity) }
-        ui.click(activity, "Будни")
-        ui.settle { "Договори" in texts(activity) }
-        ui.click(activity, "Договори")
-        ui.settle { "Настройка этапа" in texts(activity) }
+        val activity = openStepSettings(DeckType.WAKE_FINISH_PHRASE, "Договори")
         ui.input(activity, "Правильное продолжение", "вставать")
 
         // The header's close (EditorCloseAction kind 1) leaves without saving; the settings open again as stored.
@@ -97,6 +74,18 @@ class StepSettingsTest {
         ui.click(activity, "Договори")
         ui.settle { "Настройка этапа" in texts(activity) }
         assertEquals("просыпаться", fieldText(activity, "Правильное продолжение"))
+    }
+
+    /** A stored alarm "Будни" with one step [title], opened in the editor, the step's settings open. */
+    private fun openStepSettings(type: DeckType, title: String): ru.milevik.app.MainActivity {
+        app.save(newScenario("MORNING").copy(title = "Будни", steps = listOf(AlarmStep(0L, 0L, 0, type, title, emptyMap(), false))))
+        val activity = ui.open()
+        ui.settle { "Будни" in texts(activity) }
+        ui.click(activity, "Будни")
+        ui.settle { title in texts(activity) }
+        ui.click(activity, title)
+        ui.settle { "Настройка этапа" in texts(activity) }
+        return activity
     }
 
     @Test
