@@ -986,7 +986,7 @@ object MediaUtilsNews {
       }
       val restartScope = composer.s()
       if (restartScope != null) {
-        restartScope.d = app.news.ActionButtonRestart(text, modifier, onClick, highlightedValue, enabled, changed, defaults)
+        restartScope.d = app.news.TaggedLambda(text, modifier, onClick, highlightedValue, enabled, changed, defaults)
       }
     }
 }

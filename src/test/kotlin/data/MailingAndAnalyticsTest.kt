@@ -11,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import androidx.datastore.preferences.core.edit
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.ManifestRunner::class)
 // The app's own Application class joins the build with issue 7.
 @Config(application = android.app.Application::class)
 class MailingAndAnalyticsTest {
@@ -25,13 +23,6 @@ class MailingAndAnalyticsTest {
 
     @After
     fun tearDown() = f.close()
-
-    // The analytics queue lives in the settings store, which outlives each test's Application.
-    @org.junit.Before
-    fun emptyQueue() = start.offMain {
-        app.news2.CaptureSequencer.store(org.robolectric.RuntimeEnvironment.getApplication())
-            .edit { it.remove(app.news2.AppPreferenceKeys.pendingAnalyticsJson) }
-    }
 
     @Test
     fun inboxIsFetchedAndMarkedDeliveredOpenedConverted() = runBlocking {

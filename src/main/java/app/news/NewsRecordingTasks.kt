@@ -244,22 +244,3 @@ class StatusMessageRestart(changed: Int, kind: Int, private val text: String) : 
         return Unit
     }
 }
-
-/** ActionButton's restart lambda (TaggedLambda kind 0, whose kind 1 waits for CameraUtilsKt.ClickableText). */
-class ActionButtonRestart(
-    private val text: String,
-    private val modifier: r3.p_2,
-    private val onClick: zd.a_2,
-    private val highlighted: Boolean,
-    private val enabled: Boolean,
-    private val changed: Int,
-    private val defaults: Int,
-) : zd.e_2 {
-    override fun invoke(composer: Any?, changedArg: Any?): Any {
-        (changedArg as Int).toInt()
-        ac.MediaUtilsNews.ActionButton(
-            b3.t_2.G(changed or 1), defaults, composer as app.alarm.store.m0_2, text, modifier, onClick, highlighted, enabled,
-        )
-        return Unit
-    }
-}

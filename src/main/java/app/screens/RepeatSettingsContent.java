@@ -120,7 +120,7 @@ public final class RepeatSettingsContent implements Function2 {
                         boolean changed = composer.changed(z) | composer.changed(firstState) | composer.changed(secondState);
                         Object remembered = composer.rememberedValue();
                         if (changed || remembered == RememberSentinel.EMPTY) {
-                            remembered = (Function1) drawScope -> Unit.INSTANCE; // DrawGlowBackground(z, firstState, secondState): pending beside RegisterDeckObserver
+                            remembered = new DrawGlowBackground(z, firstState, secondState);
                             composer.updateRememberedValue(remembered);
                         }
                         Function1 drawBlock = (Function1) remembered;

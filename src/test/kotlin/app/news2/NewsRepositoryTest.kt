@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import settings.PreferenceStore
@@ -22,7 +21,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.time.OffsetDateTime
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.ManifestRunner::class)
 @Config(application = Application::class)
 class NewsRepositoryTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -7,8 +7,11 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.deck.ui.DeckLifecycleObserver
 import app.ui.theme.AppTheme
+import m9.a
+import m9.g0
 import m9.j
 import photo.ui.DisposeHandle
+import y3.drawCircle
 import y3.s_2
 
 /**
@@ -18,8 +21,9 @@ internal class DrawGlowBackground(
     private val glowEnabled: Boolean,
     private val alphaState: State<Float>,
     private val scaleState: State<Float>
-) : Function1<DrawScope, Unit> {
-    override fun invoke(scope: DrawScope) {
+) : functions.Function1 {
+    override fun invoke(scope: Any?): Any {
+        scope as DrawScope
         if (glowEnabled) {
             val glowAlpha = alphaState.value.toFloat()
             val pulse = scaleState.value.toFloat()
@@ -42,6 +46,7 @@ internal class DrawGlowBackground(
             // Drawn second, so it paints over the primary circle where they overlap.
             scope.drawCircle(secondaryGlow, secondaryRadius, secondaryCenter)
         }
+        return Unit
     }
 }
 

@@ -2,7 +2,7 @@ package app.news;
 
 import app.alarm.store.m0_2;
 
-import ac.MediaUtils;
+import ac.MediaUtilsNews;
 
 import app.camera3.CameraUtilsKt;
 
@@ -54,7 +54,7 @@ public final class TaggedLambda implements zd.e_2 {
                 ((Integer) obj2).getClass();
                 // countA | 1 forces the low bit on, so countA 4 becomes 5 before G. A null obj2
                 // throws at getClass.
-                MediaUtils.ActionButton(b3.t_2.G(this.countA | 1), this.countB, composer, this.label, this.shape, this.action, this.flagA, this.flagB);
+                MediaUtilsNews.ActionButton(b3.t_2.G(this.countA | 1), this.countB, composer, this.label, this.shape, this.action, this.flagA, this.flagB);
                 return ld.e0_2.a;
 
             default:
