@@ -32,13 +32,13 @@ class AuthRepository(
     private val sessionExpired: suspend () -> Unit,
     private val crashEnricher: suspend () -> AuthDeviceProof,
 ) {
-    /** Keeps the refresh token across restarts. */
-    val tokenStore = TokenStore(device.context)
+    /** Keeps the refresh token across restarts, and the access token in memory. */
+    val tokenStore = app.storage.UserStorage(device.context)
 
     /** The access token of the session, kept in memory only; null until signed in or refreshed. */
-    @Volatile
-    var accessToken: String? = null
-        private set
+    var accessToken: String?
+        get() = tokenStore.cachedSession
+        private set(value) { tokenStore.cachedSession = value }
 
     @Volatile
     private var accessExpiresAt = 0L

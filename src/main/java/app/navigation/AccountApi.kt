@@ -1,6 +1,5 @@
 package app.navigation
 
-import account.SignInRequired
 import ah.AlarmScenario
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -57,10 +56,7 @@ class AccountApi(
         welcomePrefs.edit().putBoolean("seen", true).apply()
     }
 
-    suspend fun profile(): Result<UserResult> {
-        if (!runCatching { app.authRepository.checkSession() }.getOrDefault(true)) return Result.failure(SignInRequired())
-        return viewModel.fetchAccount()
-    }
+    suspend fun profile(): Result<UserResult> = viewModel.fetchUserProfile()
 
     suspend fun updateConsents(email: Boolean?, push: Boolean?, analytics: Boolean?): Result<UserResult> =
         viewModel.sendConsents(email, push, analytics)
@@ -92,7 +88,7 @@ app.authRepository.applyTokenChange(null)
     suspend fun fetch(key: Long?): AlarmScenario? =
         key?.takeIf { it > 0 }?.let { app.scenarioRepository.getTrackWithSchedule(it) }
 
-    suspend fun publicConfig(): Result<ConfigResult> = viewModel.fetchTariffs()
+    suspend fun publicConfig(): Result<ConfigResult> = viewModel.fetchOffers()
 
     suspend fun trialEligibility(): Result<Boolean> = runCatching { app.billingRepository.trialEligibility().eligible }
 

@@ -11,13 +11,13 @@ import app.ui.navigateToTab
  * subscription and the paywall open on top (NavGraphRoutes' auth, subscription and paywall routes).
  */
 @Composable
-fun AccountTab(navController: NavHostController, api: AccountApi) {
+fun AccountTab(navController: NavHostController, api: AccountApi, viewModel: MainViewModel) {
     ProfileScreen(
         { navigateToTab(navController, AppDestination.Home.route) },
-        { api.signOut() },
+        { NavigationActions(viewModel, navController, 7)() },
         { api.deleteAccount() },
         { api.clearSession(); navController.navigate(AppDestination.AuthEmail.route) },
-        { api.refresh(); navController.navigate(AppDestination.Subscription.route) },
+        { api.refresh(); NavigationActions(viewModel, navController, 5)() },
         { api.refresh(); navController.navigate(AppDestination.Paywall.routeFor("")) },
         api::profile,
         api::updateConsents,

@@ -24,17 +24,8 @@ internal class AlarmListContent(
         // disables an alarm. The coachmark value is passed negated.
         ScenariosScreen(
             alarms,
-            {
-                // The "+" button: NavigationActions kind 10 (create_alarm) opens the builder for a new alarm.
-                viewModel.postNotification("create_alarm", "home")
-                viewModel.sessionFlow.value = null
-                if (viewModel.isFeatureAvailable(Feature.CREATE_ALARM)) {
-                    navigator.navigate("builder/MORNING/0")
-                } else {
-                    viewModel.trackAction("create_alarm")
-                    navigator.navigate("initial-setup/create")
-                }
-            },
+            // The "+" button (create_alarm) opens the builder for a new alarm.
+            NavigationActions(viewModel, navigator, 10),
             AlarmEventHandler(viewModel, navigator, 0),
             !(coachmarkState.value as Boolean),
             viewModel::dismissCoachmark,

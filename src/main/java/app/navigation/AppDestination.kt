@@ -15,9 +15,7 @@ sealed class AppDestination(val route: String) {
     data object Intro : AppDestination("intro")
 
     /** The e-mail step's address travels to the code step. */
-    data object AuthCode : AppDestination("auth/code/{email}") {
-        fun routeFor(email: String): String = "auth/code/" + Uri.encode(email)
-    }
+    data object AuthCode : AppDestination("otp/{email}")
 
     /** A premium action (a route) to be checked by the access gate. */
     data object Action : AppDestination("action/{action}") {

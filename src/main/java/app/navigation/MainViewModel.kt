@@ -106,7 +106,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val offersFlow = MutableStateFlow<List<DeviceEndpointState>?>(null)
     private val alarmMutex = Mutex()
 
-    /** False once the start finds no session: MainActivity.onStart then skips the update check. */
+    /** The access check's answer (UpdateCheckLambda.invokeCheckAccess, refreshAccessState): true with a session, false without one or after the sign-out; MainActivity.onStart checks for an update only when true. */
+    @JvmField
     val isBackgroundAllowed = MutableStateFlow<Boolean?>(null)
 
     /** The mailing delivery a notification opened the app for (MainActivity sets it from its intent). */
@@ -133,6 +134,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             syncMailings()
         }
+        // The start-up launches: the update events (AlarmsLaunchLambda) and the access check (UpdateCheckLambda).
+        viewModelScope.launch { AlarmsLaunchLambda(0, this@MainViewModel).invokeCollectUpdates(this) }
+        viewModelScope.launch { UpdateCheckLambda(2, this@MainViewModel).invokeCheckAccess(this) }
     }
 
     fun installUpdate(update: ReadyAppUpdate) {
@@ -226,11 +230,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The update prompt's «Обновить» for a download already stored (SuspendTask kind 19): installed as [installUpdate] does. */
     fun installDownloaded(update: ReadyAppUpdate) = installUpdate(update)
-
-    /** The public config's service lifecycle into [feedbackFlow] (UpdateCheckLambda.invokeFetchConfig); a failed fetch keeps the last value. */
-    suspend fun fetchServiceLifecycle() {
-        runCatching { app.billingRepository.serviceLifecycle() }.onSuccess { feedbackFlow.value = it }
-    }
 
     /**
      * Wipes the local data (SuspendTaskCoroutine kind 3, written again while that merged class is
@@ -569,8 +568,52 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun trackAction(action: String) {
         viewModelScope.launch {
-            app.analyticsRepository.track(action)
+            UpdateCheckLambda(4, this@MainViewModel).invokeTrackAction(action)
         }
+    }
+
+    // The properties an action is tracked with (UpdateCheckLambda.invokeTrackAction); no screen sets them yet.
+    val actionContext = emptyMap<String, String>()
+    val actionOptions = emptyMap<String, String>()
+    val actionMeta = emptyMap<String, String>()
+    val actionExtras = emptyMap<String, String>()
+
+    /** An analytics event for [action] with the given properties; a failed queueing is the result's. */
+    suspend fun trackAction(
+        action: String,
+        context: Map<String, String>,
+        options: Map<String, String>,
+        meta: Map<String, String>,
+        extras: Map<String, String>
+    ): Result<Any?> = runCatching { app.analyticsRepository.track(action, context + options + meta + extras) }
+
+    /**
+     * The access check's outcome (UpdateCheckLambda): a session held on this device (its access token or stored
+     * refresh token) allows background work and counts as signed in.
+     */
+    fun refreshAccessState() {
+        val repository = app.authRepository
+        val signedIn = repository.accessToken != null || repository.tokenStore.storedToken() != null
+        isAuthorized.value = signedIn
+        isBackgroundAllowed.value = signedIn
+    }
+
+    /** The subscription is synced again and the access state follows (UpdateCheckLambda.invokeSyncSubscription); a failure is dropped. */
+    fun updateSubscriptionState() {
+        viewModelScope.launch {
+            runCatching { UpdateCheckLambda(3, this@MainViewModel).invokeSyncSubscription(this) }
+        }
+    }
+
+    /** The paywall's offers: the tariffs of the public config. */
+    @JvmName("fetchOffers") // the name its first-commit continuation frame calls (a Result return mangles it)
+    suspend fun fetchOffers(): Result<ConfigResult> = fetchTariffs()
+
+    /** The profile of the signed-in user; without a session the profile offers the sign-in ([SignInRequired]). */
+    @JvmName("fetchUserProfile") // the name its first-commit continuation frame calls (a Result return mangles it)
+    suspend fun fetchUserProfile(): Result<UserResult> {
+        if (!runCatching { app.authRepository.checkSession() }.getOrDefault(true)) return Result.failure(account.SignInRequired())
+        return fetchAccount()
     }
 
     /** Whether the add button's hint was dismissed (COACHMARK_DISMISSED): the alarm list shows the hint until then. */
@@ -579,12 +622,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         .map { it[AppPreferenceKeys.COACHMARK_DISMISSED.key as Preferences.Key<Boolean>] == true }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
-    /** The add button dismisses the hint for good. */
-    @Suppress("UNCHECKED_CAST")
+    /** The add button dismisses the hint for good (NewsRepository.markNewsDismissed). */
     fun dismissCoachmark() {
-        viewModelScope.launch {
-            CaptureSequencer.store(app).edit { it[AppPreferenceKeys.COACHMARK_DISMISSED.key as Preferences.Key<Boolean>] = true }
-        }
+        viewModelScope.launch { AlarmsLaunchLambda(11, this@MainViewModel).invokeLoadNewsEleven(this) }
     }
 
     /**

@@ -167,7 +167,7 @@ private fun NavGraphBuilder.authEmailStep(
     composable(route = AppDestination.AuthEmail.route) {
         EmailScreen(
             { navController.popBackStack() },
-            { email -> navController.navigate(AppDestination.AuthCode.routeFor(email)) },
+            NavigationAction(navController, 3),
             api::requestCode,
         )
     }

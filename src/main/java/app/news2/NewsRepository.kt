@@ -18,6 +18,7 @@ import app.audio.AccountStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -145,6 +146,13 @@ class NewsRepository(
         clearCachedSubscription()
     }
 
+    /** The signed-in account (its user id); null forgets it with the subscription cached for it ([clearSession]), off the caller. */
+    fun setAccount(userId: String?) {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO).launch {
+            if (userId == null) clearSession() else saveUserId(userId)
+        }
+    }
+
     suspend fun clearPendingAnalytics() {
         CaptureSequencer.store(application).edit { it.remove(AppPreferenceKeys.pendingAnalyticsJson) }
     }
@@ -218,6 +226,36 @@ class NewsRepository(
             }
         }
         return firstTime
+    }
+
+    /** The saved news ids (loadDisabledSources), under the name the start-up launch (AlarmsLaunchLambda) calls. */
+    suspend fun loadSavedNewsIds(): Set<String> = loadDisabledSources()
+
+    /** The launch notice was seen (LAUNCH_NOTICE_SEEN). */
+    suspend fun markNewsViewed() = setFlag(AppPreferenceKeys.LAUNCH_NOTICE_SEEN)
+
+    /** The alarm list's add-button hint was dismissed for good (COACHMARK_DISMISSED, which MainViewModel.coachmarkDismissed reads). */
+    suspend fun markNewsDismissed() = setFlag(AppPreferenceKeys.COACHMARK_DISMISSED)
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun setFlag(key: app.preference.PreferenceKey<*>) {
+        CaptureSequencer.store(application).edit { it[key.key as Preferences.Key<Boolean>] = true }
+    }
+
+    /** Every deck's shuffled round (nextDeckItem's cycled_deck_ queues) starts again. */
+    suspend fun syncDecks() {
+        CaptureSequencer.store(application).edit { prefs ->
+            prefs.asMap().keys.filter { it.name.startsWith("cycled_deck_") }.forEach { prefs.remove(it) }
+        }
+    }
+
+    /** The signed-in user and the subscription cached for it are forgotten ([clearSession]). */
+    suspend fun syncSubscription() = clearSession()
+
+    /** The analytics consent as [setNotificationsEnabled] keeps it; null forgets the one stored. */
+    suspend fun setNotificationsEnabled(enabled: Boolean?) {
+        if (enabled != null) return setNotificationsEnabled(enabled)
+        CaptureSequencer.store(application).edit { it.remove(AppPreferenceKeys.productAnalyticsConsent) }
     }
 
     suspend fun markNewsRead(id: String) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -19,6 +19,7 @@ import app.navigation.AlarmRouteContent
 import app.navigation.AlarmsState
 import app.navigation.BottomNavContent
 import app.navigation.MainViewModel
+import app.navigation.NavigationActions
 import app.navigation.auth
 import app.navigation.paywall
 import app.navigation.subscription
@@ -35,14 +36,14 @@ fun mainScreen(viewModel: MainViewModel = androidx.lifecycle.viewmodel.compose.v
     NavHost(navController, startDestination = "home") {
         val accountApi = app.navigation.AccountApi(viewModel, navController)
         composable("home") {
-            tab(AlarmsState.ALARMS, {}, tabAction(viewModel, navController, "statistics", "home", "statistics"), tabAction(viewModel, navController, "profile", "home", "profile")) { app.navigation.alarmsTab(viewModel, navController, this, it) }
+            tab(AlarmsState.ALARMS, {}, NavigationActions(viewModel, navController, 11), NavigationActions(viewModel, navController, 12)) { app.navigation.alarmsTab(viewModel, navController, this, it) }
         }
         composable("statistics") {
             // StatsScreen draws its own Scaffold with the bottom bar (NavigationLambda kind 2).
             AlarmRouteContent(navController, viewModel, viewModel.scenariosFlow.collectAsState())(this, it)
         }
         composable("profile") {
-            tab(AlarmsState.PROFILE, tabAction(viewModel, navController, "alarms", "profile", "home"), tabAction(viewModel, navController, "statistics", "profile", "statistics"), {}) { app.navigation.AccountTab(navController, accountApi) }
+            tab(AlarmsState.PROFILE, NavigationActions(viewModel, navController, 3), NavigationActions(viewModel, navController, 4), {}) { app.navigation.AccountTab(navController, accountApi, viewModel) }
         }
         composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { AlarmRouteContent(viewModel, navController, viewModel.sessionFlow.collectAsState())(this, it) }
         composable("reliability") { app.autostart.ReliabilityScreen { navController.popBackStack() } }
@@ -63,16 +64,6 @@ fun mainScreen(viewModel: MainViewModel = androidx.lifecycle.viewmodel.compose.v
     app.notice.ServiceShutdownNotice(viewModel)
 }
 
-/**
- * A tab click as NavigationActions has it for the tab kinds (1-4, 11, 12): the click is tracked
- * (target, from), then the tab opens. NavigationActions itself waits for the account pieces its
- * other kinds use (UserStorage, AccountStore, ViewModelTask, updateSubscriptionState).
- */
-private fun tabAction(viewModel: MainViewModel, navController: NavHostController, target: String, from: String, route: String): () -> Unit = {
-    viewModel.postNotification(target, from)
-    navigateToTab(navController, route)
-}
-
 @Composable
 private fun tab(state: AlarmsState, onAlarms: () -> Unit, onStatistics: () -> Unit, onProfile: () -> Unit, content: @Composable () -> Unit) {
     val bar = remember(state) { BottomNavContent(state, onAlarms, onStatistics, onProfile) }
@@ -82,7 +73,7 @@ private fun tab(state: AlarmsState, onAlarms: () -> Unit, onStatistics: () -> Un
 }
 
 /** Opens a bottom tab: one copy of each tab on the back stack, the left tab's state kept. */
-fun navigateToTab(controller: NavHostController, route: String) {
+fun navigateToTab(controller: NavController, route: String) {
     controller.navigate(route) {
         popUpTo(controller.graph.findStartDestination().id) { saveState = true }
         launchSingleTop = true

@@ -3,7 +3,6 @@ package app.update
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -24,13 +23,13 @@ import network.ReleaseInfoDto
 
 /**
  * The update prompt of the main screen: once MainViewModel.appUpdateState reports an update ready
- * and its verified download is stored, UpdateScreenContent shows it in a dialog. «Обновить» runs
+ * and its verified download is stored, UpdateScreenContent shows it in a dialog (the view model takes the
+ * event itself: UpdateCheckLambda.invokeUpdateEvents, launched at its start). «Обновить» runs
  * [acceptUpdateOffer], «Обновлю позже» closes the prompt until the next ready update.
  */
 @Composable
 fun UpdatePrompt(viewModel: MainViewModel) {
     val state by viewModel.appUpdateState.collectAsState()
-    LaunchedEffect(state) { onUpdateState(viewModel, state) }
     val ready = state as? ReadyState ?: return
     var dismissed by remember(ready.versionCode) { mutableStateOf(false) }
     val update by produceState<ReadyAppUpdate?>(null, ready.versionCode) {
@@ -71,27 +70,5 @@ suspend fun acceptUpdateOffer(offer: UpdateOffer, viewModel: MainViewModel) {
     } else {
         viewModel.pendingVersionCode = versionCode
         AppUpdateCenter.refresh(viewModel.application)
-    }
-}
-
-/**
- * An update state as the main screen takes it (UpdateCheckLambda.invokeUpdateEvents, written again
- * while that file is pending): a ready download is announced, and installed at once when it is the
- * version «Обновить» queued (MainViewModel.pendingVersionCode, cleared first so a repeated event
- * starts no second install); a failure shows its message.
- */
-suspend fun onUpdateState(viewModel: MainViewModel, state: Any?) {
-    when (state) {
-        is ReadyState -> {
-            viewModel.updateInstallStateFlow.value = "Обновление скачано и проверено"
-            if (viewModel.pendingVersionCode == state.versionCode) {
-                val update = viewModel.application.settingsStore.loadNewsItem()
-                if (update != null && update.versionCode == state.versionCode) {
-                    viewModel.pendingVersionCode = null
-                    viewModel.installUpdate(update)
-                }
-            }
-        }
-        is FailedState -> viewModel.updateInstallStateFlow.value = state.message
     }
 }

@@ -1,6 +1,9 @@
 package app.screens2
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.navigation.MainViewModel
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
@@ -100,11 +103,12 @@ class AccountScreensTest : WithAppServer() {
     }
 
     @Test
-    fun signOutLeavesTheSignInOffer() {
+    fun signOutOpensTheWelcome() {
         val activity = signedIn("ivan@mail.ru")
         tap(activity, "Выйти")
-        waitFor(activity, "Войти по e-mail")
+        waitFor(activity, "Добро пожаловать в Milevik")
         assertFalse(runBlocking { app.authRepository.checkSession() })
+        assertEquals(false, ViewModelProvider(activity as ComponentActivity)[MainViewModel::class.java].isBackgroundAllowed.value)
     }
 
     @Test

@@ -57,6 +57,10 @@ class MilevikApplication : Application() {
     lateinit var alarmScheduler: AlarmScheduler
     lateinit var nextAlarmNotifier: NextAlarmNotifier
     lateinit var settingsStore: PreferenceStore
+    /** The signed-in user's session on this device (NavigationActions' sign-out clears it). */
+    val userStorage get() = authRepository.tokenStore
+    /** The settings store as the account's keeper (NavigationActions' sign-out forgets the account). */
+    val accountStore get() = settingsStore
     // The own sounds (imported melodies, voice messages) the alarm editor and the voice recording save to.
     val audioLibraryRepository by lazy { app.AudioImporter(this) }
     lateinit var debugSubscriptionSimulator: DebugSubscriptionSimulator

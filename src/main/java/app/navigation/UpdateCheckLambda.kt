@@ -7,9 +7,9 @@ class UpdateCheckLambda(
     private val caseId: Int,
     private val owner: MainViewModel
 ) {
-    suspend fun invokeUpdateEvents(event: app.update.UpdateEvents) {
+    suspend fun invokeUpdateEvents(event: Any?) {
         when (event) {
-            is app.update.UpdateEvents.ReadyState -> {
+            is app.update.ReadyState -> {
                 owner.updateInstallStateFlow.value = "Обновление скачано и проверено"
                 // Installs only when lastErrorCode equals this event's version code and the stored
                 // item has that same version code; any other ReadyState only updates the status
@@ -25,7 +25,7 @@ class UpdateCheckLambda(
                 }
             }
 
-            is app.update.UpdateEvents.UpdateError -> {
+            is app.update.FailedState -> {
                 owner.updateInstallStateFlow.value = event.message
             }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Resumes loadSavedNewsIds, passing this object so the call continues from the saved state.
  */
-class ResumeMigrationContinuation(
+internal class ResumeMigrationContinuation(
     @JvmField val repository: NewsRepository,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
@@ -22,6 +22,6 @@ class ResumeMigrationContinuation(
         this.result = result
         // Sets only the sign bit; the step number in the lower bits is kept.
         this.state = this.state or Int.MIN_VALUE
-        return repository.loadSavedNewsIds(this)
+        return (repository::loadSavedNewsIds as (Any?) -> Any?)(this)
     }
 }

@@ -15,7 +15,7 @@ class FlagObserverCoroutine(
         if (token.value == true) {
             when (config) {
                 0 -> controller.loadPreferences()
-                else -> controller.viewModelScope.launch(block = AlarmsLaunchLambda(controller, 6))
+                else -> controller.viewModelScope.launch { AlarmsLaunchLambda(6, controller).invokeRescheduleAlarms(this) }
             }
         }
     }

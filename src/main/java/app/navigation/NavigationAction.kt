@@ -1,5 +1,6 @@
 package app.navigation
 
+import ah.AlarmScenario
 import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder

@@ -8,7 +8,7 @@ class AlarmsLaunchLambda(
 ) {
     suspend fun invokeCollectUpdates(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest cancels handling of an event still in progress when a newer one arrives.
-        app.update.UpdateCenter.updateEventsShared.collectLatest { event ->
+        app.update.UpdateEvents.updateEventsShared.collectLatest { event ->
             UpdateCheckLambda(
                 0, owner
             ).invokeUpdateEvents(event)
