@@ -112,6 +112,15 @@ class AccountScreensTest : WithAppServer() {
     }
 
     @Test
+    fun profileWithTheServerDownSaysSo() {
+        AppServer.signInNow(app, "nina@mail.ru")
+        AppServer.whileDown {
+            val activity = ui.openProfile()
+            waitFor(activity, "Нет связи с сервером. Проверь интернет и попробуй ещё раз.")
+        }
+    }
+
+    @Test
     fun deletingTheAccountAsksFirst() {
         val activity = signedIn("gleb@mail.ru")
         tap(activity, "Удалить аккаунт")
