@@ -20,7 +20,7 @@ import java.util.UUID
  */
 class AccountApi(
     private val viewModel: MainViewModel,
-    private val navController: NavHostController,
+    val navController: NavHostController,
 ) {
     private val app get() = viewModel.application
     private val welcomePrefs get() = app.getSharedPreferences("milevik_welcome", 0)

@@ -8,7 +8,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import auth.CodeScreen
-import auth.EmailScreen
 import home.HomeScreen
 import androidx.compose.runtime.Composable
 import app.settings.SubscriptionStepAction
@@ -164,13 +163,8 @@ private fun NavGraphBuilder.authEmailStep(
     navController: NavHostController,
     api: AccountApi,
 ) {
-    composable(route = AppDestination.AuthEmail.route) {
-        EmailScreen(
-            { navController.popBackStack() },
-            NavigationAction(navController, 3),
-            api::requestCode,
-        )
-    }
+    // The sign-in route's content (LoginScreen: the e-mail step, the account calls from LocalAccountApi).
+    composable(route = AppDestination.AuthEmail.route) { ComposableRouteContent(navController)(this, it) }
 }
 
 private fun NavGraphBuilder.authCodeVerify(

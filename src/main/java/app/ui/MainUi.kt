@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,29 +34,31 @@ import app.navigation.welcome
 // The default gives the compiled signature the first commit's restart lambda (ScheduleAlarmAction) calls: with $default.
 fun mainScreen(viewModel: MainViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
     val navController = rememberNavController()
-    NavHost(navController, startDestination = "home") {
-        val accountApi = app.navigation.AccountApi(viewModel, navController)
-        composable("home") {
-            tab(AlarmsState.ALARMS, {}, NavigationActions(viewModel, navController, 11), NavigationActions(viewModel, navController, 12)) { app.navigation.alarmsTab(viewModel, navController, this, it) }
+    val accountApi = remember(viewModel, navController) { app.navigation.AccountApi(viewModel, navController) }
+    CompositionLocalProvider(app.navigation.LocalAccountApi provides accountApi) {
+        NavHost(navController, startDestination = "home") {
+            composable("home") {
+                tab(AlarmsState.ALARMS, {}, NavigationActions(viewModel, navController, 11), NavigationActions(viewModel, navController, 12)) { app.navigation.alarmsTab(viewModel, navController, this, it) }
+            }
+            composable("statistics") {
+                // StatsScreen draws its own Scaffold with the bottom bar (NavigationLambda kind 2).
+                AlarmRouteContent(navController, viewModel, viewModel.scenariosFlow.collectAsState())(this, it)
+            }
+            composable("profile") {
+                tab(AlarmsState.PROFILE, NavigationActions(viewModel, navController, 3), NavigationActions(viewModel, navController, 4), {}) { app.navigation.AccountTab(navController, accountApi, viewModel) }
+            }
+            composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { AlarmRouteContent(viewModel, navController, viewModel.sessionFlow.collectAsState())(this, it) }
+            composable("reliability") { app.autostart.ReliabilityScreen { navController.popBackStack() } }
+            composable("initial-setup/create") { AlarmRouteContent(viewModel, viewModel.sessionFlow.collectAsState(), navController)(this, it) }
+            // The access gate of the editor's test and create (AccessGateHandler) and where it leads (PaywallPreviewAction).
+            composable("access-gate/{action}") { app.navigation.accessGateRoute(viewModel, navController, it) }
+            composable("permissions-preview") { AlarmRouteContent(viewModel, viewModel.sessionFlow.collectAsState(), navController)(this, it) }
+            composable("test-preview") { app.navigation.testPreviewRoute(viewModel, navController) }
+            auth(navController, accountApi)
+            subscription(navController, accountApi)
+            paywall(navController, accountApi)
+            welcome(navController, accountApi)
         }
-        composable("statistics") {
-            // StatsScreen draws its own Scaffold with the bottom bar (NavigationLambda kind 2).
-            AlarmRouteContent(navController, viewModel, viewModel.scenariosFlow.collectAsState())(this, it)
-        }
-        composable("profile") {
-            tab(AlarmsState.PROFILE, NavigationActions(viewModel, navController, 3), NavigationActions(viewModel, navController, 4), {}) { app.navigation.AccountTab(navController, accountApi, viewModel) }
-        }
-        composable("builder/{mode}/{id}", listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.LongType })) { AlarmRouteContent(viewModel, navController, viewModel.sessionFlow.collectAsState())(this, it) }
-        composable("reliability") { app.autostart.ReliabilityScreen { navController.popBackStack() } }
-        composable("initial-setup/create") { AlarmRouteContent(viewModel, viewModel.sessionFlow.collectAsState(), navController)(this, it) }
-        // The access gate of the editor's test and create (AccessGateHandler) and where it leads (PaywallPreviewAction).
-        composable("access-gate/{action}") { app.navigation.accessGateRoute(viewModel, navController, it) }
-        composable("permissions-preview") { AlarmRouteContent(viewModel, viewModel.sessionFlow.collectAsState(), navController)(this, it) }
-        composable("test-preview") { app.navigation.testPreviewRoute(viewModel, navController) }
-        auth(navController, accountApi)
-        subscription(navController, accountApi)
-        paywall(navController, accountApi)
-        welcome(navController, accountApi)
     }
     // The prompts over the main screen: a ready update, the crash-report offer, an opened mailing.
     app.update.UpdatePrompt(viewModel)
