@@ -1,3 +1,3 @@
-// Compose join: app.alarm.store.q1_2 = alias of b3.q1_2 (androidx MutableIntState), a subinterface so one object passes both casts.
+// Compose join: app.alarm.store.q1_2 = alias of b3.q1_2 (androidx MutableIntState) through CameraTimeoutTimer, a subinterface so one object passes every cast.
 package app.alarm.store;
-public interface q1_2 extends b3.q1_2 { }
+public interface q1_2 extends CameraTimeoutTimer { }
