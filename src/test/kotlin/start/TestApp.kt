@@ -112,6 +112,11 @@ fun MilevikApplication.scheduledAlarm(id: Long) = shadowOf(getSystemService(Alar
 
 fun MilevikApplication.runs() = runBlocking { database.getRunHistoryDao().recentRuns() }
 
+/** The wrong answers counted in the ringing alarm's run so far (its alarm_stage_failed events). */
+fun MilevikApplication.stageErrors() = runBlocking { analyticsRepository.pending() }.count { it.eventName == "alarm_stage_failed" }
+
+fun MilevikApplication.awaitErrors(count: Int) = waitUntil("$count wrong answers counted") { stageErrors() == count }
+
 /** The one run in run history, once it is completed. */
 fun MilevikApplication.completedRun() = run {
     waitUntil("run completed") { runs().singleOrNull()?.completedAtEpochMillis != null }
@@ -278,7 +283,7 @@ class TestApp(private val account: Boolean = false) : ExternalResource() {
         assertEquals("ru.milevik.action.SHOW_ACTIVE_ALARM", screen!!.action)
         assertEquals(AlarmActivity::class.java.name, screen!!.component!!.className)
         val activity = build(AlarmActivity::class.java, screen).setup().get()
-        waitUntil("run started") { activity.runId.longValue > 0L }
+        waitUntil("run started") { app.runs().any { it.scenarioId == id && it.completedAtEpochMillis == null } }
         return service to activity
     }
 

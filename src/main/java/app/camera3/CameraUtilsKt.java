@@ -89,4 +89,19 @@ public final class CameraUtilsKt {
         RoundedButtonKt.RoundedButton(text, onClick, m, (defaults & 8) != 0 || enabled, b3.m0_2.real(composer), 0, 0);
         b3.m0_2.sync(composer);
     }
+
+    /** The guess quiz (app.vision's QuizScreen) as PromptLambda restarts it: its questions, title and hint, solved and wrong actions. */
+    @SuppressWarnings("unchecked")
+    public static void QuizScreen(java.util.List items, String title, String hint, zd.a_2 onSolved, zd.a_2 onWrong,
+            androidx.compose.runtime.Composer composer, int changed) {
+        app.vision.QuizScreensKt.QuizScreen(items, title, hint, onSolved, onWrong, b3.m0_2.real(composer), 0);
+        b3.m0_2.sync(composer);
+    }
+
+    /** ContentCard (the settings card around a block) as ComposableCallWrapper restarts it: $default bit 0 = modifier; the flag is not drawn. */
+    public static void ContentCard(r3.p_2 modifier, boolean flag, l3.g_2 content, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.ui.Modifier m = (defaults & 1) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : r3.p_2.real(modifier);
+        ContentCard.INSTANCE.invoke(m, (kotlin.jvm.functions.Function2) content.real, b3.m0_2.real(composer), 0);
+        b3.m0_2.sync(composer);
+    }
 }

@@ -454,3 +454,8 @@ fun DrawScope.drawDecoration(
         bellWidth,
     )
 }
+
+/** showBoard and showFailure as the decompiled callers (ObjectActionCallback, GameSurfaceContent) call them. */
+fun showBoard(onComplete: Function0<*>, composer: b3.m0_2, changed: Int) = runComposable(composer) { showBoard { onComplete() } }
+
+fun showFailure(score: Int, onRestart: Function0<*>, composer: b3.m0_2, changed: Int) = runComposable(composer) { showFailure(score) { onRestart() } }

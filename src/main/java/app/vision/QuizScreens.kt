@@ -1,15 +1,18 @@
 package app.vision
 
 import ah.AlarmStep
+import ah.DeckType
 import ah.TextMatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -17,7 +20,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,15 +30,22 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.capture.ControlsAutoHideCoroutine
+import app.billing.categoryTitle
+import app.cards.CardData
 import app.cards.CardListCodec
+import app.cards.CardMode
 import app.cards.CardType
 import app.cards.TextPairConfig
 import app.ui.theme.AppTheme
+import cards.DeckCodec
+import components.LabeledTextField
 import kotlinx.coroutines.launch
+import ru.milevik.app.MilevikApplication
 import theme.AppColors
 import java.time.LocalTime
 import kotlin.random.Random
@@ -160,19 +172,21 @@ fun renderTimeQuiz(onSolved: () -> Unit, onWrong: () -> Unit) {
 }
 
 /**
- * The guess step (QuizScreen): [questions] one after another in the answer boxes; a right choice
+ * The guess step (QuizScreen, CameraUtilsKt's as PromptLambda restarts it): under "[title] · n из m" and
+ * the step's [hint], [questions] one after another in the answer boxes; a right choice
  * moves to the next question and after the last solves the step; a wrong one marks the choice,
  * says so and counts ([onWrong]), and the boxes open again a moment later (ViewModelAction kind 2's
  * rule).
  */
 @Composable
-fun QuizScreen(questions: List<GuessQuestion>, onSolved: () -> Unit, onWrong: () -> Unit) {
+fun QuizScreen(questions: List<GuessQuestion>, title: String, hint: String, onSolved: Function0<*>, onWrong: Function0<*>) {
     val scope = rememberCoroutineScope()
     val index = remember { androidx.compose.runtime.mutableIntStateOf(0) }
     val selected = remember { mutableStateOf<String?>(null) }
     val feedback = remember { mutableStateOf("") }
     val question = questions[index.intValue.coerceAtMost(questions.lastIndex)]
-    Text("Угадай · ${index.intValue + 1} из ${questions.size}", color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    Text("$title · ${index.intValue + 1} из ${questions.size}", color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    Text(hint, color = AppColors.muted, textAlign = TextAlign.Center)
     Text(question.prompt, color = AppColors.muted, fontSize = 17.sp, textAlign = TextAlign.Center)
     for (answer in question.options) {
         val isSelected = selected.value == answer
@@ -256,4 +270,112 @@ fun PhraseTask(title: String, prompt: String, expected: String, onSolved: () -> 
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         with(content) { this@Column.invoke() }
     }
+}
+
+/** The memory step's number: 4, 6 or 8 digits by level ("the higher the level, the longer the sequence"). */
+fun memoryDigits(level: CardType, random: Random): String {
+    val count = when (level) {
+        CardType.EASY -> 4
+        CardType.MEDIUM -> 6
+        CardType.HARD -> 8
+    }
+    return (0 until count).joinToString("") { (if (it == 0) random.nextInt(1, 10) else random.nextInt(10)).toString() }
+}
+
+/**
+ * The sequence step's cards in the order they are to be tapped: a sequence of the step's own deck
+ * (deckSequences, in own-deck mode), else 10, 20 or 30 different numbers by level, rising.
+ */
+fun orderedCards(step: AlarmStep, level: CardType, random: Random): List<String> {
+    if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) {
+        val own = DeckCodec.decodeSequences(step.config["deckSequences"] as? String).randomOrNull(random)?.values?.distinct()
+        if (!own.isNullOrEmpty()) return own.take(60)
+    }
+    val count = when (level) {
+        CardType.EASY -> 10
+        CardType.MEDIUM -> 20
+        CardType.HARD -> 30
+    }
+    return (1..count * 3).shuffled(random).take(count).sorted().map { it.toString() }
+}
+
+/**
+ * A prompt under its [title] and [subtitle]: [content] large, [hint] below it; [onClick] is the
+ * check button, shown while [enabled]; [onAction] runs when the prompt first shows.
+ */
+@Composable
+fun renderLabeledPrompt(
+    content: String, title: String, subtitle: String, hint: String, enabled: Boolean, onClick: Function0<*>, onAction: Function0<*> = {},
+) {
+    LaunchedEffect(Unit) { onAction() }
+    Text(title, color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    Text(subtitle, color = AppColors.muted, textAlign = TextAlign.Center)
+    Text(content, color = AppColors.accent, fontSize = 42.sp, textAlign = TextAlign.Center)
+    Text(hint, color = AppColors.muted, textAlign = TextAlign.Center)
+    if (enabled) renderCard("", { onClick() })
+}
+
+/** A message line in the task's info colour (ChoiceLambda's renderMessage). */
+@Composable
+fun renderMessage(text: String) {
+    Text(text, color = AppColors.highlight, textAlign = TextAlign.Center)
+}
+
+/**
+ * The memory step (TaggedBinding kind 4): [digits] to remember, hidden once typing starts; the
+ * typed number is checked by CheckAnswerAction (mode 0: a mismatch says so, counts ([onWrong]) and
+ * clears the field, so the number shows again).
+ */
+@Composable
+fun renderDigitPrompt(digits: String, data: CardData, onSolved: Function0<*>, onWrong: Function0<*>) {
+    val input = remember(digits) { mutableStateOf("") }
+    val message = remember(digits) { mutableStateOf("") }
+    val check = remember(digits) {
+        CheckAnswerAction(digits, zd.a_2 { onSolved() }, zd.a_2 { input.value = ""; onWrong() }, b3.j1_2.of(input), b3.j1_2.of(message), 0)
+    }
+    renderLabeledPrompt(
+        if (input.value.isEmpty()) digits else "•".repeat(digits.length), categoryTitle(DeckType.WAKE_MEMORY),
+        "${data.level.label} уровень", "Запомни число, а затем введи его по памяти.", false, check,
+    )
+    LabeledTextField(input.value, { input.value = it }, "Введи ответ")
+    renderCard(message.value) { check.invoke() }
+    renderOptionalText(message.value)
+}
+
+/**
+ * The sequence step (TaggedBinding kind 3): the first commit's number grid (ChallengeLambda kind 1,
+ * NumberClickAction) over [order] shuffled, tapped in [order]; a wrong tap says so and counts
+ * ([onWrong]); under it the card of found numbers (ChallengeLambda kind 2).
+ */
+@Composable
+fun renderOrderingTask(order: List<*>, data: CardData, onSolved: Function0<*>, onWrong: Function0<*>) {
+    val scope = rememberCoroutineScope()
+    val application = LocalContext.current.applicationContext as MilevikApplication
+    val cards = remember(order) { order.map { it.toString() } }
+    val shown = remember(order) { cards.shuffled() }
+    val used = remember(order) { mutableStateListOf<String>() }
+    val selected = remember(order) { mutableStateOf<String?>(null) }
+    val message = remember(order) { mutableStateOf("") }
+    val solved: () -> Unit = { onSolved() }
+    val wrong: () -> Unit = { onWrong() }
+    Text(categoryTitle(DeckType.WAKE_SEQUENCE), color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    Text("${data.level.label} уровень", color = AppColors.muted, textAlign = TextAlign.Center)
+    Text("Нажми числа по порядку от меньшего к большему.", color = AppColors.muted, textAlign = TextAlign.Center)
+    val grid = remember(order) { ChallengeLambda(cards, shown, used, selected, message, solved, wrong, scope) }
+    BoxWithConstraints(Modifier.fillMaxWidth().height(if (cards.size > 30) 480.dp else 360.dp)) { grid(this) }
+    val card = remember(order) { ChallengeLambda(scope, application, selected, used, message, selected, message, message) }
+    card(null)
+}
+
+/** The guess step's choice prompt (TaggedInvoker kind 1): [title] and [prompt] over the [options] as answer boxes. */
+@Composable
+fun renderChoicePrompt(options: ArrayList<*>, title: String, prompt: String, answer: String, onSolved: Function0<*>, onWrong: Function0<*>) {
+    QuizScreen(listOf(GuessQuestion(prompt, answer, options.map { it.toString() })), title, "", onSolved, onWrong)
+}
+
+/** Runs [block] with the real composer behind [composer] (the decompiled callers' view of it). */
+internal fun runComposable(composer: b3.m0_2, block: @Composable () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    (block as (Composer, Int) -> Unit).invoke(b3.m0_2.real(composer), 1)
+    b3.m0_2.sync(composer)
 }

@@ -1,31 +1,34 @@
 package app.vision
 
+import ah.AlarmAudioSource
 import ah.AlarmScenario
 import ah.AlarmStep
 import ah.DeckType
 import ah.TextMatcher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -34,26 +37,31 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import app.ui.theme.AppTheme
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.alarm.toStepList
+import app.billing.getStageHint
 import app.capture.ControlsAutoHideCoroutine
+import app.cards.CardData
+import app.cards.CardListCodec
+import app.cards.CardMode
+import app.cards.CardType
 import app.sound.AlarmSoundPlayer
+import app.sound.AudioMixer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import riddle.AnswerTextButtonLambda
 import riddle.Riddle
-import app.cards.CardListCodec
-import app.cards.CardMode
 import riddle.Riddles
 import ru.milevik.app.MilevikApplication
 import java.time.LocalTime
@@ -69,6 +77,9 @@ import java.time.format.DateTimeFormatter
  */
 @JvmField
 val audioTypes: Set<DeckType> = setOf(DeckType.MUSIC, DeckType.VOICE)
+
+/** The steps during which the alarm's signal is paused (they record or play sound of their own). */
+private val quietTypes = setOf(DeckType.MILEVIK_NEWS, DeckType.MEME_PHRASE)
 
 /** MazeRestartAction and AppLifecycleTask mark a state busy before they start the run. */
 fun setTrue(state: MutableState<Boolean>) {
@@ -107,19 +118,202 @@ fun recordStageError(
     }
 }
 
+/** The scenario's steps that have a task, in order. */
+fun wakeTasks(alarm: AlarmScenario): List<AlarmStep> = alarm.steps.toStepList().filter { it.type !in audioTypes }
+
 /**
- * A solved task: the next step becomes current, and the errors counted so far mark where its
- * attempts start; after the last step the sequence waits for the swipe up.
+ * A stage starts (the form of ViewModelAction kind 1): a news or meme step pauses the signal, the
+ * stage is marked started, its start time stamped, the errors so far mark where its attempts start,
+ * and alarm_stage_started is reported.
  */
-fun nextStage(stage: MutableIntState, attempts: MutableIntState, errors: MutableIntState, message: MutableState<String?>) {
-    stage.intValue += 1
+fun startStage(
+    scope: CoroutineScope, step: AlarmStep, actions: AlarmSignalActions?, player: AlarmSoundPlayer?, started: MutableState<Boolean>,
+    stageStartedAt: MutableLongState, errors: MutableIntState, attempts: MutableIntState, application: MilevikApplication,
+) {
+    if (step.type in quietTypes) {
+        if (actions != null) actions.pause() else player?.pause()
+    }
+    started.value = true
+    stageStartedAt.longValue = System.currentTimeMillis()
     attempts.intValue = errors.intValue
-    message.value = null
+    scope.launch { AlarmStageEvent(application, step, 0)() }
 }
 
-/** The current time above the sequence, with the alarm's title. */
+/**
+ * A solved task (ActiveAlarmNextStage): the next step becomes current and waits for its start, the
+ * check's message is cleared and a signal paused for the solved step plays again; after the last
+ * step the sequence shows the swipe, which finishes the run with the values handed on here
+ * (ActiveAlarmFinisher). Nothing moves once the run is finished.
+ */
+fun nextStage(
+    scope: CoroutineScope,
+    message: MutableState<*>,
+    attempts: MutableIntState,
+    stageStartedAt: MutableLongState,
+    application: MilevikApplication,
+    stage: MutableIntState,
+    errors: MutableIntState,
+    finished: MutableState<*>,
+    actions: AlarmSignalActions?,
+    player: AudioMixer?,
+    alarm: AlarmScenario,
+    startedAt: Long,
+    isTest: Boolean,
+    onFinished: Function1<*, *>,
+    runId: MutableLongState,
+    emergencyStop: MutableState<*>,
+    started: MutableState<*>,
+) {
+    if (finished.value == true) return
+    val solved = wakeTasks(alarm).getOrNull(stage.intValue)
+    if (solved != null && solved.type in quietTypes) {
+        if (actions != null) actions.resume() else player?.resume()
+    }
+    stage.intValue += 1
+    attempts.intValue = errors.intValue
+    @Suppress("UNCHECKED_CAST")
+    (message as MutableState<Any?>).value = null
+    @Suppress("UNCHECKED_CAST")
+    (started as MutableState<Any?>).value = false
+}
+
+/**
+ * Ends the run once: the signal is silenced, the run is stored in run history with its errors and
+ * emergency mark (AlarmCompletionCoroutine), then [onFinished] gets the alarm's id.
+ */
+fun finishActiveAlarm(
+    scope: CoroutineScope,
+    finished: MutableState<Boolean>,
+    actions: AlarmSignalActions?,
+    player: AudioMixer?,
+    application: MilevikApplication,
+    alarm: AlarmScenario,
+    startedAt: Long,
+    isTest: Boolean,
+    onFinished: Function1<*, *>,
+    runId: MutableLongState,
+    errors: MutableIntState,
+    emergencyStop: MutableState<Boolean>,
+) {
+    if (finished.value) return
+    finished.value = true
+    invokeDismiss(actions, player)
+    @Suppress("UNCHECKED_CAST")
+    val done = onFinished as (Long) -> Unit
+    scope.launch { AlarmCompletionCoroutine(application, alarm, startedAt, isTest, done, runId, errors, emergencyStop) }
+}
+
+/** The emergency stop's run (MazeRestartAction, AppLifecycleTask): the run finished with [emergencyStop] set. */
+fun runSequenceAction(
+    scope: CoroutineScope,
+    finished: MutableState<Boolean>,
+    actions: AlarmSignalActions?,
+    player: AlarmSoundPlayer?,
+    application: MilevikApplication,
+    alarm: AlarmScenario,
+    startedAt: Long,
+    isTest: Boolean,
+    onFinished: Function1<*, *>,
+    runId: MutableLongState,
+    errors: MutableIntState,
+    emergencyStop: MutableState<Boolean>,
+) = finishActiveAlarm(scope, finished, actions, player, application, alarm, startedAt, isTest, onFinished, runId, errors, emergencyStop)
+
+/**
+ * The ringing alarm's screen (DetectorRunner restarts it): the alarm [scenarioId] is fetched through
+ * [fetchAlarm] and its run started (AlarmStartJob; [recordRun]
+ * stores it in run history); its steps run in turn, a wrong answer counts an error, a solved task
+ * moves on (nextStage), and after the last one the swipe up finishes the run (finishActiveAlarm),
+ * then [onFinished] gets the alarm's id. The close button is the emergency stop. [actions] are the
+ * ringing service's signal; without them (a test run) the screen plays the alarm's sound itself.
+ * With no such alarm the screen silences the signal and runs [onExit].
+ */
 @Composable
-fun TimeHeader(alarm: AlarmScenario?) {
+fun SequenceScreen(
+    scenarioId: Long,
+    isTest: Boolean,
+    fetchAlarm: suspend (Long) -> AlarmScenario?,
+    onFinished: Function1<Long, *>,
+    onExit: Function0<*>,
+    recordRun: Boolean,
+    actions: AlarmSignalActions? = null,
+) {
+    val context = LocalContext.current
+    val application = context.applicationContext as MilevikApplication
+    val scope = rememberCoroutineScope()
+    val alarm = remember { mutableStateOf<AlarmScenario?>(null) }
+    val chosenSound = remember { mutableStateOf<AlarmAudioSource?>(null) }
+    val steps = remember { mutableStateOf(ArrayList<AlarmStep>()) }
+    val runId = remember { mutableLongStateOf(0L) }
+    val errors = remember { mutableIntStateOf(0) }
+    val emergencyStop = remember { mutableStateOf(false) }
+    val finished = remember { mutableStateOf(false) }
+    val stage = remember { mutableIntStateOf(0) }
+    val attempts = remember { mutableIntStateOf(0) }
+    val stageStartedAt = remember { mutableLongStateOf(0L) }
+    val started = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val asking = remember { mutableStateOf(false) }
+    val startedAt = remember { System.currentTimeMillis() }
+    val player = remember { if (actions == null) AlarmSoundPlayer(context) else null }
+    DisposableEffect(Unit) { onDispose { player?.close() } }
+    LaunchedEffect(scenarioId) {
+        AlarmStartJob(fetchAlarm, scenarioId, actions, application, isTest, recordRun, startedAt, chosenSound, alarm, steps, runId).run()
+        val ringing = alarm.value
+        val sound = chosenSound.value
+        if (ringing == null) {
+            SequentialRunner(app.functions.Action { onExit(); Unit }, actions, player, 0).invoke()
+        } else if (player != null && sound != null) {
+            app.screens.playAudioTrack(player, ringing.musicVolume, sound)
+        }
+    }
+    val ringing = alarm.value
+    // The emergency stop's confirmation runs the first commit's MazeRestartAction: marked, the dialog closed, finished.
+    val stopRun: Function0<*> = remember(ringing) { if (ringing == null) ({}) else MazeRestartAction(
+        startedAt, ringing, b3.j1_2.of(emergencyStop), b3.j1_2.of(asking), b3.j1_2.of(finished), b3.q1_2.of(errors),
+        b3.r1_2.of(runId), le.a0_2.of(scope), application, player, actions, zd.c_2 { onFinished(it as Long) }, isTest,
+    ) }
+    // Drawn on the theme's background, its texts in the colour on it.
+    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
+        Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(24.dp).verticalScroll(rememberScrollState())) {
+            TimeHeader(ringing, ringing != null, { asking.value = true }, { asking.value = false }, asking.value, stopRun)
+            if (ringing == null) return@Column
+            val tasks = remember(ringing) { wakeTasks(ringing) }
+            val current = stage.intValue
+            val step = tasks.getOrNull(current)
+            val onStart = { task: AlarmStep -> startStage(scope, task, actions, player, started, stageStartedAt, errors, attempts, application) }
+            val onSolved = remember(ringing) { ActiveAlarmNextStage(
+                scope, message, attempts, stageStartedAt, application, stage, errors, finished, actions, player,
+                ringing, startedAt, isTest, onFinished, runId, emergencyStop, started, 0,
+            ) }
+            @Suppress("UNCHECKED_CAST")
+            val finish = remember(ringing) {
+                ActiveAlarmFinisher(scope, finished, actions, player, application, ringing, startedAt, isTest, onFinished as (AudioMixer) -> Unit, runId, errors, emergencyStop)
+            }
+            val onWrong = { recordStageError(scope, stage, message, attempts, application, errors) }
+            StepDetail(ringing, Modifier.padding(vertical = 8.dp), startedAt, System.currentTimeMillis())
+            Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                tasks.forEachIndexed { index, task ->
+                    SequenceStepRow(ringing, task, index, current, started.value, { onStart(task) }, onSolved, onWrong, !finished.value, onSolved)
+                }
+                if (step != null) {
+                    key(current) {
+                        SequenceCard(ringing, step, current, current, started.value, { onStart(step) }, onSolved, onWrong, !finished.value, onSolved)
+                    }
+                }
+            }
+            SequenceFooter(ringing, step, step == null && !finished.value, finish::invoke, onSolved, { asking.value = true })
+        }
+    }
+}
+
+/**
+ * The current time above the sequence with the alarm's title and the close button ([showClose],
+ * [onClose] asks); while [asking], the emergency stop's confirmation: "Отключить" runs [onStop],
+ * "Продолжить" [onContinue].
+ */
+@Composable
+fun TimeHeader(alarm: AlarmScenario?, showClose: Boolean, onClose: Function0<*>, onContinue: Function0<*>, asking: Boolean, onStop: Function0<*>) {
     var now by remember { mutableStateOf(LocalTime.now()) }
     LaunchedEffect(Unit) {
         while (true) {
@@ -129,15 +323,54 @@ fun TimeHeader(alarm: AlarmScenario?) {
     }
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(now.format(DateTimeFormatter.ofPattern("HH:mm")), style = MaterialTheme.typography.displayLarge)
-        if (alarm != null && alarm.title.isNotEmpty()) {
-            Text(alarm.title, style = MaterialTheme.typography.titleMedium)
+        SequenceHeader(showClose, onClose, alarm?.title.orEmpty())
+    }
+    if (asking) {
+        // The dialog's parts are the first commit's button specs (ShutdownSettings over ConfirmDialogAction and
+        // AlarmViewModel's button contents).
+        AlertDialog(
+            onDismissRequest = { onContinue() },
+            title = ShutdownSettings.retryButtonStyle as @Composable () -> Unit,
+            text = ShutdownSettings.closeButtonStyle as @Composable () -> Unit,
+            confirmButton = {
+                TextButton(onClick = { onStop() }, content = ShutdownSettings.okButtonStyle as @Composable RowScope.() -> Unit)
+            },
+            dismissButton = {
+                TextButton(onClick = { onContinue() }, content = ShutdownSettings.cancelButtonStyle as @Composable RowScope.() -> Unit)
+            },
+        )
+    }
+}
+
+/** The alarm's title and, when [showClose], the close button that asks for the emergency stop. */
+@Composable
+fun SequenceHeader(showClose: Boolean, onClose: Function0<*>, title: String = "") {
+    if (title.isNotEmpty()) Text(title, style = MaterialTheme.typography.titleMedium)
+    if (showClose) {
+        IconButton(onClick = { onClose() }, content = ShutdownSettings.dismissButtonStyle as @Composable () -> Unit)
+    }
+}
+
+/** How long the alarm has been ringing, under the header ([now] - [since], as mm:ss). */
+@Composable
+fun StepDetail(alarm: AlarmScenario?, modifier: Modifier = Modifier, since: Long, now: Long) {
+    var shownAt by remember(now) { mutableLongStateOf(now) }
+    LaunchedEffect(since) {
+        while (true) {
+            delay(1000)
+            shownAt = System.currentTimeMillis()
         }
     }
+    val seconds = ((shownAt - since) / 1000).coerceAtLeast(0)
+    if (alarm != null) Text("%02d:%02d".format(seconds / 60, seconds % 60), modifier = modifier, color = MaterialTheme.colorScheme.outline)
 }
 
 /** One row of the step list: its number, its title, and whether it is done or current. */
 @Composable
-fun StepCard(step: AlarmStep, position: Int, current: Int) {
+fun SequenceStepRow(
+    alarm: AlarmScenario, step: AlarmStep, position: Int, current: Int, started: Boolean,
+    onStart: Function0<*>, onSolved: Function0<*>, onWrong: Function0<*>, active: Boolean, onSkip: Function0<*>,
+) {
     val state = when {
         position < current -> "выполнено"
         position == current -> "сейчас"
@@ -147,6 +380,51 @@ fun StepCard(step: AlarmStep, position: Int, current: Int) {
     Text("${position + 1}. $title" + if (state.isEmpty()) "" else " — $state")
 }
 
+/** The current step's card: its start (StageStartPanel), then, once started, its task (StepCard). */
+@Composable
+fun SequenceCard(
+    alarm: AlarmScenario, step: AlarmStep, position: Int, current: Int, started: Boolean,
+    onStart: Function0<*>, onSolved: Function0<*>, onWrong: Function0<*>, active: Boolean, onSkip: Function0<*>,
+) {
+    StageStartPanel(alarm, step, position, current, started, onStart, onSkip)
+    if (started) StepCard(alarm, step, position, current, started, onStart, onSolved, onWrong, active, onSkip)
+}
+
+/** A stage's start: it starts as it shows ([onStart], once); a skippable step offers "Пропустить" ([onSkip]). */
+@Composable
+fun StageStartPanel(alarm: AlarmScenario, step: AlarmStep, position: Int, current: Int, started: Boolean, onStart: Function0<*>, onSkip: Function0<*>) {
+    LaunchedEffect(position) { if (!started) onStart() }
+    if (step.skippable) TextButton(onClick = { onSkip() }) { Text("Пропустить") }
+}
+
+/** The started step's task while the run is [active]. */
+@Composable
+fun StepCard(
+    alarm: AlarmScenario, step: AlarmStep, position: Int, current: Int, started: Boolean,
+    onStart: Function0<*>, onSolved: Function0<*>, onWrong: Function0<*>, active: Boolean, onSkip: Function0<*>,
+) {
+    if (active) SequenceStepCard(step, alarm, position, current, started, onSolved, onWrong, active, onSkip)
+}
+
+/** The task of one step. */
+@Composable
+fun SequenceStepCard(
+    step: AlarmStep, alarm: AlarmScenario, position: Int, current: Int, started: Boolean,
+    onSolved: Function0<*>, onWrong: Function0<*>, active: Boolean, onSkip: Function0<*>,
+) {
+    val solved: () -> Unit = { onSolved() }
+    val wrong: () -> Unit = { onWrong() }
+    StepTask(step, solved, wrong)
+}
+
+/**
+ * Below the steps: once [allSolved], the swipe-up hint (with the long press, HoldHint) that runs [onSwipe].
+ */
+@Composable
+fun SequenceFooter(alarm: AlarmScenario, step: AlarmStep?, allSolved: Boolean, onSwipe: Function0<*>, onSolved: Function0<*>, onClose: Function0<*>) {
+    if (allSolved) HoldHint(onSwipe)
+}
+
 private fun stepTitle(type: DeckType): String = when (type) {
     DeckType.RIDDLE -> "Загадка"
     DeckType.WAKE_GUESS -> "Угадай"
@@ -154,54 +432,7 @@ private fun stepTitle(type: DeckType): String = when (type) {
     DeckType.WAKE_CLOCK -> "Выставить часы"
     DeckType.WAKE_TEXT -> "Набрать фразу"
     DeckType.WAKE_FINISH_PHRASE -> "Договори"
-    DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE, DeckType.MEME_PHRASE, DeckType.PROVE_QR -> app.billing.categoryTitle(type)
-    else -> type.name.lowercase()
-}
-
-/**
- * The ringing alarm's wake sequence over the activity's state: each step's task in turn; a wrong
- * answer counts an error in [errors], a solved task moves on; after the last step [onDismiss] runs
- * on a swipe up. The close button is the emergency stop: once confirmed it marks the run
- * [emergencyStop] and dismisses.
- */
-@Composable
-fun WakeSequence(
-    application: MilevikApplication,
-    alarm: AlarmScenario?,
-    steps: List<AlarmStep>,
-    errors: MutableIntState,
-    emergencyStop: MutableState<Boolean>,
-    onDismiss: () -> Unit,
-) {
-    val scope = rememberCoroutineScope()
-    val stage = remember { mutableIntStateOf(0) }
-    val attempts = remember { mutableIntStateOf(0) }
-    val message = remember { mutableStateOf<String?>(null) }
-    val tasks = remember(steps) { steps.filter { it.type !in audioTypes } }
-    Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp).verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        TimeHeader(alarm)
-        EmergencyStop(emergencyStop, onDismiss)
-        if (alarm == null) return@Column
-        tasks.forEachIndexed { index, step -> StepCard(step, index, stage.intValue) }
-        Spacer(Modifier.height(8.dp))
-        val step = tasks.getOrNull(stage.intValue)
-        if (step == null) {
-            SwipeUpHint(onDismiss)
-        } else {
-            key(stage.intValue) {
-                // Each stage's start is reported once (AlarmStageEvent kind 0: alarm_stage_started).
-                LaunchedEffect(Unit) { AlarmStageEvent(application, step, 0)() }
-                StepTask(
-                    step,
-                    onSolved = { nextStage(stage, attempts, errors, message) },
-                    onWrong = { recordStageError(scope, stage, message, attempts, application, errors) },
-                )
-            }
-        }
-    }
+    else -> app.billing.categoryTitle(type)
 }
 
 /** The task of one step. */
@@ -216,9 +447,19 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         }
         DeckType.WAKE_GUESS -> {
             val questions = remember { guessQuestions(step, kotlin.random.Random.Default) }
-            QuizScreen(questions, onSolved, onWrong)
+            QuizScreen(questions, "Угадай", getStageHint(step.type), onSolved, onWrong)
         }
         DeckType.WAKE_MATH -> MathScreen(step, onSolved, onWrong)
+        DeckType.WAKE_MEMORY -> {
+            val level = remember(step) { CardType.fromSettings(step.config) }
+            val digits = remember(step) { memoryDigits(level, kotlin.random.Random.Default) }
+            renderDigitPrompt(digits, CardData(level), onSolved, onWrong)
+        }
+        DeckType.WAKE_SEQUENCE -> {
+            val level = remember(step) { CardType.fromSettings(step.config) }
+            val order = remember(step) { orderedCards(step, level, kotlin.random.Random.Default) }
+            renderOrderingTask(order, CardData(level), onSolved, onWrong)
+        }
         DeckType.WAKE_CLOCK -> renderTimeQuiz(onSolved, onWrong)
         DeckType.WAKE_TEXT -> {
             val phrase = remember { typedPhrase(step, kotlin.random.Random.Default) }
@@ -232,12 +473,7 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         DeckType.MEME_PHRASE -> app.capture.MemeStepTask(onSolved, onWrong)
         DeckType.MILEVIK_NEWS -> app.news.NewsStepTask(step, onSolved, onWrong)
         DeckType.PROVE_QR -> ObjectPhotoTask(step, onSolved, onWrong)
-        else -> {
-            Text(stepTitle(step.type))
-            if (step.skippable) {
-                TextButton(onClick = onSolved) { Text("Пропустить") }
-            }
-        }
+        else -> Text(stepTitle(step.type))
     }
 }
 
@@ -281,14 +517,21 @@ fun RiddleTask(riddle: Riddle, onSolved: () -> Unit, onWrong: () -> Unit) {
     if (revealed) Text(riddle.answer)
 }
 
+/** The swipe-up hint, where a long press also runs [onHold] (SequenceFooter's hint once all steps are solved). */
+@Composable
+fun HoldHint(onHold: Function0<*>) {
+    Box(Modifier.pointerInput(onHold) { detectTapGestures(onLongPress = { onHold() }) }) { SwipeUpHint(onHold) }
+}
+
 /**
  * The last step's hint: a swipe up over it (at least [threshold] pixels) dismisses the alarm, as
  * does its click action.
  */
 @Composable
-fun SwipeUpHint(onSwipe: () -> Unit) {
+fun SwipeUpHint(onSwipe: Function0<*>) {
     val drag = remember { mutableFloatStateOf(0f) }
     val threshold = 120f
+    val release = remember(onSwipe) { zd.a_2 { onSwipe() } }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -296,7 +539,7 @@ fun SwipeUpHint(onSwipe: () -> Unit) {
             .pointerInput(onSwipe) {
                 detectVerticalDragGestures(
                     onDragStart = { drag.floatValue = 0f },
-                    onDragEnd = { SwipeReleaseAction(threshold, onSwipe, b3.p1_2.of(drag)).invoke() },
+                    onDragEnd = { SwipeReleaseAction(threshold, release, b3.p1_2.of(drag)).invoke() },
                     onDragCancel = { drag.floatValue = 0f },
                 ) { _, amount -> drag.floatValue += amount }
             }
@@ -305,34 +548,5 @@ fun SwipeUpHint(onSwipe: () -> Unit) {
     ) {
         Text("Все этапы пройдены")
         Text("Проведите вверх, чтобы выключить будильник")
-    }
-}
-
-/**
- * The close button and its confirmation: "Отключить" marks the run as an emergency stop and
- * dismisses the alarm, "Продолжить" returns to the sequence.
- */
-@Composable
-fun EmergencyStop(emergencyStop: MutableState<Boolean>, onDismiss: () -> Unit) {
-    var asking by remember { mutableStateOf(false) }
-    // The dialog's parts are the first commit's button specs (ShutdownSettings over ConfirmDialogAction and
-    // AlarmViewModel's button contents).
-    IconButton(onClick = { asking = true }, content = ShutdownSettings.dismissButtonStyle as @Composable () -> Unit)
-    if (asking) {
-        AlertDialog(
-            onDismissRequest = { asking = false },
-            title = ShutdownSettings.retryButtonStyle as @Composable () -> Unit,
-            text = ShutdownSettings.closeButtonStyle as @Composable () -> Unit,
-            confirmButton = {
-                TextButton(onClick = {
-                    asking = false
-                    emergencyStop.value = true
-                    onDismiss()
-                }, content = ShutdownSettings.okButtonStyle as @Composable RowScope.() -> Unit)
-            },
-            dismissButton = {
-                TextButton(onClick = { asking = false }, content = ShutdownSettings.cancelButtonStyle as @Composable RowScope.() -> Unit)
-            },
-        )
     }
 }

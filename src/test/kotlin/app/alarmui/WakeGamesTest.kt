@@ -72,12 +72,12 @@ class WakeGamesTest {
         val (_, activity) = ui.ring(listOf(DeckType.PLAY_FLIGHT))
         waitUntil("flight") { shown("Полёт") && shown("0 / 5") }
         waitUntil("crash") { shown("Игра не пройдена") }
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         assertTrue(shown("Ты набрал 0 из 5 очков. Начни заново и попробуй ещё раз."))
         press("Начать заново")
         waitUntil("new round") { !shown("Игра не пройдена") && shown("0 / 5") }
         waitUntil("second crash") { shown("Игра не пройдена") }
-        assertEquals(2, activity.errorCount.intValue)
+        app.awaitErrors(2)
         assertTrue(!shown("Все этапы пройдены"))
     }
 
@@ -87,7 +87,7 @@ class WakeGamesTest {
         waitUntil("runner") { shown("Бегун") && shown("0 / 5") }
         tap(activity)
         waitUntil("crash") { shown("Игра не пройдена") }
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         press("Начать заново")
         waitUntil("new round") { !shown("Игра не пройдена") && shown("0 / 5") }
     }
@@ -165,7 +165,7 @@ class WakeGamesTest {
             }
         }
         waitUntil("maze solved") { shown("Все этапы пройдены") }
-        assertEquals(0, activity.errorCount.intValue)
+        app.awaitErrors(0)
     }
 
     @Test
@@ -173,7 +173,7 @@ class WakeGamesTest {
         val (_, activity) = ui.ring(listOf(DeckType.MEME_PHRASE))
         waitUntil("meme") { shown("Отгадай фразу мема") && shown("Ответить") }
         type("не знаю"); press("Ответить")
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         assertTrue(shown("Ответить"))
         // The clip is one of the catalogue's: its phrases in turn, until one is right.
         @Suppress("UNCHECKED_CAST")
@@ -184,10 +184,10 @@ class WakeGamesTest {
             tried++
             shown("Верно: ${clip.displayAnswer}")
         }
-        assertEquals(tried, activity.errorCount.intValue)
+        app.awaitErrors(tried)
         press("Продолжить")
         waitUntil("meme done") { shown("Все этапы пройдены") }
-        assertEquals(tried, activity.errorCount.intValue)
+        app.awaitErrors(tried)
         assertTrue(clip in clips)
     }
 }

@@ -42,12 +42,12 @@ class WakeSequenceTest {
         val riddle = Riddles.riddles.map { it as Riddle }.first { r -> shown(r.question) }
 
         type("не знаю"); press("Ответить")
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         assertTrue(shown("Ответ неверный"))
         waitUntil("button reset") { shown("Ответить") }
 
         type(riddle.acceptedAnswers.last().uppercase()); press("Ответить")
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         // A swipe up over the hint dismisses.
         val hint = clickable(byText("Проведите вверх, чтобы выключить будильник")).boundsInWindow
         val x = hint.center.x
@@ -74,7 +74,7 @@ class WakeSequenceTest {
         assertTrue(shown("Сколько лап у кота?"))
         type("Четыре"); press("Ответить")
         waitUntil("step solved") { shown("Проведите вверх, чтобы выключить будильник") }
-        assertEquals(0, activity.errorCount.intValue)
+        app.awaitErrors(0)
     }
 
     @Test

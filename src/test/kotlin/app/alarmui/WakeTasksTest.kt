@@ -54,7 +54,7 @@ class WakeTasksTest {
         waitUntil("riddle") { shown("Загадка") }
         val riddle = Riddles.riddles.map { it as Riddle }.first { shown(it.question) }
         type("не знаю"); press("Ответить")
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         waitUntil("riddle button back") { shown("Ответить") }
         type(riddle.acceptedAnswers.first()); press("Ответить")
 
@@ -63,7 +63,7 @@ class WakeTasksTest {
         @Suppress("UNCHECKED_CAST")
         val question = (QuizBank.questions as List<GuessQuestion>).first { shown(it.prompt) }
         press(question.options.first { it != question.answer })
-        assertEquals(2, activity.errorCount.intValue)
+        app.awaitErrors(2)
         assertTrue(shown("Неверный вариант. Посмотри внимательнее и попробуй снова."))
         waitUntil("boxes open again") {
             clickable(byText(question.answer)).config.getOrNull(SemanticsProperties.Disabled) == null
@@ -74,14 +74,14 @@ class WakeTasksTest {
         waitUntil("math") { shown("Реши пример · средний уровень") }
         val prompt = windows().flatMap(::textOf).first { it.matches(Regex("\\d+ × \\d+ \\+ \\d+")) }
         type("0"); press("Проверить")
-        assertEquals(3, activity.errorCount.intValue)
+        app.awaitErrors(3)
         assertTrue(shown("Ответ неверный. Проверь вычисление и попробуй ещё раз."))
         type(evaluate(prompt).toString()); press("Проверить")
 
         // Clock at 8:05: the answer is the zero-padded time
         waitUntil("clock") { shown("Посмотри на аналоговые часы") }
         type("8:05"); press("Проверить")
-        assertEquals(4, activity.errorCount.intValue)
+        app.awaitErrors(4)
         assertTrue(shown("Время указано неверно. Сверься со стрелками и попробуй ещё раз."))
         type("08:05"); press("Проверить")
 
@@ -101,14 +101,14 @@ class WakeTasksTest {
         // The built-in phrase, typed with other case and spacing
         waitUntil("phrase to type") { shown("Набери фразу") && shown("Я уже проснулся") }
         type("я сплю"); press("Проверить")
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
         assertTrue(shown("Ответ не совпал. Исправь его и попробуй ещё раз."))
         type("  я уже ПРОСНУЛСЯ "); press("Проверить")
 
         // The built-in pair: "Доброе утро, пора…" is finished by "просыпаться"
         waitUntil("phrase to finish") { shown("Договори фразу") && shown("Доброе утро, пора…") }
         type("спать"); press("Проверить")
-        assertEquals(2, activity.errorCount.intValue)
+        app.awaitErrors(2)
         type("просыпаться"); press("Проверить")
 
         waitUntil("all steps done") { shown("Все этапы пройдены") }

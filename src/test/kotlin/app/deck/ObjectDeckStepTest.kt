@@ -74,6 +74,6 @@ class ObjectDeckStepTest {
         waitUntil("the mug's photos") { shown("Кружка") && windows().count { "Эталонный ракурс объекта" in label(it) } == 2 }
         shoot(objectPhoto(app.cacheDir, "shot.jpg", Color.rgb(200, 35, 35), shift = 8))
         waitUntil("step passed") { shown("Все этапы пройдены") }
-        assertEquals(0, alarm.errorCount.intValue)
+        app.awaitErrors(0)
     }
 }

@@ -133,14 +133,14 @@ class NewsEpisodeTest {
         press("Удалить")
         waitUntil("step done") { shown("Все этапы пройдены") }
         assertFalse(retaken.exists())
-        assertEquals(0, activity.errorCount.intValue)
+        app.awaitErrors(0)
     }
 
     @Test
     fun withoutACameraTheRecordingFailsAndTheRetryRecordsOnceThereIsOne() {
         val activity = ringNewsStep()
         waitUntil("error") { shown("Не удалось включить фронтальную камеру") }
-        assertTrue(activity.errorCount.intValue > 0)
+        waitUntil("an error counted") { app.stageErrors() > 0 }
 
         System.setProperty("milevik.camera", image.absolutePath)
         press("Перезаписать")

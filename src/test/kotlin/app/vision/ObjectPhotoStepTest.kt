@@ -70,12 +70,12 @@ class ObjectPhotoStepTest {
 
         waitUntil("check screen") { shown("Проверка объекта") && shown("кружка") }
         shoot(objectPhoto(dir, "box.jpg", Color.rgb(30, 60, 220)))
-        waitUntil("mismatch") { activity.errorCount.intValue == 1 }
+        waitUntil("mismatch") { app.stageErrors() == 1 }
         waitUntil("saved angle shown") { shown("Вот один из сохранённых ракурсов") }
         assertEquals(true, shown("Объект не совпал. Ты сфотографировал не тот объект. Сфотографируй предмет, который сохранил при настройке."))
 
         shoot(objectPhoto(dir, "mug-again.jpg", Color.rgb(200, 40, 30), shift = 6))
         waitUntil("step passed") { shown("Все этапы пройдены") }
-        assertEquals(1, activity.errorCount.intValue)
+        app.awaitErrors(1)
     }
 }

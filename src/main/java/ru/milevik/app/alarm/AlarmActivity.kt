@@ -3,22 +3,14 @@ package ru.milevik.app.alarm
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
-import ah.AlarmAudioSource
 import ah.AlarmScenario
-import ah.AlarmStep
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import app.alarm.AlarmDismissTask
-import app.vision.AlarmCompletionCoroutine
 import app.vision.AlarmSignalActions
-import app.vision.AlarmStartJob
-import app.vision.SequentialRunner
-import app.vision.WakeSequence
+import app.vision.SequenceScreen
 import kotlinx.coroutines.launch
 import ru.milevik.app.MilevikApplication
 import ru.milevik.app.MilevikTheme
@@ -26,8 +18,8 @@ import ru.milevik.app.MilevikTheme
 /**
  * The ringing alarm's screen, opened over the lock screen by AlarmIntents' intent (action
  * ru.milevik.action.SHOW_ACTIVE_ALARM, extras "scenario_id" and "is_test"). It hosts the wake
- * sequence: opening it records the start of the run (AlarmStartJob), dismiss() completes the run in
- * run history (AlarmCompletionCoroutine) and ends the alarm through AlarmDismissTask.
+ * sequence (SequenceScreen, which records the run's start and end); once the run is finished, or
+ * when the alarm is gone, dismiss() ends the alarm through AlarmDismissTask.
  */
 class AlarmActivity : ComponentActivity() {
     val milevikApplication: MilevikApplication
@@ -39,14 +31,6 @@ class AlarmActivity : ComponentActivity() {
     var isTest: Boolean = false
         private set
 
-    /** The wake sequence's state, as AlarmStartJob fills it: the ringing scenario, its stages, the run id. */
-    val alarm = mutableStateOf<AlarmScenario?>(null)
-    val chosenSound = mutableStateOf<AlarmAudioSource?>(null)
-    val stages = mutableStateOf(ArrayList<AlarmStep>())
-    val runId = mutableLongStateOf(0L)
-    val errorCount = mutableIntStateOf(0)
-    val emergencyStop = mutableStateOf(false)
-    private var startedAt = 0L
     private val signal = AlarmSignalActions({}, {}, { stopService(Intent(this, AlarmForegroundService::class.java)) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,24 +44,11 @@ class AlarmActivity : ComponentActivity() {
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         readIntent(intent)
-        startRun()
+        // The service already rings this alarm (its signal is active), so the screen picks no sound
+        // again; a real alarm's run is recorded in run history.
+        val fetch: suspend (Long) -> AlarmScenario? = { milevikApplication.scenarioRepository.getTrackWithSchedule(it) }
         setContent {
-            // The swipe silences the signal first, then ends the run (SequentialRunner).
-            MilevikTheme { WakeSequence(milevikApplication, alarm.value, stages.value, errorCount, emergencyStop) { SequentialRunner({ dismiss() }, signal, null, 0).invoke() } }
-        }
-    }
-
-    /**
-     * The service already rings this alarm (its signal is active), so AlarmStartJob picks no sound
-     * again; a real alarm's run is recorded in run history.
-     */
-    private fun startRun() {
-        startedAt = System.currentTimeMillis()
-        lifecycleScope.launch {
-            AlarmStartJob(
-                { milevikApplication.scenarioRepository.getTrackWithSchedule(it) }, scenarioId, signal,
-                milevikApplication, isTest, !isTest, startedAt, chosenSound, alarm, stages, runId,
-            ).run()
+            MilevikTheme { SequenceScreen(scenarioId, isTest, fetch, { _: Long -> dismiss() }, { dismiss() }, !isTest, signal) }
         }
     }
 
@@ -94,11 +65,6 @@ class AlarmActivity : ComponentActivity() {
 
     /** Ends the ringing alarm: schedule, next-alarm notification, service, then this screen. */
     fun dismiss() {
-        lifecycleScope.launch {
-            alarm.value?.let {
-                AlarmCompletionCoroutine(milevikApplication, it, startedAt, isTest, {}, runId, errorCount, emergencyStop)
-            }
-            AlarmDismissTask(this@AlarmActivity, scenarioId, isTest).run()
-        }
+        lifecycleScope.launch { AlarmDismissTask(this@AlarmActivity, scenarioId, isTest).run() }
     }
 }

@@ -1,7 +1,7 @@
 package app.vision;
 
 import app.camera3.CameraUtilsKt;
-import ac.MediaUtils;
+import ac.TimeSettingKt;
 import ld.Unit;
 import zd.Function0;
 import zd.Function2;
@@ -67,7 +67,7 @@ public final class ComposableCallWrapper implements Function2 {
       case 1: {
          b3.m0_2 composer = (b3.m0_2)composerArg;
          int flags = b3.t_2.G(this.changed | 1);
-         MediaUtils.TimeSetting((LocalTime)this.first, (r3.p_2)this.second, this.flag, composer, flags, this.defaults);
+         TimeSettingKt.TimeSetting((LocalTime)this.first, (r3.p_2)this.second, this.flag, composer, flags, this.defaults);
          break;
       }
       default: {

@@ -2,7 +2,7 @@ package app.news;
 
 import app.alarm.store.m0_2;
 
-import ac.MediaUtils;
+import ac.MediaUtilsNews;
 
 public final class ChoiceLambda implements zd.e_2 {
     public final String text;
@@ -26,7 +26,7 @@ public final class ChoiceLambda implements zd.e_2 {
                 ((Integer) obj2).intValue();
                 // kind 0 and the default pass G(7); kind 1 passes G(1).
                 flagsFor = b3.t_2.G(7);
-                MediaUtils.StatusText(text, composer, flagsFor);
+                MediaUtilsNews.StatusMessage(text, composer, flagsFor);
                 break;
             case 1:
                 m0_2 composer2 = (m0_2) obj;

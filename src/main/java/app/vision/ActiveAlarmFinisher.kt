@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 class ActiveAlarmFinisher(
     private val scope: CoroutineScope,
     private val isFinished: MutableState<Boolean>,
-    private val signalActions: AlarmSignalActions,
-    private val scenario: AudioMixer,
+    private val signalActions: AlarmSignalActions?,
+    private val scenario: AudioMixer?,
     private val app: MilevikApplication,
     private val alarm: AlarmScenario,
     private val startTime: Long,
