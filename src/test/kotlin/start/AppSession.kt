@@ -149,6 +149,20 @@ class AppSession {
                     event.recycle()
                 }
             }
+            action.startsWith("press:") -> {
+                // A finger pressed on the element that shows TEXT and lifted 50 ms later, at X % of its width (the centre
+                // without one): a tap where only the touch counts, as on a game's board.
+                val (text, at) = action.removePrefix("press:").split("=", limit = 2).let { it[0] to it.getOrNull(1) }
+                val bounds = find(text).boundsInWindow
+                val fraction = if (at == null) 0.5f else (at.toFloatOrNull() ?: error("'$action': X is a number (0-100)")) / 100f
+                val x = bounds.left + bounds.width * fraction
+                val down = android.os.SystemClock.uptimeMillis()
+                for ((type, t) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 50L)) {
+                    val event = android.view.MotionEvent.obtain(down, down + t, type, x, (bounds.top + bounds.bottom) / 2, 0)
+                    activity.window.decorView.dispatchTouchEvent(event)
+                    event.recycle()
+                }
+            }
             action == "allow" -> {
                 // The system's permission dialog answered "Allow": what the app asked for is granted and the answer goes back to it.
                 val asked = shadowOf(activity).lastRequestedPermission ?: error("'allow': the app asked for no permission")
@@ -165,7 +179,7 @@ class AppSession {
             }
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, allow, pick:FILE, back, grant, ring)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, press:TEXT[=X], allow, pick:FILE, back, grant, ring)")
         }
     }
 

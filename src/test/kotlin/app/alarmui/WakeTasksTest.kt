@@ -21,7 +21,7 @@ import java.time.LocalTime
 // A ringing alarm whose steps are a riddle, a quiz, a math problem and the clock: AlarmActivity
 // shows them in turn; a wrong and then a right answer in each moves on and counts one error each;
 // the swipe hint dismisses and run history holds the run with four errors. The same for the
-// phrase to type and the phrase to finish.
+// phrase to type and the phrase to finish, and the memory and sequence steps.
 @RunWith(ManifestRunner::class)
 class WakeTasksTest {
     @get:Rule val ui = TestApp()
@@ -118,4 +118,29 @@ class WakeTasksTest {
 
     private fun ringRiddleQuizMathClock() =
         ui.ring(listOf(DeckType.RIDDLE, DeckType.WAKE_GUESS, DeckType.WAKE_MATH, DeckType.WAKE_CLOCK))
+
+    @Test
+    fun memoryAndSequenceStepsCountAWrongAnswerAndAreSolvedByTheRightOnes() {
+        ui.ring(listOf(DeckType.WAKE_MEMORY, DeckType.WAKE_SEQUENCE))
+        // Memory: a number of the step's level (medium: six digits), hidden while typed back.
+        waitUntil("memory") { shown("Запомни число, а затем введи его по памяти.") }
+        val number = windows().flatMap(::textOf).first { it.matches(Regex("\\d{6}")) }
+        type("000000")
+        assertTrue(!shown(number))
+        press("Проверить")
+        waitUntil("mismatch") { shown("Последовательность не совпала. Попробуй вспомнить ещё раз.") }
+        app.awaitErrors(1)
+        assertTrue(shown(number))
+        type(number); press("Проверить")
+        // Sequence: the level's 20 numbers tapped from the smallest up; a wrong tap is said and counted.
+        waitUntil("sequence") { shown("Нажми числа по порядку от меньшего к большему.") }
+        val cells = windows().flatMap(::textOf).filter { it.matches(Regex("\\d{1,2}")) }.map(String::toInt).sorted()
+        assertEquals(20, cells.size)
+        press(cells.last().toString())
+        waitUntil("wrong tap") { shown("Не то число. Найди следующее по порядку.") }
+        app.awaitErrors(2)
+        for (n in cells) press(n.toString())
+        waitUntil("all solved") { shown("Проведите вверх, чтобы выключить будильник") }
+        app.awaitErrors(2)
+    }
 }
