@@ -167,7 +167,11 @@ class AppSession {
                 // The system's permission dialog answered "Allow": what the app asked for is granted and the answer goes back to it.
                 val asked = shadowOf(activity).lastRequestedPermission ?: error("'allow': the app asked for no permission")
                 shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
-                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+                // Through the framework's own dispatch, which also ends the request (a later request is refused at once while one is open).
+                val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size))
+                Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.javaPrimitiveType, Intent::class.java)
+                    .apply { isAccessible = true }.invoke(activity, asked.requestCode, answer)
             }
             action.startsWith("pick:") -> {
                 // The system's file picker, which the app opened, answered with FILE (a file on this machine).
