@@ -6,6 +6,7 @@
 #   toggle:TEXT  flips the switch in the row showing TEXT
 #   input:FIELD=VALUE   types VALUE into FIELD
 #   swipe:TEXT=DIR      draws a finger up, down, left or right over the element showing TEXT
+#   press:TEXT[=X][@MS] presses and lifts a finger on the element showing TEXT, at X % of its width (centre without X), MS ms from now
 #   -            reads the next actions from standard input, one a line, each after the last screen is printed
 #   allow        answers "Allow" on the system's dialog for the permissions the app asked for
 #   pick:FILE    answers the system's file picker the app opened with FILE (a path on this machine)

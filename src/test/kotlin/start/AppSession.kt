@@ -151,8 +151,13 @@ class AppSession {
             }
             action.startsWith("press:") -> {
                 // A finger pressed on the element that shows TEXT and lifted 50 ms later, at X % of its width (the centre
-                // without one): a tap where only the touch counts, as on a game's board.
-                val (text, at) = action.removePrefix("press:").split("=", limit = 2).let { it[0] to it.getOrNull(1) }
+                // without one), MS milliseconds from now (time passes frame by frame until then): a tap where only the
+                // touch counts, timed, as on a game's board.
+                val (target, wait) = action.removePrefix("press:").split("@", limit = 2).let { it[0] to it.getOrNull(1) }
+                val (text, at) = target.split("=", limit = 2).let { it[0] to it.getOrNull(1) }
+                repeat(((wait?.toLongOrNull() ?: if (wait == null) 0L else error("'$action': MS is a number")) / 16).toInt()) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                }
                 val bounds = find(text).boundsInWindow
                 val fraction = if (at == null) 0.5f else (at.toFloatOrNull() ?: error("'$action': X is a number (0-100)")) / 100f
                 val x = bounds.left + bounds.width * fraction
@@ -183,7 +188,7 @@ class AppSession {
             }
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, press:TEXT[=X], allow, pick:FILE, back, grant, ring)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, press:TEXT[=X][@MS], allow, pick:FILE, back, grant, ring)")
         }
     }
 

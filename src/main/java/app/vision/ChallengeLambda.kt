@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -166,7 +167,7 @@ class ChallengeLambda : @Composable (Any?) -> Unit {
                 val onReveal = remember(showAnswer, answerState, scope, onSubmit) {
                     RevealAction(onSubmit as () -> Unit, showAnswer, answerState, scope as MutableState<*>, 3)
                 }
-                Button(onClick = onReveal, content = RevealButtonContent)
+                TextButton(onClick = onReveal, content = RevealButtonContent)
             }
             1 ->{
                 // This branch needs BoxWithConstraintsScope as the receiver, because it sizes

@@ -362,7 +362,9 @@ fun renderOrderingTask(order: List<*>, data: CardData, onSolved: Function0<*>, o
     Text("${data.level.label} уровень", color = AppColors.muted, textAlign = TextAlign.Center)
     Text("Нажми числа по порядку от меньшего к большему.", color = AppColors.muted, textAlign = TextAlign.Center)
     val grid = remember(order) { ChallengeLambda(cards, shown, used, selected, message, solved, wrong, scope) }
-    BoxWithConstraints(Modifier.fillMaxWidth().height(if (cards.size > 30) 480.dp else 360.dp)) { grid(this) }
+    // As many rows as the grid's columns give (5, 6 or 10 a row, as ChallengeLambda lays them out), 90 dp each.
+    val columns = if (cards.size >= 50) 10 else if (cards.size >= 25) 6 else 5
+    BoxWithConstraints(Modifier.fillMaxWidth().height((90 * ((cards.size + columns - 1) / columns)).dp)) { grid(this) }
     val card = remember(order) { ChallengeLambda(scope, application, selected, used, message, selected, message, message) }
     card(null)
 }
