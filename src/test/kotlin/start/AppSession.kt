@@ -155,8 +155,10 @@ class AppSession {
                 // touch counts, timed, as on a game's board.
                 val (target, wait) = action.removePrefix("press:").split("@", limit = 2).let { it[0] to it.getOrNull(1) }
                 val (text, at) = target.split("=", limit = 2).let { it[0] to it.getOrNull(1) }
+                // (The games' loops wait with delay(), which counts real time, so the time passes for real too.)
                 repeat(((wait?.toLongOrNull() ?: if (wait == null) 0L else error("'$action': MS is a number")) / 16).toInt()) {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                    Thread.sleep(16)
                 }
                 val bounds = find(text).boundsInWindow
                 val fraction = if (at == null) 0.5f else (at.toFloatOrNull() ?: error("'$action': X is a number (0-100)")) / 100f

@@ -369,12 +369,6 @@ fun renderOrderingTask(order: List<*>, data: CardData, onSolved: Function0<*>, o
     card(null)
 }
 
-/** The guess step's choice prompt (TaggedInvoker kind 1): [title] and [prompt] over the [options] as answer boxes. */
-@Composable
-fun renderChoicePrompt(options: ArrayList<*>, title: String, prompt: String, answer: String, onSolved: Function0<*>, onWrong: Function0<*>) {
-    QuizScreen(listOf(GuessQuestion(prompt, answer, options.map { it.toString() })), title, "", onSolved, onWrong)
-}
-
 /** Runs [block] with the real composer behind [composer] (the decompiled callers' view of it). */
 internal fun runComposable(composer: b3.m0_2, block: @Composable () -> Unit) {
     @Suppress("UNCHECKED_CAST")

@@ -50,7 +50,8 @@ class AlarmRingTest {
         assertEquals("android.resource://ru.milevik.app/raw/milevik_dawn", played!!.localConfiguration!!.uri.toString())
         assertEquals(id, activity.scenarioId)
 
-        activity.dismiss()
+        // The alarm has no steps: the swipe hint shows at once, and its action finishes the run.
+        press("Проведите вверх, чтобы выключить будильник")
         val run = app.completedRun()
         assertEquals(id, run.scenarioId)
         assertNotNull(run.durationSeconds)
@@ -68,7 +69,7 @@ class AlarmRingTest {
         shadowOf(alarmManager).scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
         assertNull(app.scheduledAlarm(id))
 
-        activity.dismiss()
+        press("Проведите вверх, чтобы выключить будильник")
         waitUntil("alarm set again") { app.scheduledAlarm(id) != null }
         assertEquals(AlarmScheduler.nextTrigger(7, 30, days, ZonedDateTime.now()).toEpochMilli(), app.scheduledAlarm(id)!!.triggerAtMs)
         app.completedRun()
