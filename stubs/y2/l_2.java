@@ -18,6 +18,12 @@ import kotlin.jvm.functions.Function3;
 public final class l_2 {
     private l_2() {}
 
+    /** h with the shape, colours and padding under their R8 names (y3.m0_2, y2.n_2's colours, c2.e1_2) and a zd.f_2 content, as ParameterizedComposable restarts it. */
+    public static void h(Function0 onClick, Modifier modifier, boolean enabled, y3.m0_2 shape, n_2 colors, c2.e1_2 padding,
+                         zd.f_2 content, Composer composer, int changed, int dflt) {
+        h(onClick, modifier, enabled, (Shape) shape, colors == null ? null : colors.real, (Object) padding, (Object) content, composer, changed, dflt);
+    }
+
     /** TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content) */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void h(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
