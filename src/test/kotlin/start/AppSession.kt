@@ -149,11 +149,36 @@ class AppSession {
                     event.recycle()
                 }
             }
+            action.startsWith("press:") -> {
+                // A finger pressed on the element that shows TEXT and lifted 50 ms later, at X % of its width (the centre
+                // without one), MS milliseconds from now (time passes frame by frame until then): a tap where only the
+                // touch counts, timed, as on a game's board.
+                val (target, wait) = action.removePrefix("press:").split("@", limit = 2).let { it[0] to it.getOrNull(1) }
+                val (text, at) = target.split("=", limit = 2).let { it[0] to it.getOrNull(1) }
+                // (The games' loops wait with delay(), which counts real time, so the time passes for real too.)
+                repeat(((wait?.toLongOrNull() ?: if (wait == null) 0L else error("'$action': MS is a number")) / 16).toInt()) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                    Thread.sleep(16)
+                }
+                val bounds = find(text).boundsInWindow
+                val fraction = if (at == null) 0.5f else (at.toFloatOrNull() ?: error("'$action': X is a number (0-100)")) / 100f
+                val x = bounds.left + bounds.width * fraction
+                val down = android.os.SystemClock.uptimeMillis()
+                for ((type, t) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 50L)) {
+                    val event = android.view.MotionEvent.obtain(down, down + t, type, x, (bounds.top + bounds.bottom) / 2, 0)
+                    activity.window.decorView.dispatchTouchEvent(event)
+                    event.recycle()
+                }
+            }
             action == "allow" -> {
                 // The system's permission dialog answered "Allow": what the app asked for is granted and the answer goes back to it.
                 val asked = shadowOf(activity).lastRequestedPermission ?: error("'allow': the app asked for no permission")
                 shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
-                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+                // Through the framework's own dispatch, which also ends the request (a later request is refused at once while one is open).
+                val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size))
+                Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.javaPrimitiveType, Intent::class.java)
+                    .apply { isAccessible = true }.invoke(activity, asked.requestCode, answer)
             }
             action.startsWith("pick:") -> {
                 // The system's file picker, which the app opened, answered with FILE (a file on this machine).
@@ -165,7 +190,7 @@ class AppSession {
             }
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, allow, pick:FILE, back, grant, ring)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, press:TEXT[=X][@MS], allow, pick:FILE, back, grant, ring)")
         }
     }
 
