@@ -18,5 +18,5 @@ public final class RestartScope implements ScopeUpdateScope {
     public Object getBlock() { return block; }
     public void setBlock(Function2 f) { updateScope(f); }
     public Object getUpdateBlock() { return block; }
-    public void setUpdateBlock(Function2 f) { updateScope(f); }
+    public void setUpdateBlock(Object f) { updateScope((Function2) f); }
 }

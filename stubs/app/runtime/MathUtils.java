@@ -17,6 +17,10 @@ public final class MathUtils {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 
+    public static int clamp(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+    }
+
     /** An index kept within 0..lastIndex (coerceIn). */
     public static int clampIndex(int index, int lastIndex) {
         return kotlin.ranges.RangesKt.coerceIn(index, 0, lastIndex);

@@ -20,6 +20,8 @@ object SizeModifiers {
     /** Modifier.fillMaxSize() */
     @JvmField val FillMax: modifier.Modifier = modifier.Modifier(Modifier.fillMaxSize())
     @JvmStatic fun fillMaxWidth(m: Modifier, fraction: Float): modifier.Modifier = modifier.Modifier(real(m).fillMaxWidth(fraction))
+    /** the merged file's (AppUtilsKt) name of fillMaxWidth(fraction) */
+    @JvmStatic fun fill(m: Modifier, fraction: Float): modifier.Modifier = fillMaxWidth(m, fraction)
 }
 
 object PaddingModifiers {

@@ -11,4 +11,7 @@ data class AlarmStep(
     val title: String,
     val config: Map<String, Any?>,
     val skippable: Boolean,
-)
+) {
+    /** A new step of [type] with [config], as the editor's dialogs (HomeScreen) build one: placed when the draft is normalized. */
+    constructor(type: DeckType, config: Map<String, Any?>) : this(0L, 0L, 0, type, app.billing.categoryTitle(type), config, false)
+}

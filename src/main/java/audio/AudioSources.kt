@@ -18,3 +18,15 @@ fun defaultSources(musicUri: String?, voiceUri: String?): List<AlarmAudioSource>
 
 /** At most the first 20 sources count, as a scenario stores them. */
 fun List<AlarmAudioSource>.toSourceList(): List<AlarmAudioSource> = take(20)
+
+/**
+ * The sound list with [track] chosen or, when already chosen, left out (the editor's sound rows, updateCards); a
+ * choice past 20 sounds is refused. [shuffle] is the draft's random order, which keeps the list as it is.
+ */
+fun initCategory(sources: List<AlarmAudioSource>, track: AlarmAudioSource, shuffle: Boolean): List<AlarmAudioSource> =
+    if (sources.any { it.uri == track.uri }) {
+        sources.filter { it.uri != track.uri }
+    } else {
+        check(sources.size < 20) { "At most 20 sounds can be chosen" }
+        sources + track
+    }

@@ -17,4 +17,11 @@ object AppColors {
     /** The step picker's title and hint (StageScreenContent reads them as packed colours). */
     @JvmField val textPrimary: Long = Color.White.value.toLong()
     @JvmField val textSecondary: Long = Color(0xFFA6A6AD).value.toLong()
+    /** AppTheme's colours under their own names, as the editor's pieces (AppUtilsKt) read them. */
+    val primaryColor: Color = Color(AppTheme.primaryColor.toULong())
+    val accentColor: Color = Color(AppTheme.accentColor.toULong())
+    val warningColor: Color = Color(AppTheme.warningColor.toULong())
+    val errorColor: Color = Color(AppTheme.errorColor.toULong())
+    /** The cards' background. */
+    val surface: Color = Color(AppTheme.cardBackgroundColor.toULong())
 }

@@ -72,7 +72,7 @@ fun testPreviewRoute(viewModel: MainViewModel, navController: NavHostController)
         AlarmStartJob(draft, 0L, null, application, true, false, startedAt, chosenSound, alarm, stages, runId).run()
         val sound = chosenSound.value
         val ringing = alarm.value
-        if (sound != null && ringing != null) app.screens.playAudioTrack(player, ringing.musicVolume, sound)
+        if (sound != null && ringing != null) app.billing.playAudioTrack(player, mutableStateOf(ringing.musicVolume), mutableStateOf(ringing.voiceVolume), sound)
     }
     WakeSequence(application, alarm.value, stages.value, errorCount, emergencyStop) {
         player.stop()

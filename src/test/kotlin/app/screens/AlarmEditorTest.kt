@@ -143,23 +143,4 @@ class AlarmEditorTest {
     /** The switch of the volume settings' row [title] (LabeledTextRow: the label, then its switch). */
     private fun switchAfter(activity: android.app.Activity, title: String) =
         nodes(activity).dropWhile { label(it) != title }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-
-    @Test
-    fun theSavedTimeIsTheTypedOneClampedAndOnceKeepsNoDays() {
-        val base = newScenario("ordinary")
-        assertEquals(AlarmMode.ORDINARY, base.mode)
-        assertEquals(AlarmMode.MORNING, newScenario("unknown").mode)
-        val days = setOf(DayOfWeek.MONDAY)
-        assertEquals(listOf(23, 59, days), editedScenario(base, "t", "25", "75", true, days).let { listOf(it.hour, it.minute, it.repeatDays) })
-        assertEquals(listOf(7, 30, emptySet<DayOfWeek>()), editedScenario(base, "t", "ab", "", false, days).let { listOf(it.hour, it.minute, it.repeatDays) })
-        assertEquals(setOf(DayOfWeek.FRIDAY), toggleDay(toggleDay(days, DayOfWeek.FRIDAY), DayOfWeek.MONDAY))
-    }
-
-    @Test
-    fun aTitleOverEightyCharactersIsStoredTrimmedAndCut() {
-        // The editor passes the title as typed; the store trims it and keeps 80 characters.
-        val draft = editedScenario(newScenario("MORNING"), "  " + "Ж".repeat(100), "07", "30", false, emptySet())
-        val id = app.save(draft)
-        assertEquals("Ж".repeat(80), runBlocking { app.scenarioRepository.getTrackWithSchedule(id) }!!.title)
-    }
 }

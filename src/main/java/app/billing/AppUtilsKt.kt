@@ -37,16 +37,21 @@ import app.ui.screens.StageCategory
 import app.ui.screens.StageCategorySpec
 import app.ui.screens.StepCategoryPickerContent
 import app.ui.screens.TaskEditorContent
+import app.screens.TimePickerDialog
+import app.billing.StepEditorDialog as EditStepDialog
+import app.ui.screens.TimeCardContent
+import app.ui.screens.VolumeSettingsContent
+import app.ui.screens.ScheduleLoadCoroutine
+import app.ui.screens.AlarmActionsContent
+import androidx.compose.runtime.currentComposer
 import app.ui.screens.discardCapturedFiles
-import app.ui.screens.finishEditing
 import app.ui.screens.handleCapturedPhoto
 import app.ui.screens.importPickedImage
 import java.util.concurrent.atomic.AtomicBoolean
 import ah.AlarmScenario
-import alarm.AlarmType
+import ah.AlarmMode
 import ah.AudioSource
-import alarm.AudioTrack
-import alarm.toStepList
+import ah.AlarmAudioSource as AudioTrack
 import android.content.Context
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
@@ -59,14 +64,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
-import audio.hasAtLeastTwo
+import audio.AudioSources
 import audio.initCategory
-import audio.toTrackList
 import cards.CardSource
 import cards.DeckCodec
 import app.cards.DeckModes
 import app.cards.ObjectCardConfig
-import files.deleteImportedFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withTimeoutOrNull
@@ -84,7 +87,7 @@ import androidx.camera.video.internal.compat.quirk.DeviceQuirks
 import androidx.camera.video.internal.compat.quirk.MediaCodecInfoReportIncorrectInfoQuirk
 import androidx.camera.video.internal.encoder.VideoEncoderInfo
 import androidx.camera.video.internal.workaround.VideoEncoderInfoWrapper
-import androidx.compose.foundation.relocation.BringIntoViewParent
+import androidx.compose.ui.relocation.BringIntoViewModifierNode as BringIntoViewParent
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material.icons.rounded.Close
@@ -108,7 +111,6 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.pop
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.res.stringResource
@@ -121,9 +123,9 @@ import app.catalog.TaskSource
 import app.dialog.DialogState
 import app.navigation.AlarmsState
 import app.task.TaskType
-import app.theme.SurfaceDark
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import theme.AppColors.surface as SurfaceDark
+import theme.AppColors.text as TextPrimary
+import theme.AppColors.muted as TextSecondary
 import app.ui.BaseDialog
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
@@ -150,6 +152,7 @@ import app.ui.screens.AlarmAudioOption
 import app.home.AlarmPlan
 import app.ui.screens.CustomDeckStore
 import app.home.HomeDialog
+import app.home.params
 import app.media.bundledAudioOption
 import java.io.File
 import kotlinx.coroutines.launch
@@ -192,11 +195,11 @@ import app.ui.modifier.ModifierMaterializer
 import app.ui.motion.Transitions
 import app.ui.node.NodeOps
 import app.ui.screens.ToggleRowContent
-import app.ui.screens.VariantTheme
+import app.ui.screens.StageCategory as VariantTheme
 import app.ui.text.FontWeights
 import app.ui.theme.AppTheme
 import app.ui.update.UpdateHelpers
-import app.util2.Helpers
+import app.util2.LibraryHelpers as Helpers
 import java.util.Locale
 import app.camera3.ContentCard
 import app.ui.screens.QuestionEditorLambda
@@ -229,9 +232,9 @@ import media.decodeSampledBitmap
 import media.decodeSampledBitmapFile
 import media.resolveReferenceFile
 import strings.Templates
-import theme.AccentColor
-import theme.OnDarkSecondary
-import theme.OnDarkText
+import theme.AppColors.accent as AccentColor
+import theme.AppColors.muted as OnDarkSecondary
+import theme.AppColors.text as OnDarkText
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -260,11 +263,9 @@ import app.init.ContextUtils
 import app.runtime.MathUtils
 import app.util.IconUtils
 import app.startup.BundleUtils
-import java.util.Set
 import javax.inject.Provider
 import kotlin.math.sin
 
-@JvmField
 var cachedIcon: e4.f_2? = null
 
 @Composable
@@ -301,7 +302,7 @@ fun HintScreen(
 }
 
 internal fun buildCardDraft(
-    fotoCards: SnapshotStateList<Int>,
+    fotoCards: SnapshotStateList<java.time.DayOfWeek>,
     customCards: SnapshotStateList<AudioTrack>,
     customPhrases: SnapshotStateList<AlarmStep>,
     deckId: Long,
@@ -331,24 +332,24 @@ internal fun buildCardDraft(
         return null
     }
 
-    val audioSources = toTrackList(customCards)
+    val audioSources = AudioSources.toSourceList(customCards)
     if (audioSources.isEmpty()) {
         daysError.value = "Выбери мелодию или запиши голосовое сообщение"
         return null
     }
     // Randomized playback needs at least two sources to choose between.
-    if (isEnabled(daysVersion) && !hasAtLeastTwo(audioSources)) {
+    if (readFlag(daysVersion) && !AudioSources.canRandomize(audioSources)) {
         daysError.value = "Для рандомизации выбери минимум два аудио"
         return null
     }
 
-    val steps = toStepList(customPhrases)
+    val steps = Snapshots.normalize(customPhrases)
     // Only the first step that lacks ready cards is reported, so the user fixes one step at a
     // time.
     val output = steps
         .firstNotNullOfOrNull { sceneStep ->
             val type = sceneStep.type
-            val config = sceneStep.config
+            val config = sceneStep.params
             // Steps of types outside cardTypes need no cards and are never counted.
             if (!DeckModes.cardTypes.contains(type)) return@firstNotNullOfOrNull null
             // A non-custom-only step whose config resolves to SYSTEM needs no user cards.
@@ -392,7 +393,7 @@ internal fun buildCardDraft(
                 else -> 0
             }
             // Any type without its own branch gets count 0 and therefore this message.
-            if (count <= 0) "В этапе «${stepTypeTitle(type)}» добавь хотя бы одну готовую карточку." else null
+            if (count <= 0) "В этапе «${categoryTitle(type)}» добавь хотя бы одну готовую карточку." else null
         }
 
     if (output != null) {
@@ -408,13 +409,13 @@ internal fun buildCardDraft(
         deckId,
         title.value.trim(),
         deckTitle.value.trim(),
-        if (!noSteps) AlarmType.MORNING else AlarmType.ORDINARY,
+        if (!noSteps) AlarmMode.MORNING else AlarmMode.ORDINARY,
         parsedHour,
         parsedMinute,
         if (startType.value) fotoCards.toSet() else emptySet(),
         false,
-        if (track.source == AudioSource.MUSIC) track.uri else null,
-        if (track.source == AudioSource.VOICE) track.uri else null,
+        if (track.kind == AudioSource.MUSIC) track.uri else null,
+        if (track.kind == AudioSource.VOICE) track.uri else null,
         deckCategory.value,
         audio1.value,
         null,
@@ -433,26 +434,26 @@ internal fun updateCards(
     customPhrases: AlarmSoundPlayer,
     title: MutableState<Boolean>,
     daysError: MutableState<String?>,
-    hour: MutableState<String?>,
-    minute: MutableState<Boolean>,
+    hour: MutableState<Float>,
+    minute: MutableState<Float>,
     deckTitle: CoroutineScope,
-    startType: MutableState<String?>,
+    startType: MutableState<Boolean>,
     daysVersion: MilevikApplication,
     scenario: AudioTrack
 ) {
     runCatching {
-        initCategory(source, scenario, isEnabled(title))
+        initCategory(source, scenario, readFlag(title))
     }.onSuccess { result ->
         source.clear()
         source.addAll(result)
         // The preview stops when the chosen track is not among the resulting tracks.
-        if (result.isEmpty() || result.none { track -> track.entry() == scenario.entry() }) {
+        if (result.isEmpty() || result.none { track -> track.uri == scenario.uri }) {
             customPhrases.stop()
         } else {
-            playPreview(customPhrases, hour, minute, scenario)
+            playAudioTrack(customPhrases, hour, minute, scenario)
         }
         daysError.value = null
-        setCardsMerged(source, deckTitle, title, hour, minute, startType, daysVersion, result)
+        launchStageUpdate(source, deckTitle, title, hour, minute, startType, daysVersion, result)
     }.onFailure {
         // Any failure from initCategory shows this message, and the track list stays unchanged.
         daysError.value = "Нельзя выбрать больше 20 аудио"
@@ -555,7 +556,7 @@ suspend fun DelegatableNode.visitAncestors(input: () -> Rect?) {
                             }
                         }
                         // Otherwise the next queued delegate is taken from the vector.
-                        node = mutableNodeVector.pop()
+                        node = if (mutableNodeVector == null || mutableNodeVector.isEmpty()) null else mutableNodeVector.removeAt(mutableNodeVector.size - 1)
                     }
                 }
                 delegatedNodeChild = delegatedNodeChild.parent
@@ -571,7 +572,7 @@ suspend fun DelegatableNode.visitAncestors(input: () -> Rect?) {
     val coordinates = requireLayoutCoordinates()
     // The rectangle is computed lazily; with no input it falls back to the node's full size at the
     // origin, so a 100x40 node gives Rect(0, 0, 100, 40).
-    parent.bringChildIntoView(coordinates) { input() ?: coordinates.size.toSize().toRect() }
+    parent.bringIntoView(coordinates) { input() ?: coordinates.size.toSize().toRect() }
 }
 
 fun checkPermissionGranted(context: Context, permission: String?): Int {
@@ -675,12 +676,12 @@ fun wrapEncoderInfo(encoderInfo: VideoEncoderInfo, size: Size?): VideoEncoderInf
             }
         }
         if (wrap) {
-            info = VideoEncoderInfoWrapper(info)
+            info = VideoEncoderInfoWrapper.from(info, size)
         }
     }
     // The size is added to d whenever the result is a wrapper, including one passed in.
     if (size != null && info is VideoEncoderInfoWrapper) {
-        info.d.add(size)
+        return VideoEncoderInfoWrapper.from(info, size)
     }
     return info
 }
@@ -751,14 +752,14 @@ fun mainThreadExecutor(context: Context): Executor {
 /**
  * f_2 and e_2 always pass; g_2 passes only within the limit below, and a_2 only when d is 1 or 23.
  */
-fun isSupportedValue(value: d7.n0): Boolean {
-    if (value !is h7.f_2 && value !is h7.e_2) {
+fun isSupportedValue(value: androidx.media3.common.Metadata.Entry): Boolean {
+    if (value !is androidx.media3.container.Mp4LocationData && value !is androidx.media3.container.Mp4OrientationData) {
         // Both parts must fit into an unsigned 32-bit value.
-        if (value is h7.g_2 && value.a <= 4294967295L && value.b <= 4294967295L) {
+        if (value is androidx.media3.container.Mp4TimestampData && value.creationTimestampSeconds <= 4294967295L && value.modificationTimestampSeconds <= 4294967295L) {
             return true
         }
-        if (value is h7.a_2) {
-            val d = value.d
+        if (value is androidx.media3.container.MdtaMetadataEntry) {
+            val d = value.typeIndicator
             if (d == 1 || d == 23) {
                 return true
             }
@@ -868,13 +869,7 @@ fun headersOf(vararg namesAndValues: String): Headers {
         trimmed[i] = inputNamesAndValues[i].trim()
     }
     // Even indices hold names, and the following index holds their value.
-    for (i in trimmed.indices step 2) {
-        val name = trimmed[i]
-        val value = trimmed[i + 1]
-        c0.i_2.y(name)
-        c0.i_2.z(value, name)
-    }
-    return Headers(trimmed)
+    return Headers.headersOf(*trimmed)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -912,9 +907,6 @@ fun <T> Deferred<T>.forwardTo(destination: CompletableDeferred<T>) {
     }
 }
 
-@JvmField
-var cachedIcon: e4.f_2? = null
-
 /**
  * All editor state lives in plain remember, so it survives recomposition but is lost on
  * configuration change or process death.
@@ -924,7 +916,7 @@ fun HomeScreen(
     route: String?,
     latestDurationMs: Long,
     latestScenario: AlarmScenario?,
-    load: (Long, AlarmScenario?) -> Unit,
+    load: suspend (Long) -> AlarmScenario?,
     onBack: () -> Unit,
     onTest: (AlarmPlan) -> Unit,
     onCreate: (AlarmPlan) -> Unit
@@ -932,22 +924,35 @@ fun HomeScreen(
     val context = LocalContext.current
     val app = context.applicationContext as MilevikApplication
     val scope = rememberCoroutineScope()
-    var title by remember { mutableStateOf("Мой будильник") }
-    var text by remember { mutableStateOf("") }
+    val titleState = remember { mutableStateOf("Мой будильник") }
+    var title by titleState
+    val textState = remember { mutableStateOf("") }
+    var text by textState
     // Hour and minute are kept as zero-padded strings, for example "07" and "30", not as numbers.
-    var hour by remember { mutableStateOf("07") }
-    var minute by remember { mutableStateOf("30") }
-    var done by remember { mutableStateOf(false) }
+    val hourState = remember { mutableStateOf("07") }
+    val minuteState = remember { mutableStateOf("30") }
+    // The draft's other parts as the first commit's load (ScheduleLoadCoroutine) and save (AlarmActionsContent) keep
+    // them: the repeat days, whether it repeats, random order, gradual volume, ringing until dismissed, and the error.
+    val days = remember { mutableStateListOf<Any?>() }
+    val repeatState = remember { mutableStateOf(false) }
+    val randomizeState = remember { mutableStateOf(false) }
+    val gradualState = remember { mutableStateOf(false) }
+    val repeatUntilState = remember { mutableStateOf(false) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    val timePickerState = remember { mutableStateOf(false) }
     val mandatoryDeck = remember { mutableStateListOf<AlarmAudioOption>() }
-    val optionalDeck = remember { mutableStateListOf<AlarmAudioOption>() }
+    // The chosen sounds (the draft's sources).
+    val optionalDeck = remember { mutableStateListOf<Any?>() }
     var mandatoryEnabled by remember { mutableStateOf(false) }
-    var mandatoryVolume by remember { mutableStateOf(1f) }
-    var optionalVolume by remember { mutableStateOf(1f) }
+    val musicVolumeState = remember { mutableStateOf(1f) }
+    var mandatoryVolume by musicVolumeState
+    val voiceVolumeState = remember { mutableStateOf(1f) }
+    var optionalVolume by voiceVolumeState
     var optionalEnabled by remember { mutableStateOf(false) }
     var builtInSoundsEnabled by remember { mutableStateOf(true) }
     val steps = remember { mutableStateListOf<AlarmStep>() }
     var dialogState by remember { mutableStateOf<HomeDialog?>(null) }
-    var showTimePicker by remember { mutableStateOf(false) }
+    var showTimePicker by timePickerState
     var editingIndex by remember { mutableStateOf<Int?>(null) }
     var draggedIndex by remember { mutableStateOf<Int?>(null) }
     var showSavedDecks by remember { mutableStateOf(false) }
@@ -1010,14 +1015,18 @@ fun HomeScreen(
     // stopped only if it is still running.
     DisposableEffect(Unit) {
         onDispose {
-            if (isRecording) focusSound.stop()
-            audioPlayer.release()
+            if (isRecording) discardRecording(focusSound)
+            audioPlayer.close()
         }
     }
     // Calls load again whenever the duration or scenario changes. A change cancels the previous
     // run.
     LaunchedEffect(latestDurationMs, latestScenario) {
-        load(latestDurationMs, latestScenario)
+        @Suppress("UNCHECKED_CAST")
+        ScheduleLoadCoroutine(app, latestScenario, latestDurationMs, load, days, optionalDeck, steps as SnapshotStateList<Any?>,
+            b3.j1_2.of(titleState), b3.j1_2.of(textState), b3.j1_2.of(hourState), b3.j1_2.of(minuteState), b3.j1_2.of(repeatState),
+            b3.j1_2.of(randomizeState), b3.j1_2.of(musicVolumeState as MutableState<Any?>), b3.j1_2.of(voiceVolumeState as MutableState<Any?>),
+            b3.j1_2.of(gradualState as MutableState<Any?>), b3.j1_2.of(repeatUntilState as MutableState<Boolean?>))(le.a0_2.of(this))
     }
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp),
@@ -1025,8 +1034,11 @@ fun HomeScreen(
         userScrollEnabled = draggedIndex == null
     ) {
         item {
-            HomeCreateCard(title, { title = it }, text, { text = it }, hour, minute, { showTimePicker = true }, latestDurationMs, done, onBack, onTest, onCreate)
+            HomeCreateCard(title, { title = it }, text, { text = it }, latestDurationMs)
         }
+        // The time card (TimeCardContent kind 1) and the schedule card (RepeatSettingsContent kind 1).
+        item { TimeCardContent(b3.j1_2.of(hourState), b3.j1_2.of(minuteState), b3.j1_2.of(timePickerState), 1).invoke(this, b3.m0_2.wrap(currentComposer), 0) }
+        item { RepeatSchedule(repeatState, days) }
         item {
             SequenceCard(
                 steps = steps,
@@ -1052,13 +1064,24 @@ fun HomeScreen(
                 onOptionalEnabledChange = { optionalEnabled = it },
                 optionalVolume = optionalVolume,
                 onOptionalVolumeChange = { optionalVolume = it },
+                sources = optionalDeck,
+                onSourcesError = { errorState.value = it },
                 focusSound = focusSound,
                 audioPlayer = audioPlayer,
                 isRecording = isRecording,
                 statusMessage = statusMessage,
                 onImport = { audioPicker.launch("audio/*") },
-                onRecord = { recordPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO) }
+                onRecord = { recordPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO) },
+                onRecordStop = { isRecording = false; stopRecording(focusSound, scope, app, { statusMessage = it }) { optionalDeck.add(it) } }
             )
+        }
+        // The volume settings (VolumeSettingsContent: gradual volume, which also saves the sounds as the default, and
+        // ringing until dismissed).
+        item {
+            @Suppress("UNCHECKED_CAST")
+            VolumeSettingsContent(le.a0_2.of(scope), app, b3.j1_2.of(gradualState), optionalDeck as SnapshotStateList<AlarmAudioSource>,
+                b3.j1_2.of(randomizeState), b3.j1_2.of(musicVolumeState), b3.j1_2.of(voiceVolumeState), b3.j1_2.of(repeatUntilState))
+                .invoke(b3.m0_2.wrap(currentComposer), 0)
         }
         item {
             SavedDecksCard(
@@ -1069,19 +1092,24 @@ fun HomeScreen(
                 repository = app
             )
         }
+        errorState.value?.let { message -> item { Text(message, color = AppColors.errorColor) } }
+        // The actions (AlarmActionsContent): back, the test and the create, each through the first commit's save.
+        item { AlarmActionsContent(latestDurationMs, scope, app, onCreate, onBack, onTest, days, optionalDeck,
+            steps as SnapshotStateList<Any?>, hourState, minuteState, titleState, errorState, repeatState, randomizeState, textState,
+            musicVolumeState, voiceVolumeState, gradualState, repeatUntilState)(this) }
     }
     if (showTimePicker) {
         // Clamps the stored text to a valid time, and non-numeric text falls back to 07:30. For
         // example, "25" opens at 23 and "ab" opens at 7.
-        val initialHour = hour.toIntOrNull()?.coerceIn(0, 23) ?: 7
-        val initialMinute = minute.toIntOrNull()?.coerceIn(0, 59) ?: 30
+        val initialHour = hourState.value.toIntOrNull()?.coerceIn(0, 23) ?: 7
+        val initialMinute = minuteState.value.toIntOrNull()?.coerceIn(0, 59) ?: 30
         TimePickerDialog(
             initialHour,
             initialMinute,
             { showTimePicker = false },
             { pickedHour, pickedMinute ->
-                hour = pickedHour.toString().padStart(2, '0')
-                minute = pickedMinute.toString().padStart(2, '0')
+                hourState.value = pickedHour.toString().padStart(2, '0')
+                minuteState.value = pickedMinute.toString().padStart(2, '0')
                 showTimePicker = false
             }
         )
@@ -1229,7 +1257,7 @@ fun playAudioTrack(
     )
 }
 
-fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, changed: Int) {
+fun showStageCategory(variant: VariantTheme, label: String, composer: b3.m0_2, changed: Int) {
     val center = Alignments.center
     composer.startRestartGroup(1741601940)
     // Each parameter adds one bit pair. variant adds 4 when changed and 2 when not, and label adds
@@ -1354,7 +1382,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, 
                             Boxes.emptyBox(
                                 Backgrounds.background(
                                     Graphics.layer(cellModifier, block),
-                                    if (active) AppTheme.primary else Colors.withAlpha(0.16f, Colors.light),
+                                    if (active) AppTheme.primaryColor else Colors.withAlpha(0.16f, Colors.light),
                                     Shapes.rounded(gap)
                                 ),
                                 composer,
@@ -1403,7 +1431,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, 
                     UpdateHelpers.setKeyHash(iconKeyHash, composer, setKeyHash, composer, applyKeyHash)
                     NodeUpdater.set(composer, iconMaterialized, setModifier)
                     val playArrowIcon = Helpers.getPlayArrowIcon()
-                    val tint = AppTheme.primary
+                    val tint = AppTheme.primaryColor
                     app.ui.material.Icons.icon(playArrowIcon, null, Sizes.square(emptyModifier, 24f), tint, composer, 432, 0)
                     composer.endGroup(true)
                     composer.endGroup(false)
@@ -1414,7 +1442,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, 
                 // 0.66, three after that.
                 val letters = if ((phase.value as Number).toFloat() < 0.33f) "А"
                     else if ((phase.valueState.value as Number).toFloat() < 0.66f) "АБ" else "АБВ"
-                val textColor = AppTheme.primary
+                val textColor = AppTheme.primaryColor
                 val weight = FontWeights.heavy
                 Texts.text(letters, null, textColor, IntId.sp(22), weight, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058)
                 composer.endGroup(false)
@@ -1447,7 +1475,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, 
                         ),
                         14f
                     ),
-                    AppTheme.primary,
+                    AppTheme.primaryColor,
                     Shapes.rounded(100f)
                 ),
                 composer,
@@ -1475,7 +1503,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, 
             composer.endGroup(false)
         }
         val badgeArea = Sizes.square(Spacing.padding(boxScope.align(Alignments.badgeAlignment), 7f), 21f)
-        val badgeColor = AppTheme.primary
+        val badgeColor = AppTheme.primaryColor
         val badgeModifier = Backgrounds.background(badgeArea, Colors.withAlpha(0.16f, badgeColor), Shapes.rounded(8f))
         val badgePolicy = Boxes.boxPolicy(center, false)
         val badgeKeyHash = composer.compoundKeyHash.hashCode()
@@ -1509,7 +1537,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: Composer, 
     }
 }
 
-fun showSelectableOption(label: String, selected: Boolean, modifier: Modifier, onClick: Action, composer: Composer, changed: Int) {
+fun showSelectableOption(label: String, selected: Boolean, modifier: Modifier, onClick: zd.a_2, composer: b3.m0_2, changed: Int) {
     composer.startRestartGroup(-2138614884)
     // label is not compared here, so its bits come only from changed. The mask 0x493 must equal
     // 1170 = 1024 + 128 + 16 + 2: onClick, modifier and selected unchanged, bit 1 from the caller,
@@ -1524,7 +1552,7 @@ fun showSelectableOption(label: String, selected: Boolean, modifier: Modifier, o
             Backgrounds.clickable(
                 Backgrounds.background(
                     Sizes.height(modifier, 46f),
-                    if (selected) AppTheme.primary else Colors.withAlpha(0.06f, Colors.light),
+                    if (selected) AppTheme.primaryColor else Colors.withAlpha(0.06f, Colors.light),
                     Shapes.rounded(16f)
                 ),
                 false, null, null, onClick, 15
@@ -1548,7 +1576,7 @@ fun showSelectableOption(label: String, selected: Boolean, modifier: Modifier, o
         NodeUpdater.set(composer, keyHash, NodeOps.setKeyHash)
         NodeUpdater.applyKeyHash(composer, NodeOps.applyKeyHash)
         NodeUpdater.set(composer, materialized, NodeOps.setModifier)
-        Texts.text(label, null, if (selected) Colors.dark else AppTheme.secondary, 0L, FontWeights.medium, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572870,
+        Texts.text(label, null, if (selected) Colors.dark else AppTheme.SECONDARY, 0L, FontWeights.medium, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572870,
             0, 262074)
         composer.endGroup(true)
     }
@@ -1556,7 +1584,7 @@ fun showSelectableOption(label: String, selected: Boolean, modifier: Modifier, o
     if (scope != null) {
         // The second argument is 0 here and 1 in showOptionItem. The rest are the arguments this
         // call received.
-        scope.updateBlock = ToggleRowContent(changed, 0, label, modifier, onClick, selected)
+        scope.updateBlock = ToggleRowContent(changed, 0, label, r3.p_2.of(modifier), onClick, selected)
     }
 }
 
@@ -1570,7 +1598,7 @@ fun colorToRgba(color: Int): String {
     )
 }
 
-fun showOptionItem(label: String, selected: Boolean, modifier: Modifier, onClick: Action, composer: Composer, changed: Int) {
+fun showOptionItem(label: String, selected: Boolean, modifier: Modifier, onClick: zd.a_2, composer: b3.m0_2, changed: Int) {
     composer.startRestartGroup(2024239163)
     // Skipping needs all four unchanged bits (2, 16, 128, 1024) with bit 0 of changed clear; 0x493
     // masked must equal 1170.
@@ -1581,7 +1609,7 @@ fun showOptionItem(label: String, selected: Boolean, modifier: Modifier, onClick
     } else {
         val center = Alignments.center
         val optionModifier = Backgrounds.clickable(
-            Backgrounds.background(Sizes.minHeight(modifier, 42f), if (selected) AppTheme.primary else Colors.faint, Shapes.rounded(13f)),
+            Backgrounds.background(Sizes.minHeight(modifier, 42f), if (selected) AppTheme.primaryColor else Colors.faint, Shapes.rounded(13f)),
             false, null, null, onClick, 15
         )
         val policy = Boxes.boxPolicy(center, false)
@@ -1600,7 +1628,7 @@ fun showOptionItem(label: String, selected: Boolean, modifier: Modifier, onClick
         NodeUpdater.set(composer, keyHash, NodeOps.setKeyHash)
         NodeUpdater.applyKeyHash(composer, NodeOps.applyKeyHash)
         NodeUpdater.set(composer, materialized, NodeOps.setModifier)
-        val textColor = if (selected) Colors.dark else AppTheme.secondary
+        val textColor = if (selected) Colors.dark else AppTheme.SECONDARY
         val weight = FontWeights.medium
         // label is the first parameter here as well, so its bits already sit inside 0xe and pass
         // through unshifted.
@@ -1612,7 +1640,7 @@ fun showOptionItem(label: String, selected: Boolean, modifier: Modifier, onClick
     if (scope != null) {
         // The second argument is 1 here and 0 in showSelectableOption. The rest are the arguments
         // this call received.
-        scope.updateBlock = ToggleRowContent(changed, 1, label, modifier, onClick, selected)
+        scope.updateBlock = ToggleRowContent(changed, 1, label, r3.p_2.of(modifier), onClick, selected)
     }
 }
 
@@ -2070,12 +2098,10 @@ fun OptionalTextField(
 //   fun categoryTitle(deckType: DeckType): String
 //   fun indexBoundsMessageAlt(i: Int, i2: Int, s: String): String
 //   fun renderStageVariant(deckType: DeckType)
-object AppUtilsKt {
     /**
      * Card whose radio button mirrors enabled; only the radio triggers onAction, the card itself
      * takes no clicks. The caller must update enabled.
      */
-    @JvmStatic
     @Composable
     fun drawSelectableRow(
         spec: StageCategorySpec,
@@ -2085,9 +2111,9 @@ object AppUtilsKt {
     ) {
         // The border is highlighted while the row is enabled.
         val borderColor = if (enabled)
-            AppTheme.primaryColor
+            AppColors.primaryColor
         else
-            y3.s_2.c
+            Color.White
         // At 0.08 the border almost disappears when not enabled; 0.65 keeps the highlight softer
         // than full colour.
         val alpha =
@@ -2095,11 +2121,11 @@ object AppUtilsKt {
         // An Int passed to RoundedCornerShape is a percent of the shorter side, so corners grow
         // with card height.
         Card(
-            modifier = u1.a0_2.a(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().animateContentSize(),
             shape = RoundedCornerShape(24),
             colors = CardDefaults.cardColors(
-                containerColor = AppTheme.surfaceColor,
-                contentColor = AppTheme.warningColor,
+                containerColor = AppColors.surface,
+                contentColor = AppColors.warningColor,
             ),
             border = BorderStroke(1.dp, borderColor.copy(alpha = alpha)),
         ) {
@@ -2112,7 +2138,6 @@ object AppUtilsKt {
         }
     }
 
-    @JvmStatic
     @Composable
     fun renderStatusHeader(deckType: DeckType, onAction: () -> Unit) {
         val padding = 12.dp
@@ -2121,7 +2146,7 @@ object AppUtilsKt {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(y3.s_2.b.copy(alpha = 0.25F), RoundedCornerShape(18))
+                .background(Color.Black.copy(alpha = 0.25F), RoundedCornerShape(18))
                 .clickable(onClick = onAction)
                 .padding(padding),
             verticalAlignment = Alignment.CenterVertically,
@@ -2133,16 +2158,15 @@ object AppUtilsKt {
                     .weight(1.0F)
                     .padding(horizontal = padding)
             ) {
-                Text(categoryTitle(deckType), color = AppTheme.warningColor, fontWeight = g5.k_2.e0)
-                Text(getStageHint(deckType), color = AppTheme.errorColor, fontSize = 12.sp)
+                Text(categoryTitle(deckType), color = AppColors.warningColor, fontWeight = g5.k_2.e0)
+                Text(getStageHint(deckType), color = AppColors.errorColor, fontSize = 12.sp)
             }
-            Icon(q0.f_2.z(), contentDescription = null, tint = AppTheme.primaryColor)
+            Icon(Icons.Rounded.Edit, contentDescription = null, tint = AppColors.primaryColor)
         }
     }
 
-}
-
-abstract class AppUtilsKt {
+/** Firebase's component container merged with emoji2's text helper (R8); only its members are the library's. */
+abstract class ComponentContainer {
 
     fun getService(serviceClass: Class<*>): Any? {
         // Returns null when no provider is registered for the class. Otherwise the provider's own
@@ -2166,8 +2190,7 @@ abstract class AppUtilsKt {
     abstract fun setExpandedState(expanded: Boolean)
 
     abstract fun findSetProvider(c: Class<*>): Provider<*>
-
-    companion object {
+}
         /**
          * Draws the animated icon or label for the given deck type inside a rounded 58dp tile.
          */
@@ -2192,7 +2215,7 @@ abstract class AppUtilsKt {
                 ),
                 label = "stage-variant-phase"
             )
-            val accent: Color = AppTheme.accentColor
+            val accent: Color = AppColors.accentColor
             // clip comes before background, so the RectangleShape fill is cut to the 17dp rounded
             // corners. Swapping the order would paint square corners.
             val witnessSpacer = Modifier.size(
@@ -2370,5 +2393,3 @@ abstract class AppUtilsKt {
                 }
             }
         }
-    }
-}

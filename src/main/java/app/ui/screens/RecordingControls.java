@@ -10,7 +10,7 @@ import ru.milevik.app.MilevikApplication;
 public final class RecordingControls implements zd.a_2 {
     public final int classId;
     public final MilevikApplication $application;
-    public final p3.q_2 $descList;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList $descList;
     public final long $id;
     public final b3.j1_2 $lightState;
     public final b3.j1_2 $delayState;
@@ -25,14 +25,14 @@ public final class RecordingControls implements zd.a_2 {
     public final b3.j1_2 $timerState;
     public final b3.j1_2 $vibrateOn;
     public final b3.j1_2 $volumeState;
-    public final p3.q_2 first;
-    public final p3.q_2 third;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList first;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList third;
 
     /**
-     * The final int becomes classId. The three p3.q_2 lists are stored as first, $descList and
+     * The final int becomes classId. The three androidx.compose.runtime.snapshots.SnapshotStateList lists are stored as first, $descList and
      * third, in that order.
      */
-    public RecordingControls(le.a0_2 coroutineScope, p3.q_2 deckRepository, p3.q_2 deckRepository2, p3.q_2 deckRepository3, long j, b3.j1_2 mutableState, b3.j1_2 mutableState2, b3.j1_2 mutableState3, b3.j1_2 mutableState4, b3.j1_2 mutableState5, b3.j1_2 mutableState6, b3.j1_2 mutableState7, b3.j1_2 mutableState8, b3.j1_2 mutableState9, b3.j1_2 mutableState10, b3.j1_2 mutableState11, zd.c_2 function1, MilevikApplication milevikApplication, int i) {
+    public RecordingControls(le.a0_2 coroutineScope, androidx.compose.runtime.snapshots.SnapshotStateList deckRepository, androidx.compose.runtime.snapshots.SnapshotStateList deckRepository2, androidx.compose.runtime.snapshots.SnapshotStateList deckRepository3, long j, b3.j1_2 mutableState, b3.j1_2 mutableState2, b3.j1_2 mutableState3, b3.j1_2 mutableState4, b3.j1_2 mutableState5, b3.j1_2 mutableState6, b3.j1_2 mutableState7, b3.j1_2 mutableState8, b3.j1_2 mutableState9, b3.j1_2 mutableState10, b3.j1_2 mutableState11, zd.c_2 function1, MilevikApplication milevikApplication, int i) {
         this.classId = i;
         this.$scope = coroutineScope;
         this.first = deckRepository;
@@ -58,9 +58,9 @@ public final class RecordingControls implements zd.a_2 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                p3.q_2 deckRepository = this.first;
-                p3.q_2 deckRepository2 = this.$descList;
-                p3.q_2 deckRepository3 = this.third;
+                androidx.compose.runtime.snapshots.SnapshotStateList deckRepository = this.first;
+                androidx.compose.runtime.snapshots.SnapshotStateList deckRepository2 = this.$descList;
+                androidx.compose.runtime.snapshots.SnapshotStateList deckRepository3 = this.third;
                 // buildCardDraft reads all the stored states. A null result means no coroutine is
                 // started and $onResult is not passed on.
                 AlarmScenario alarmScenarioBuildCardDraft = AppUtilsKt.buildCardDraft(deckRepository, deckRepository2, deckRepository3, this.$id, this.$soundOn, this.$vibrateOn, this.$rate, this.$speedState, this.$stepState, this.$volumeState, this.$lightState, this.$delayState, this.$timerState, this.$loopState, this.$pauseState);
@@ -71,9 +71,9 @@ public final class RecordingControls implements zd.a_2 {
                 }
                 break;
             default:
-                p3.q_2 deckRepository4 = this.first;
-                p3.q_2 deckRepository5 = this.$descList;
-                p3.q_2 deckRepository6 = this.third;
+                androidx.compose.runtime.snapshots.SnapshotStateList deckRepository4 = this.first;
+                androidx.compose.runtime.snapshots.SnapshotStateList deckRepository5 = this.$descList;
+                androidx.compose.runtime.snapshots.SnapshotStateList deckRepository6 = this.third;
                 // Same steps as id 0. Keep both branches matching when changing the argument list,
                 // since only the loader's last argument differs.
                 AlarmScenario alarmScenarioBuildCardDraft2 = AppUtilsKt.buildCardDraft(deckRepository4, deckRepository5, deckRepository6, this.$id, this.$soundOn, this.$vibrateOn, this.$rate, this.$speedState, this.$stepState, this.$volumeState, this.$lightState, this.$delayState, this.$timerState, this.$loopState, this.$pauseState);

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -27,28 +27,27 @@ class AlarmActionsContent(
     private val onCreateAlarm: (AlarmSchedule) -> Unit,
     private val onBack: () -> Unit,
     private val onTest: (AlarmSchedule) -> Unit,
-    private val alarmName: SnapshotStateList<Any>,
-    private val alarmTime: SnapshotStateList<Any>,
-    private val alarmDays: SnapshotStateList<Any>,
+    private val alarmName: SnapshotStateList<Any?>,
+    private val alarmTime: SnapshotStateList<Any?>,
+    private val alarmDays: SnapshotStateList<Any?>,
     private val draftHour: MutableState<String>,
     private val draftMinute: MutableState<String>,
     private val draftSoundMode: MutableState<String>,
-    private val draftVibrate: MutableState<Boolean>,
+    private val draftVibrate: MutableState<String?>,
     private val draftRepeatDaily: MutableState<Boolean>,
-    private val draftSnooze: MutableState<String>,
+    private val draftSnooze: MutableState<Boolean>,
     private val draftVolume: MutableState<String>,
-    private val draftLabel: MutableState<String>,
-    private val draftEnabled: MutableState<Boolean>,
-    private val draftForceTag: MutableState<String>,
-    private val draftHourRows: MutableState<List<String>>,
-) : (LazyItemScope, Composer, Int) -> Unit {
+    private val draftLabel: MutableState<Float>,
+    private val draftEnabled: MutableState<Float>,
+    private val draftForceTag: MutableState<Boolean>,
+    private val draftHourRows: MutableState<Boolean>,
+) {
     /**
      * Draws a back button beside a test button, with a full-width create button below them.
      */
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        // The body runs unless the change flags masked with 17 equal exactly 16 and the composer
-        // allows skipping.
-        if ((p3 and 17) != 16 || !p2.skipping) {
+    @Composable
+    operator fun invoke(p1: LazyItemScope) {
+        with(p1) {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     // The fixed 96 dp width leaves the rest of the row to the weighted test
@@ -63,9 +62,6 @@ class AlarmActionsContent(
                 // instead of 0.
                 AppPrimaryButton(modifier = Modifier.fillMaxWidth(), text = "Создать будильник", onClick = remember(timestamp, scope, context, onCreateAlarm) { AlarmActionHandler(scope, alarmName, alarmTime, alarmDays, timestamp, draftHour, draftMinute, draftSoundMode, draftVibrate, draftRepeatDaily, draftSnooze, draftVolume, draftLabel, draftEnabled, draftForceTag, draftHourRows, onCreateAlarm, context, 1) })
             }
-        } else {
-            // When skipping, the previously composed buttons stay as they are.
-            p2.skipToGroupEnd()
         }
     }
 }

@@ -1,0 +1,292 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
+package app.billing
+
+import ah.AlarmAudioSource
+import ah.AlarmStep
+import ah.DeckType
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.alarm.store.StateHolder
+import app.audio.UserAudioAsset
+import app.cards.CardMode
+import app.cards.DeckModes
+import app.photo.model.DeckRepository
+import app.screens.RepeatSettingsContent
+import app.sound.AlarmSoundPlayer
+import app.sound.VoiceRecorder
+import app.ui.screens.AlarmAudioOption
+import app.ui.screens.ChoiceSelectAction
+import app.ui.screens.CustomDeckStore
+import app.ui.screens.Difficulty
+import app.ui.screens.DifficultyRequest
+import app.ui.screens.MoveItemAction
+import app.ui.screens.WeekDays
+import editor.CustomDeckEditor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.milevik.app.MilevikApplication
+import ru.milevik.app.prepareStage
+import java.io.File
+import java.time.DayOfWeek
+
+// Part of the facade AppUtilsKt: the cards and the step picker that the alarm editor (HomeScreen, AppUtilsKt.kt)
+// calls and the first commit lacks, written from those calls. They draw the first commit's pieces where it has them
+// (AlarmStepRow, MoveItemAction, ChoiceSelectAction, StepPickerDialog, RepeatSettingsContent, updateCards, playAudioTrack).
+
+/** The editor's head: new or stored alarm, its title and its description. */
+@Composable
+fun HomeCreateCard(title: String, onTitleChange: (String) -> Unit, text: String, onTextChange: (String) -> Unit, latestDurationMs: Long) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(if (latestDurationMs > 0L) "Будильник" else "Новый будильник", fontSize = 24.sp)
+        OutlinedTextField(title, onTitleChange, Modifier.fillMaxWidth(), label = { Text("Название") }, singleLine = true)
+        OutlinedTextField(text, onTextChange, Modifier.fillMaxWidth(), label = { Text("Описание") })
+    }
+}
+
+/** The schedule card: the first commit's RepeatSettingsContent kind 1 over the draft's repeat flag and days. */
+@Composable
+fun RepeatSchedule(repeat: MutableState<Boolean>, days: SnapshotStateList<Any?>) {
+    val chosen = days.map { it as DayOfWeek }.toSet()
+    RepeatSettingsContent(repeat.value, functions.Function1 { value -> repeat.value = value as Boolean; Unit },
+        chosen, functions.Function1 { day -> if (day in days) days.remove(day) else days.add(day); Unit },
+        functions.Action { days.clear(); days.addAll(WeekDays.weekDays); Unit },
+        functions.Action { days.clear(); Unit },
+    ).invoke(b3.m0_2.wrap(currentComposer), 0)
+}
+
+/**
+ * The steps card: each step as the first commit's AlarmStepRow (moved by MoveItemAction, opened by ChoiceSelectAction:
+ * its deck choice here, its settings through [onEdit]; its drag handle reports the dragged row), and the add button.
+ */
+@Composable
+fun SequenceCard(steps: SnapshotStateList<AlarmStep>, onAdd: () -> Unit, onEdit: (Int) -> Unit, onDragIndexChange: (Int?) -> Unit) {
+    val context = LocalContext.current
+    val application = context.applicationContext as MilevikApplication
+    val scope = rememberCoroutineScope()
+    val deckDialog = remember { mutableStateOf<Any?>(null) }
+    val editRequest = remember { mutableStateOf<Int?>(null) }
+    val customDecks = remember(context.filesDir) { CustomDeckStore(File(context.filesDir, "custom_decks")) }
+    var stepMessage by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(editRequest.value) {
+        editRequest.value?.let { onEdit(it) }
+        editRequest.value = null
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text("Этапы")
+        steps.forEachIndexed { index, step ->
+            AlarmStepRow(
+                step, ChoiceSelectAction(step, index, deckDialog, editRequest), index > 0, index < steps.lastIndex,
+                MoveItemAction(index, DeckRepository(steps), StateHolder(editRequest)), { onDragIndexChange(if (it) index else null) },
+                { removeStage(steps, scope, application, index) },
+            )
+        }
+        Button(onAdd) { Text("Добавить этап") }
+        stepMessage?.let { Text(it, fontSize = 13.sp) }
+    }
+    CustomDeckEditor(steps, deckDialog, customDecks) { type, config ->
+        @Suppress("UNCHECKED_CAST")
+        runCatching { addStage(steps, scope, application, type, config as Map<String, Float>) }.onFailure { stepMessage = it.message }
+    }
+}
+
+/**
+ * The step picker (the first commit's StepPickerDialog): a picked type becomes a new step; a math, memory or sequence
+ * step asks its level first (the difficulty card of the deck dialogs), and keeps it in its config.
+ */
+@Composable
+fun CategoryList(hasNews: Boolean, hasMeme: Boolean, hasRiddle: Boolean, onDismiss: () -> Unit, onPick: (AlarmStep) -> Unit) {
+    val context = LocalContext.current
+    val application = context.applicationContext as MilevikApplication
+    val scope = rememberCoroutineScope()
+    val deckDialog = remember { mutableStateOf<Any?>(null) }
+    val customDecks = remember(context.filesDir) { CustomDeckStore(File(context.filesDir, "custom_decks")) }
+    val pick = { type: DeckType, config: Map<String, Any?> ->
+        onPick(AlarmStep(type, config))
+        scope.launch { application.prepareStage(type) }
+        Unit
+    }
+    if (deckDialog.value == null) {
+        StepPickerDialog(hasNews, hasMeme, hasRiddle, onDismiss) { type ->
+            if (type in DeckModes.mathMemoryModes) {
+                deckDialog.value = Difficulty(DifficultyRequest(type, null, CardMode.SYSTEM, DeckModes.withDeckMode(emptyMap(), CardMode.SYSTEM)))
+            } else {
+                pick(type, emptyMap())
+            }
+        }
+    }
+    CustomDeckEditor(remember { mutableStateListOf() }, deckDialog, customDecks, pick)
+}
+
+/**
+ * The sound card: the bundled tracks by group and the own sounds, each chosen or left out of [sources] by the first
+ * commit's updateCards (at most 20; its message goes to [onSourcesError]), a chosen sound played back by playAudioTrack;
+ * the own sound's import and the voice message's recording; the two volumes.
+ */
+@Composable
+fun SoundLibraryCard(
+    app: MilevikApplication,
+    assets: List<UserAudioAsset>,
+    builtInOptions: List<AlarmAudioOption>,
+    builtInEnabled: Boolean,
+    onBuiltInEnabledChange: (Boolean) -> Unit,
+    mandatorySteps: SnapshotStateList<AlarmAudioOption>,
+    optionalSteps: SnapshotStateList<Any?>,
+    mandatoryEnabled: Boolean,
+    onMandatoryEnabledChange: (Boolean) -> Unit,
+    mandatoryVolume: Float,
+    onMandatoryVolumeChange: (Float) -> Unit,
+    optionalEnabled: Boolean,
+    onOptionalEnabledChange: (Boolean) -> Unit,
+    optionalVolume: Float,
+    onOptionalVolumeChange: (Float) -> Unit,
+    sources: SnapshotStateList<Any?>,
+    onSourcesError: (String?) -> Unit,
+    focusSound: VoiceRecorder,
+    audioPlayer: AlarmSoundPlayer,
+    isRecording: Boolean,
+    statusMessage: String?,
+    onImport: () -> Unit,
+    onRecord: () -> Unit,
+    onRecordStop: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val randomize = remember { mutableStateOf(false) }
+    val musicVolume = remember { mutableStateOf(mandatoryVolume) }.apply { value = mandatoryVolume }
+    val voiceVolume = remember { mutableStateOf(optionalVolume) }.apply { value = optionalVolume }
+    val fade = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val chosen = sources as SnapshotStateList<AlarmAudioSource>
+    val toggle = { source: AlarmAudioSource ->
+        updateCards(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app, source)
+        onSourcesError(error.value)
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text("Мелодия")
+        SwitchRow("Встроенные мелодии", builtInEnabled, onBuiltInEnabledChange)
+        if (builtInEnabled) {
+            for ((group, options) in builtInOptions.groupBy { it.group }) {
+                Text(group, fontSize = 13.sp)
+                for (option in options) SoundRow(option.source.title, chosen.any { it.uri == option.source.uri }) { toggle(option.source) }
+            }
+        }
+        SwitchRow("Свои звуки", mandatoryEnabled || optionalEnabled, onMandatoryEnabledChange)
+        if (mandatoryEnabled || optionalEnabled) {
+            for (asset in assets) SoundRow(asset.source.title, chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
+            Button(onImport) { Text("Загрузить свою мелодию") }
+            Button(if (isRecording) onRecordStop else onRecord) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
+        }
+        statusMessage?.let { Text(it, fontSize = 13.sp) }
+        Text("Громкость")
+        Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)
+        Text("Громкость голосового сообщения")
+        Slider(optionalVolume, onOptionalVolumeChange, valueRange = 0f..1f)
+    }
+}
+
+/** The own decks saved per step type (CustomDeckStore): a saved deck is added as a new step with its cards. */
+@Composable
+fun SavedDecksCard(customDecks: CustomDeckStore, steps: SnapshotStateList<AlarmStep>, expanded: Boolean, onExpandedChange: (Boolean) -> Unit,
+                   repository: MilevikApplication) {
+    val scope = rememberCoroutineScope()
+    val saved = remember(expanded, steps.size) { DeckModes.allModes.mapNotNull { type -> customDecks.load(type)?.let { type to it } } }
+    if (saved.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        SwitchRow("Сохранённые колоды", expanded, onExpandedChange)
+        if (expanded) {
+            for ((type, config) in saved) {
+                TextButton({ runCatching { addStage(steps, scope, repository, type, config as Map<String, Float>) } }) { Text(categoryTitle(type)) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f))
+        Switch(checked, onChange)
+    }
+}
+
+@Composable
+private fun SoundRow(title: String, selected: Boolean, onSelect: () -> Unit) {
+    Row(Modifier.fillMaxWidth().selectable(selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected, null)
+        Text(title)
+    }
+}
+
+/** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1). */
+internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineScope, application: MilevikApplication, index: Int) {
+    val removed = stages.getOrNull(index) ?: return
+    val rest = ah.Snapshots.normalize(stages.filterIndexed { i, _ -> i != index })
+    stages.clear()
+    stages.addAll(rest)
+    scope.launch { app.vision.AlarmStageEvent(application, removed, 1)() }
+}
+
+/**
+ * The record button while recording (StopRecordingAction, whose saving step, CaptureCoroutine's second job, doesn't
+ * compile yet; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
+ * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
+ * "Не удалось сохранить голосовое сообщение".
+ */
+internal fun stopRecording(recorder: VoiceRecorder, scope: CoroutineScope, application: MilevikApplication, onMessage: (String?) -> Unit, onSaved: (AlarmAudioSource) -> Unit) {
+    val mediaRecorder = recorder.recorder
+    var file: File? = null
+    if (mediaRecorder != null) {
+        file = runCatching { mediaRecorder.stop(); recorder.outputFile }.getOrNull()
+        mediaRecorder.release()
+        recorder.recorder = null
+        if (file == null) recorder.outputFile?.delete()
+        recorder.outputFile = null
+    }
+    if (file == null) {
+        onMessage("Не удалось сохранить голосовое сообщение")
+        return
+    }
+    scope.launch {
+        runCatching { withContext(Dispatchers.IO) { application.audioLibraryRepository.saveVoiceMessage(file) } }
+            .onSuccess { onMessage(null); onSaved(it.source) }
+            .onFailure { file.delete(); onMessage("Не удалось сохранить голосовое сообщение") }
+    }
+}
+
+/** Leaving the editor while recording (CleanupTask's last kind): the recorder is stopped and released, its partial file deleted. */
+internal fun discardRecording(recorder: VoiceRecorder) {
+    runCatching { recorder.recorder?.stop() }
+    recorder.recorder?.release()
+    recorder.recorder = null
+    recorder.outputFile?.delete()
+    recorder.outputFile = null
+}
