@@ -206,6 +206,7 @@ fun SoundLibraryCard(
             Button(onImport) { Text("Загрузить свою мелодию") }
             Button(if (isRecording) onRecordStop else onRecord) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
         }
+        chosen.firstOrNull()?.let { sound -> TextButton({ playAudioTrack(audioPlayer, musicVolume, voiceVolume, sound) }) { Text("Прослушать") } }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")
         Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)

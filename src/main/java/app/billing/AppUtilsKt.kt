@@ -995,7 +995,7 @@ fun HomeScreen(
     val audioPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             scope.launch {
-                val option = app.audioLibraryRepository.importAudio(uri)
+                val option = runCatching { app.audioLibraryRepository.importAudio(uri) }.onFailure { statusMessage = it.message }.getOrNull()
                 if (option != null) {
                     // An imported sound also turns the optional deck on.
                     optionalDeck.add(option)

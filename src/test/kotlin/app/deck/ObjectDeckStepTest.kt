@@ -29,7 +29,7 @@ import start.*
 // the alarm; when the alarm rings, its object check shows the mug's two photos and a new shot of the mug passes it.
 @RunWith(ManifestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class ObjectDeckStepTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
@@ -63,8 +63,8 @@ class ObjectDeckStepTest {
         assertTrue("Следующий ракурс: справа. Одинаковые кадры не помогут отличить этот предмет от другого." in texts(activity))
         ui.click(activity, "Сохранить объекты")
         ui.settle { "Объекты для проверки" !in texts(activity) }
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         val deck = DeckCodec.decodeObjects(app.stored().single().steps.single().config["deckObjects"] as String)
         assertEquals(2, deck.single().photos.size)
 

@@ -13,7 +13,7 @@ import java.util.UUID
 // The access gate of the editor's test (AccessGateHandler, access-gate/test): a signed-in user without a subscription
 // rings the draft as a test while the server leaves free tests; once they are used up the paywall opens.
 @RunWith(ManifestRunner::class)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class AccessGateTest : WithAppServer() {
     @get:Rule val ui = TestApp(account = true)
     private val app = ui.app
@@ -29,6 +29,7 @@ class AccessGateTest : WithAppServer() {
         AppServer.signInNow(app, "gate-${UUID.randomUUID()}@mail.ru")
         val activity = ui.openNewAlarm("Протестировать")
         ui.input(activity, "Название", "Проба")
+        click(activity, "Шторм")
         click(activity, "Протестировать")
         ui.settle { "Все этапы пройдены" in texts(activity) }
         assertTrue(texts(activity).toString(), "Проба" in texts(activity))

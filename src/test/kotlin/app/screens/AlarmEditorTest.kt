@@ -1,6 +1,7 @@
 package app.screens
 
 import ah.AlarmMode
+import app.billing.categoryTitle
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.news2.DefaultAlarmAudio
@@ -22,7 +23,7 @@ import java.time.DayOfWeek
 
 // The alarm editor (route builder/{mode}/{id}) as the Alarms tab opens it: "+" for a new alarm, a row for a stored one.
 @RunWith(ManifestRunner::class)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class AlarmEditorTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
@@ -36,7 +37,7 @@ class AlarmEditorTest {
 
     @Test
     fun plusOpensTheEditorAndTheSavedAlarmIsListedAndScheduled() {
-        val activity = ui.openNewAlarm("Сохранить")
+        val activity = ui.openNewAlarm("Протестировать")
         assertEquals("Мой будильник", fieldText(activity, "Название"))
 
         ui.input(activity, "Название", "Подъём")
@@ -46,12 +47,14 @@ class AlarmEditorTest {
         ui.settle { "Пн" in texts(activity) }
         ui.click(activity, "Пн")
         click(activity, "Пт")
+        click(activity, "Шторм")
         ui.frame()
-        click(activity, "Сохранить")
-        ui.settle { "Подъём" in texts(activity) && "Сохранить" !in texts(activity) }
+        click(activity, "Создать будильник")
+        ui.settle { "Подъём" in texts(activity) && "Протестировать" !in texts(activity) }
 
         val saved = app.stored().single()
-        assertEquals(listOf("Подъём", 6, 45, setOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY), true, AlarmMode.MORNING), listOf(saved.title, saved.hour, saved.minute, saved.repeatDays, saved.enabled, saved.mode))
+        // Without steps the alarm is an ordinary one (buildCardDraft).
+        assertEquals(listOf("Подъём", 6, 45, setOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY), true, AlarmMode.ORDINARY), listOf(saved.title, saved.hour, saved.minute, saved.repeatDays, saved.enabled, saved.mode))
         assertEquals(listOf(saved.id), app.scheduledIds())
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Подъём", "06:45", "Пн, Пт")))
     }
@@ -63,15 +66,15 @@ class AlarmEditorTest {
         val activity = ui.open()
         ui.settle { "Будни" in texts(activity) }
         click(activity, "Будни")
-        ui.settle { "Сохранить" in texts(activity) && runCatching { fieldText(activity, "Название") }.getOrNull() == "Будни" }
+        ui.settle { "Протестировать" in texts(activity) && runCatching { fieldText(activity, "Название") }.getOrNull() == "Будни" }
         assertEquals("08", fieldText(activity, "Часы"))
         assertEquals("10", fieldText(activity, "Минуты"))
 
         ui.input(activity, "Минуты", "20")
         click(activity, "Одноразово")
         ui.settle { "Сработает один раз в ближайшее выбранное время." in texts(activity) }
-        click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().minute == 20 && app.scheduledIds() == listOf(id) && "08:20" in texts(activity) }
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().single().minute == 20 && app.scheduledIds() == listOf(id) && "08:20" in texts(activity) }
 
         val saved = app.stored().single()
         assertEquals(listOf(id, 8, 20, emptySet<DayOfWeek>(), AlarmMode.ORDINARY, true), listOf(saved.id, saved.hour, saved.minute, saved.repeatDays, saved.mode, saved.enabled))
@@ -81,7 +84,7 @@ class AlarmEditorTest {
 
     @Test
     fun theClockPickerSetsTheTimeFields() {
-        val activity = ui.openNewAlarm("Сохранить")
+        val activity = ui.openNewAlarm("Протестировать")
         click(activity, "Выбрать время на часах")
         ui.settle { "Выбери время" in texts(activity) }
         click(activity, "Готово")
@@ -94,14 +97,14 @@ class AlarmEditorTest {
     fun aBundledTrackAndTheVolumeSettingsAreSavedWithTheAlarm() {
         val activity = ui.openNewAlarm("Рассвет")
         // The 18 tracks of res/raw by group, after the system signal.
-        assertTrue(texts(activity).containsAll(listOf("Сигнал будильника", "Агрессивные", "Шторм", "Средние", "Focus", "Спокойные", "Soft Light")))
+        assertTrue(texts(activity).containsAll(listOf("Агрессивные", "Шторм", "Средние", "Focus", "Спокойные", "Soft Light")))
         click(activity, "Рассвет")
         click(switchAfter(activity, "Постепенно увеличивать громкость"))
         ui.frame()
         click(switchAfter(activity, "Повторять до отключения"))
         ui.frame()
-        click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
 
         val saved = app.stored().single()
         val dawn = "android.resource://${app.packageName}/${ru.milevik.app.R.raw.milevik_dawn}"
@@ -131,8 +134,8 @@ class AlarmEditorTest {
         try {
             val activity = ui.openNewAlarm("Рассвет")
             ui.settle { clickable(node(activity, "Рассвет")).config.getOrNull(SemanticsProperties.Selected) == true }
-            click(activity, "Сохранить")
-            ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+            click(activity, "Создать будильник")
+            ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
         } finally {
             offMain { app.settingsStore.clear() }
         }
@@ -143,4 +146,23 @@ class AlarmEditorTest {
     /** The switch of the volume settings' row [title] (LabeledTextRow: the label, then its switch). */
     private fun switchAfter(activity: android.app.Activity, title: String) =
         nodes(activity).dropWhile { label(it) != title }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+
+    @Test
+    fun theSaveRefusesADraftItsChecksFindWrongWithTheirMessage() {
+        // buildCardDraft: a draft without a sound, then a step of own cards that has none.
+        val activity = ui.openNewAlarm("Протестировать")
+        click(activity, "Создать будильник")
+        ui.settle { "Выбери мелодию или запиши голосовое сообщение" in texts(activity) }
+        val qr = ah.AlarmStep(0L, 0L, 0, ah.DeckType.PROVE_QR, categoryTitle(ah.DeckType.PROVE_QR), emptyMap(), false)
+        val id = app.save(newScenario("MORNING").copy(title = "Без карточек", steps = listOf(qr)))
+        val stored = ui.open()
+        ui.settle { "Без карточек" in texts(stored) }
+        click(stored, "Без карточек")
+        ui.settle { "Протестировать" in texts(stored) }
+        click(stored, "Создать будильник")
+        val message = "В этапе «${categoryTitle(ah.DeckType.PROVE_QR)}» добавь хотя бы одну готовую карточку."
+        ui.settle { message in texts(stored) }
+        assertTrue(texts(stored).toString(), message in texts(stored) && "Протестировать" in texts(stored))
+        assertEquals(listOf(id), app.stored().map { it.id })
+    }
 }

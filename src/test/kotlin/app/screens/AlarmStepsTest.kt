@@ -20,7 +20,7 @@ import start.*
 // The steps of an alarm in its editor (route builder/{mode}/{id}): added from the picker under addStage's rules,
 // moved, deleted, and saved with the alarm.
 @RunWith(ManifestRunner::class)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class AlarmStepsTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
@@ -65,8 +65,9 @@ class AlarmStepsTest {
         ui.click(activity, "Сложный")
         ui.settle { "Выбери сложность" !in texts(activity) }
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Загадки с подвохом", "Математика")))
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+        ui.click(activity, "Шторм")
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
 
         val saved = app.stored().single()
         assertEquals(listOf(DeckType.RIDDLE to 0, DeckType.WAKE_MATH to 1), saved.steps.map { it.type to it.position })
@@ -86,8 +87,8 @@ class AlarmStepsTest {
         ui.settle { "Средний · выбран" in texts(activity) }
         ui.click(activity, "Лёгкий")
         ui.settle { "Выбери сложность" !in texts(activity) }
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().steps.single().config.isNotEmpty() }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().single().steps.single().config.isNotEmpty() }
         assertEquals(mapOf("deckMode" to "system", "difficulty" to "easy"), app.stored().single().steps.single().config)
         // Ringing, the math task gives a problem of that level.
         ui.ring(app.stored().single().id)
@@ -125,8 +126,8 @@ class AlarmStepsTest {
         val activity = openStored(listOf(step(0L, 0, DeckType.RIDDLE, "Загадки с подвохом"), step(0L, 1, DeckType.WAKE_MATH, "Математика")))
         // The first row's "Ниже".
         ui.click(activity, "Ниже")
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().steps.firstOrNull()?.type == DeckType.WAKE_MATH }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().single().steps.firstOrNull()?.type == DeckType.WAKE_MATH }
         assertEquals(listOf(DeckType.WAKE_MATH to 0, DeckType.RIDDLE to 1), app.stored().single().steps.map { it.type to it.position })
     }
 
@@ -135,8 +136,8 @@ class AlarmStepsTest {
         val activity = openStored(listOf(step(0L, 0, DeckType.RIDDLE, "Загадки с подвохом"), step(0L, 1, DeckType.WAKE_MATH, "Математика")))
         ui.click(activity, "Удалить этап")
         ui.settle { "Загадки с подвохом" !in texts(activity) }
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().single().steps.size == 1 }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().single().steps.size == 1 }
         assertEquals(listOf(DeckType.WAKE_MATH to 0), app.stored().single().steps.map { it.type to it.position })
     }
 

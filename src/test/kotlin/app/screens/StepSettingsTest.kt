@@ -21,7 +21,7 @@ import start.*
 
 // A step's settings in the alarm editor (StepEditorDialog, opened from the step's row), saved in the step's config.
 @RunWith(ManifestRunner::class)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class StepSettingsTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
@@ -39,7 +39,7 @@ class StepSettingsTest {
         ui.input(activity, "Правильное продолжение", "вставать")
         ui.click(activity, "Сохранить настройки")
         ui.settle { "Настройка этапа" !in texts(activity) }
-        ui.click(activity, "Сохранить")
+        ui.click(activity, "Создать будильник")
         ui.settle { app.stored().single().steps.single().config["customCards"] != null }
 
         val config = app.stored().single().steps.single().config
@@ -56,7 +56,7 @@ class StepSettingsTest {
         ui.input(activity, "Варианты ответа через запятую", "Париж, Лион,")
         ui.click(activity, "Сохранить настройки")
         ui.settle { "Настройка этапа" !in texts(activity) }
-        ui.click(activity, "Сохранить")
+        ui.click(activity, "Создать будильник")
         ui.settle { app.stored().single().steps.single().config["customCards"] != null }
 
         val config = app.stored().single().steps.single().config
