@@ -66,7 +66,7 @@ public final class SettingsSectionLambda implements Function2 {
                 Function0 action = (Function0) target;
                 m0_2 composer2 = (m0_2) obj;
                 ((Number) obj2).intValue();
-                AppUtilsKt.DragHandleStage(enabled, selected, onClick, onValueChange, onLongClick, action, composer2, t_2.G(1));
+                AppUtilsKt.DragHandleStage(enabled, selected, (kotlin.jvm.functions.Function0) onClick, (kotlin.jvm.functions.Function1) onValueChange, (kotlin.jvm.functions.Function0) onLongClick, (kotlin.jvm.functions.Function0) action, composer2, t_2.G(1));
                 return Unit.a;
             }
         }

@@ -31,7 +31,7 @@ public final class StageContentLambda implements zd.e_2 {
         // changedArg is ignored and the flags are always b3.t_2.G(1). No branch skips the
         // HomeScreen call.
         int flags = b3.t_2.G(1);
-        AppUtilsKt.HomeScreen(this.title, this.durationMs, this.icon, this.content, this.onClick, this.onLongClick, this.onSecondaryClick, composer, flags);
+        AppUtilsKt.HomeScreen(this.title, this.durationMs, this.icon, this.content, (kotlin.jvm.functions.Function0) this.onClick, (kotlin.jvm.functions.Function1) this.onLongClick, (kotlin.jvm.functions.Function1) this.onSecondaryClick, composer, flags);
         return ld.e0_2.a;
     }
 }

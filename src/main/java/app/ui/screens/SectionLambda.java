@@ -24,7 +24,7 @@ public final class SectionLambda implements zd.e_2 {
         // changedArg is ignored and the flags are always b3.t_2.G(3457). SelectableTile is called
         // on every invoke, with no skip branch.
         int flags = b3.t_2.G(3457);
-        AppUtilsKt.SelectableTile(this.selectedSentencesCount, this.totalSentencesCount, this.currentUiStep, this.wakeMode, composer, flags);
+        AppUtilsKt.SelectableTile(this.selectedSentencesCount, this.totalSentencesCount, (kotlin.jvm.functions.Function0) this.currentUiStep, (kotlin.jvm.functions.Function2) this.wakeMode, composer, flags);
         return ld.e0_2.a;
     }
 }

@@ -31,7 +31,7 @@ public final class OptionsLambda implements zd.e_2 {
         // changedArg is ignored and the flags are always b3.t_2.G(224305). SetOptionsBox is called
         // on every invoke, with no skip branch.
         int flags = b3.t_2.G(224305);
-        AppUtilsKt.SetOptionsBox(this.circleScale, this.showCircle, this.ringBuffer, this.onDelete, this.onEditName, this.onMenuClick, composer, flags);
+        AppUtilsKt.SetOptionsBox(this.circleScale, (kotlin.jvm.functions.Function1) this.showCircle, this.ringBuffer, (kotlin.jvm.functions.Function1) this.onDelete, (kotlin.jvm.functions.Function0) this.onEditName, (kotlin.jvm.functions.Function0) this.onMenuClick, composer, flags);
         return ld.e0_2.a;
     }
 }

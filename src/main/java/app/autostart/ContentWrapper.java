@@ -54,7 +54,7 @@ public final class ContentWrapper implements Function2 {
         // Bit 0 is set before updating, so the call always passes a forced flag through.
         int changedFlags = BitFlags.updateChangedFlags(this.changedFlags | 1);
         AppUtilsKt.OptionalTextField(this.title, this.subtitle, this.enabled, this.hint, this.label, this.items,
-                this.selected, this.key, this.flag, this.onClick, composer, changedFlags, this.modifierFlags);
+                this.selected, this.key, this.flag, (kotlin.jvm.functions.Function0) this.onClick, composer, changedFlags, this.modifierFlags);
         return Unit.INSTANCE;
     }
 }
