@@ -150,7 +150,8 @@ fun CategoryList(hasNews: Boolean, hasMeme: Boolean, hasRiddle: Boolean, onDismi
 /**
  * The sound card: the bundled tracks by group and the own sounds, each chosen or left out of [sources] by the first
  * commit's updateCards (at most 20; its message goes to [onSourcesError]), a chosen sound played back by playAudioTrack;
- * the own sound's import and the voice message's recording; the two volumes.
+ * the own sound's import and the voice message's recording ([optionalEnabled] shows them); the random order of the
+ * chosen sounds ([mandatoryEnabled]); the two volumes. [mandatorySteps] stays empty: the chosen sounds are all in [sources].
  */
 @Composable
 fun SoundLibraryCard(
@@ -180,7 +181,7 @@ fun SoundLibraryCard(
     onRecordStop: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val randomize = remember { mutableStateOf(false) }
+    val randomize = remember { mutableStateOf(mandatoryEnabled) }.apply { value = mandatoryEnabled }
     val musicVolume = remember { mutableStateOf(mandatoryVolume) }.apply { value = mandatoryVolume }
     val voiceVolume = remember { mutableStateOf(optionalVolume) }.apply { value = optionalVolume }
     val fade = remember { mutableStateOf(false) }
@@ -200,12 +201,13 @@ fun SoundLibraryCard(
                 for (option in options) SoundRow(option.source.title, chosen.any { it.uri == option.source.uri }) { toggle(option.source) }
             }
         }
-        SwitchRow("Свои звуки", mandatoryEnabled || optionalEnabled, onMandatoryEnabledChange)
-        if (mandatoryEnabled || optionalEnabled) {
+        SwitchRow("Свои звуки", optionalEnabled, onOptionalEnabledChange)
+        if (optionalEnabled) {
             for (asset in assets) SoundRow(asset.source.title, chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
             Button(onImport) { Text("Загрузить свою мелодию") }
             Button(if (isRecording) onRecordStop else onRecord) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
         }
+        SwitchRow("Случайный порядок", mandatoryEnabled, onMandatoryEnabledChange)
         chosen.firstOrNull()?.let { sound -> TextButton({ playAudioTrack(audioPlayer, musicVolume, voiceVolume, sound) }) { Text("Прослушать") } }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")

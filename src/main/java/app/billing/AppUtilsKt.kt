@@ -943,7 +943,7 @@ fun HomeScreen(
     val mandatoryDeck = remember { mutableStateListOf<AlarmAudioOption>() }
     // The chosen sounds (the draft's sources).
     val optionalDeck = remember { mutableStateListOf<Any?>() }
-    var mandatoryEnabled by remember { mutableStateOf(false) }
+    var mandatoryEnabled by randomizeState
     val musicVolumeState = remember { mutableStateOf(1f) }
     var mandatoryVolume by musicVolumeState
     val voiceVolumeState = remember { mutableStateOf(1f) }

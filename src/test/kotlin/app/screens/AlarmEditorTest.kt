@@ -149,10 +149,15 @@ class AlarmEditorTest {
 
     @Test
     fun theSaveRefusesADraftItsChecksFindWrongWithTheirMessage() {
-        // buildCardDraft: a draft without a sound, then a step of own cards that has none.
+        // buildCardDraft: a draft without a sound, then one sound in random order, then a step of own cards that has none.
         val activity = ui.openNewAlarm("Протестировать")
         click(activity, "Создать будильник")
         ui.settle { "Выбери мелодию или запиши голосовое сообщение" in texts(activity) }
+        click(activity, "Шторм")
+        click(activity, "Случайный порядок")
+        ui.frame()
+        click(activity, "Создать будильник")
+        ui.settle { "Для рандомизации выбери минимум два аудио" in texts(activity) }
         val qr = ah.AlarmStep(0L, 0L, 0, ah.DeckType.PROVE_QR, categoryTitle(ah.DeckType.PROVE_QR), emptyMap(), false)
         val id = app.save(newScenario("MORNING").copy(title = "Без карточек", steps = listOf(qr)))
         val stored = ui.open()
@@ -164,5 +169,21 @@ class AlarmEditorTest {
         ui.settle { message in texts(stored) }
         assertTrue(texts(stored).toString(), message in texts(stored) && "Протестировать" in texts(stored))
         assertEquals(listOf(id), app.stored().map { it.id })
+    }
+
+    @Test
+    fun aTwentyFirstSoundIsRefused() {
+        // A stored alarm with 20 sounds: choosing "Шторм" too gives updateCards' message and keeps the 20.
+        val twenty = (1..20).map { AlarmAudioSource("file:///sounds/$it.ogg", AudioSource.MUSIC, "Звук $it") }
+        app.save(newScenario("MORNING").copy(title = "Много звуков", audioSources = twenty, musicUri = twenty[0].uri))
+        val activity = ui.open()
+        ui.settle { "Много звуков" in texts(activity) }
+        click(activity, "Много звуков")
+        ui.settle { "Протестировать" in texts(activity) }
+        click(activity, "Шторм")
+        ui.settle { "Нельзя выбрать больше 20 аудио" in texts(activity) }
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) }
+        assertEquals(twenty.map { it.uri }, app.stored().single().audioSources.map { it.uri })
     }
 }
