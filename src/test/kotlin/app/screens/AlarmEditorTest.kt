@@ -149,8 +149,12 @@ class AlarmEditorTest {
 
     @Test
     fun theSaveRefusesADraftItsChecksFindWrongWithTheirMessage() {
-        // buildCardDraft: a draft without a sound, then one sound in random order, then a step of own cards that has none.
+        // buildCardDraft, its checks in order: an hour past 23, no sound, one sound in random order, a step of own cards that has none.
         val activity = ui.openNewAlarm("Протестировать")
+        ui.input(activity, "Часы", "25")
+        click(activity, "Создать будильник")
+        ui.settle { "Проверь название и время" in texts(activity) }
+        ui.input(activity, "Часы", "7")
         click(activity, "Создать будильник")
         ui.settle { "Выбери мелодию или запиши голосовое сообщение" in texts(activity) }
         click(activity, "Шторм")
