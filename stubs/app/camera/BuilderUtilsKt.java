@@ -1,4 +1,4 @@
-// R8's merged helper of Kotlin data-class hashCode for a Long field: combineHash(h, m, v) = (h + Long.hashCode(v)) * m; newBuilder(a..e) = StringBuilder of the five parts (data-class toString).
+// R8's merged helpers of Kotlin data classes: combineHash(h, m, v) = (h + Long.hashCode(v)) * m for a Long field's hashCode; newBuilder(a..e) = StringBuilder of the five parts, appendAndBuild its end (data-class toString).
 package app.camera;
 
 public final class BuilderUtilsKt {
@@ -27,5 +27,12 @@ public final class BuilderUtilsKt {
      */
     public static RuntimeException createException(java.util.Iterator<?> elements) {
         return new IllegalStateException("Unexpected element: " + elements.next());
+    }
+
+    /** R8's outlined data-class toString end (transport.TransportContext): appends the last value and the closing text. */
+    public static String appendAndBuild(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 }
