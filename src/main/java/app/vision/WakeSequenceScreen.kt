@@ -264,7 +264,7 @@ fun SequenceScreen(
         if (ringing == null) {
             SequentialRunner(app.functions.Action { onExit(); Unit }, actions, player, 0).invoke()
         } else if (player != null && sound != null) {
-            app.screens.playAudioTrack(player, ringing.musicVolume, sound)
+            app.billing.playAudioTrack(player, mutableStateOf(ringing.musicVolume), mutableStateOf(ringing.voiceVolume), sound)
         }
     }
     val ringing = alarm.value
