@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -29,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.billing.categoryTitle
@@ -382,5 +385,64 @@ fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<An
                 }
             }
         }
+    }
+}
+
+/*
+ * Editor pieces that only their restart lambdas name (SuspendAction, StepAction, LoadAction and ConditionalAction kind 0;
+ * no first-commit code builds those lambdas or draws the pieces), written from the lambdas' parameter lists alone.
+ */
+
+/**
+ * A block of the editor: [content] on a surface of colour [topAppBarState] under its title line [uriString] (handed
+ * [onPickedUri]), with the back and save buttons; [onRequestUri] and [onGenerated] are handed on to no piece.
+ */
+@Composable
+fun EditorBlock(
+    topAppBarState: Long, content: zd.e_2, onBack: zd.c_2, onSave: zd.c_2, onRequestUri: zd.c_2, onGenerated: zd.c_2,
+    uriString: zd.f_2, onPickedUri: zd.a_2,
+) {
+    Surface(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color(topAppBarState.toULong()), contentColor = Color.White) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            // The decompiled slots take the composer under its first-commit name.
+            uriString.invoke(onPickedUri, b3.m0_2.wrap(currentComposer), 0)
+            content.invoke(b3.m0_2.wrap(currentComposer), 0)
+            Row(Modifier.fillMaxWidth()) {
+                TextButton({ onBack.invoke(null) }) { Text("Назад") }
+                TextButton({ onSave.invoke(null) }) { Text("Сохранить") }
+            }
+        }
+    }
+}
+
+/** The editor's header: [title] with the back action [onClick]. */
+@Composable
+fun EditorPanel(title: String, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth()) {
+        Text(title, Modifier.weight(1f), fontSize = 20.sp)
+        TextButton(onClick) { Text("Назад") }
+    }
+}
+
+/** A section's button [title] (the outlined button), in the order R8 left its parameters, as AddItemButton is called. */
+fun EditorSection(changed: Int, defaults: Int, composer: b3.m0_2, title: String, onClick: zd.a_2) =
+    app.camera3.CameraUtilsKt.secondaryButton(changed, defaults, composer, title, null, onClick, false, true)
+
+/** The foot of a paged list: [screenTitle] in [textStyle], [label] while [visible], and [secondLabel]'s button while [visibleLabel]. */
+@Composable
+fun PaginationFooter(screenTitle: String, label: String, visible: Boolean, visibleLabel: Boolean, textStyle: TextStyle, secondLabel: String, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(screenTitle, style = textStyle)
+        if (visible) Text(label, fontSize = 13.sp)
+        if (visibleLabel) TextButton(onClick) { Text(secondLabel) }
+    }
+}
+
+/** A choice card: [subtitle], chosen by [onClick] while [enabled], marked by a long press ([canMark]). */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun EditorCard(enabled: Boolean, subtitle: String, canMark: () -> Unit, onClick: () -> Unit) {
+    Surface(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color(0xFF151A2C), contentColor = Color.White) {
+        Text(subtitle, Modifier.combinedClickable(enabled, onLongClick = canMark, onClick = onClick).padding(16.dp))
     }
 }

@@ -70,6 +70,8 @@ import app.ui.screens.MoveItemAction
 import app.ui.screens.ChoiceSelectAction
 import app.ui.screens.CustomDeckStore
 import app.ui.screens.Difficulty
+import app.ui.screens.InitialState
+import app.ui.screens.ToggleStateAction
 import app.ui.screens.DifficultyRequest
 import app.cards.CardMode
 import app.cards.DeckModes
@@ -123,10 +125,10 @@ fun ScenarioEditorScreen(
     var showTimePicker by timePickerState
     val steps = remember { mutableStateListOf<AlarmStep>().apply { addAll(base.steps) } }
     val selectedStep = remember { mutableStateOf<Int?>(null) }
-    var showStepPicker by remember { mutableStateOf(false) }
     var stepMessage by remember { mutableStateOf<String?>(null) }
-    // The deck dialogs a step row opens (ChoiceSelectAction), over the own decks saved per type.
+    // The step picker (InitialState) and the deck dialogs a step row opens (ChoiceSelectAction), over the own decks saved per type.
     val deckDialog = remember { mutableStateOf<Any?>(null) }
+    val openStepPicker = remember { ToggleStateAction(0, b3.j1_2.of(deckDialog)) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val builtInAudioOptions = remember(context.packageName) { bundledAudioOptions(context.applicationContext) }
@@ -247,7 +249,7 @@ fun ScenarioEditorScreen(
                     MoveItemAction(index, DeckRepository(steps), StateHolder(selectedStep)), {}, { removeStage(steps, scope, context.applicationContext as MilevikApplication, index) },
                 )
             }
-            Button({ stepMessage = null; showStepPicker = true }) { Text("Добавить этап") }
+            Button({ stepMessage = null; openStepPicker.invoke() }) { Text("Добавить этап") }
             stepMessage?.let { Text(it, fontSize = 13.sp) }
         }
         // The actions (AlarmActionsContent): back and the test beside it, the create below; the test and the create pass
@@ -259,12 +261,12 @@ fun ScenarioEditorScreen(
         }
         Button({ onCreate(edited()) }, Modifier.fillMaxWidth()) { Text("Сохранить") }
     }
-    if (showStepPicker) {
+    if (deckDialog.value == InitialState) {
         StepPickerDialog(
             steps.any { it.type == DeckType.MILEVIK_NEWS }, steps.any { it.type == DeckType.MEME_PHRASE }, steps.any { it.type == DeckType.RIDDLE },
-            { showStepPicker = false },
+            { deckDialog.value = null },
         ) { type ->
-            showStepPicker = false
+            deckDialog.value = null
             // A math, memory or sequence step asks its level before it is added (DispatchAction kind 6, SetupActions).
             if (type in DeckModes.mathMemoryModes) {
                 deckDialog.value = Difficulty(DifficultyRequest(type, null, CardMode.SYSTEM, DeckModes.withDeckMode(emptyMap(), CardMode.SYSTEM)))

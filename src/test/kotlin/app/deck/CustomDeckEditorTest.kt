@@ -65,11 +65,12 @@ class CustomDeckEditorTest {
         return activity
     }
 
-    /** Answers the gallery the editor opened with [files] as the picked images. */
+    /** Answers the gallery the editor opened with [files] as the picked images (or the one picked video). */
     private fun pick(activity: Activity, files: List<File>) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         val data = Intent().apply {
+            data = Uri.fromFile(files.first())
             clipData = ClipData.newRawUri("", Uri.fromFile(files.first())).apply { files.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
         }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data)
@@ -207,6 +208,36 @@ class CustomDeckEditorTest {
         assertTrue("Своя колода" in texts(activity))
         assertEquals(null, CustomDeckStore(decks).load(DeckType.RIDDLE))
         assertEquals(null, storedSteps().single().config["deckTextPairs"])
+    }
+
+    @Test
+    fun aMemeWithItsTwoClipsAndAnswersIsSaved() {
+        seed(DeckType.MEME_PHRASE to emptyMap())
+        val activity = open()
+        ui.click(activity, categoryTitle(DeckType.MEME_PHRASE))
+        ui.settle { "Добавить свои карточки" in texts(activity) }
+        ui.click(activity, "Добавить свои карточки")
+        ui.settle { "+ Добавить мем" in texts(activity) }
+        ui.click(activity, "+ Добавить мем")
+        ui.settle { "Мем 1" in texts(activity) }
+        val clips = (1..2).map { i -> File(app.cacheDir, "clip$i.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, i.toByte())) } }
+        ui.click(activity, "Добавить начало видео")
+        pick(activity, clips.take(1))
+        ui.settle { "Заменить начало видео" in texts(activity) }
+        ui.click(activity, "Добавить полную версию")
+        pick(activity, clips.drop(1))
+        ui.settle { "Заменить полную версию" in texts(activity) }
+        // The answer is cut to 120 characters; the variants are split at commas, blanks dropped.
+        ui.input(activity, "Правильный ответ", "кот".repeat(50))
+        ui.input(activity, "Допустимые варианты через запятую", "кот, , котик")
+        ui.click(activity, "Сохранить свою колоду")
+        ui.settle { "+ Добавить мем" !in texts(activity) }
+        ui.click(activity, "Сохранить")
+        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        val meme = DeckCodec.decodeMemes(storedSteps().single().config["deckMemes"] as String).single()
+        assertEquals("кот".repeat(40), meme.displayAnswer)
+        assertEquals(listOf("кот", "котик"), meme.acceptedAnswers)
+        assertEquals(clips.map { it.readBytes().toList() }, listOf(meme.promptUri, meme.answerUri).map { File(Uri.parse(it).path!!).readBytes().toList() })
     }
 
     @Test

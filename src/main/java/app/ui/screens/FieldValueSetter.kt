@@ -7,8 +7,9 @@ class FieldValueSetter(
     val index: Int,
     val item: MemeCardConfig,
     val caseId: Int
-) : Function1<String, Unit> {
-    override fun invoke(value: String) {
+) : zd.c_2 {
+    override fun invoke(p1: Any?): Any? {
+        val value = p1 as String
         when (caseId) {
             0 -> {
                 // Cut to 120 characters. Longer input is shortened, not rejected.
@@ -23,6 +24,7 @@ class FieldValueSetter(
                 items[index] = item.copy(acceptedAnswers = answers)
             }
         }
+        return Unit
     }
 
 }
