@@ -10,6 +10,11 @@ public final class c_2 {
         return androidx.room.util.TableInfo.Companion.read(connection, tableName);
     }
 
+    /** Icons.Filled.Mic (the voice messages' section header, VoiceRecorderScreen) */
+    public static androidx.compose.ui.graphics.vector.ImageVector z() {
+        return androidx.compose.material.icons.filled.MicKt.getMic(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
+
     /** Icons.Rounded.Alarm (the alarm list's next-alarm card) */
     public static androidx.compose.ui.graphics.vector.ImageVector r() {
         return androidx.compose.material.icons.rounded.AlarmKt.getAlarm(androidx.compose.material.icons.Icons.Rounded.INSTANCE);

@@ -121,6 +121,19 @@ class AudioImporter(val application: MilevikApplication) {
         }
     }
 
+    /**
+     * An own sound deleted (the voice messages' delete, VoiceRecorderScreen's onDelete): its row, then its file when the
+     * app owns it and it lies in the audio storage. A sound that is not listed is left alone.
+     */
+    suspend fun deleteAsset(source: AlarmAudioSource) = withContext(Dispatchers.IO) {
+        val dao = application.database.getMediaDao()
+        val entity = dao.userAudio().firstOrNull { it.uri == source.uri } ?: return@withContext
+        dao.deleteAsset(entity.id)
+        val file = Uri.parse(entity.uri).path?.let(::File)
+        if (entity.ownedByApp && file != null && runCatching { FileGuard.verify(directory, file) }.isSuccess) file.delete()
+        changes.value++
+    }
+
     /** The own sounds, newest first, as MultiStepCollector kind 8 maps the stored rows. */
     fun observeAssets(): Flow<List<UserAudioAsset>> = changes.map {
         val destination = ArrayList<UserAudioAsset>()

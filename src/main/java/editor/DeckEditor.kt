@@ -417,10 +417,10 @@ fun EditorBlock(
 
 /** The editor's header: [title] with the back action [onClick]. */
 @Composable
-fun EditorPanel(title: String, onClick: () -> Unit) {
+fun EditorPanel(title: String, onClick: () -> Any?) {
     Row(Modifier.fillMaxWidth()) {
         Text(title, Modifier.weight(1f), fontSize = 20.sp)
-        TextButton(onClick) { Text("Назад") }
+        TextButton({ onClick() }) { Text("Назад") }
     }
 }
 
@@ -430,19 +430,19 @@ fun EditorSection(changed: Int, defaults: Int, composer: b3.m0_2, title: String,
 
 /** The foot of a paged list: [screenTitle] in [textStyle], [label] while [visible], and [secondLabel]'s button while [visibleLabel]. */
 @Composable
-fun PaginationFooter(screenTitle: String, label: String, visible: Boolean, visibleLabel: Boolean, textStyle: TextStyle, secondLabel: String, onClick: () -> Unit) {
+fun PaginationFooter(screenTitle: String, label: String, visible: Boolean, visibleLabel: Boolean, textStyle: TextStyle, secondLabel: String, onClick: () -> Any?) {
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(screenTitle, style = textStyle)
         if (visible) Text(label, fontSize = 13.sp)
-        if (visibleLabel) TextButton(onClick) { Text(secondLabel) }
+        if (visibleLabel) TextButton({ onClick() }) { Text(secondLabel) }
     }
 }
 
 /** A choice card: [subtitle], chosen by [onClick] while [enabled], marked by a long press ([canMark]). */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun EditorCard(enabled: Boolean, subtitle: String, canMark: () -> Unit, onClick: () -> Unit) {
+fun EditorCard(enabled: Boolean, subtitle: String, canMark: () -> Any?, onClick: () -> Any?) {
     Surface(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.large, color = Color(0xFF151A2C), contentColor = Color.White) {
-        Text(subtitle, Modifier.combinedClickable(enabled, onLongClick = canMark, onClick = onClick).padding(16.dp))
+        Text(subtitle, Modifier.combinedClickable(enabled, onLongClick = { canMark() }, onClick = { onClick() }).padding(16.dp))
     }
 }

@@ -36,3 +36,6 @@ typealias NewsEpisode = MilevikNewsEpisode
  * each), kept raw as RecordEpisodeScreen keeps it (a SnapshotStateList of Any?).
  */
 typealias PhotoSegment = Any?
+
+/** The episode whose lines the camera records, as CaptureCoroutine's camera binding names it. */
+typealias CaptureTarget = EpisodeScript

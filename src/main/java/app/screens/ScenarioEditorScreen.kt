@@ -40,9 +40,6 @@ import ah.AudioSource
 import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import app.ui.screens.MediaPickerAction
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import java.io.File
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -72,12 +69,17 @@ import app.ui.screens.CustomDeckStore
 import app.ui.screens.Difficulty
 import app.ui.screens.InitialState
 import app.ui.screens.ToggleStateAction
+import app.ui.screens.StopRecordingAction
+import app.ui.screens.ToggleAudioAction
+import app.ui.screens.RecordingScreenContent
+import recording.RecordingScreenLayout
 import app.ui.screens.DifficultyRequest
 import app.cards.CardMode
 import app.cards.DeckModes
 import editor.CustomDeckEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import ru.milevik.app.MilevikApplication
 import app.ui.screens.AlarmAudioOption
 import ru.milevik.app.R
@@ -113,6 +115,9 @@ fun ScenarioEditorScreen(
     var repeat by repeatState
     var days by remember { mutableStateOf(base.repeatDays) }
     var sound by remember { mutableStateOf(base.audioSources.firstOrNull()) }
+    // The chosen sound as the card's list of sounds (the first commit's form); a sound the card's actions add is chosen.
+    val soundItems = remember(sound) { mutableStateListOf<AlarmAudioSource>().apply { addAll(listOfNotNull(sound)) } }
+    if (soundItems.lastOrNull() != sound) sound = soundItems.lastOrNull()
     val volumeState = remember { mutableStateOf(base.musicVolume) }
     var volume by volumeState
     val gradualState = remember { mutableStateOf(base.gradualVolume) }
@@ -139,10 +144,24 @@ fun ScenarioEditorScreen(
     val application = context.applicationContext as MilevikApplication
     val userAudioFlow = remember(application.audioLibraryRepository) { application.audioLibraryRepository.observeAssets() }
     val userAudioAssets by userAudioFlow.collectAsState(initial = emptyList())
-    var soundMessage by remember { mutableStateOf<String?>(null) }
+    val soundMessageState = remember { mutableStateOf<String?>(null) }
+    var soundMessage by soundMessageState
     val recorder = remember { VoiceRecorder(context) }
-    var isRecording by remember { mutableStateOf(false) }
+    val isRecordingState = remember { mutableStateOf(false) }
+    var isRecording by isRecordingState
     val audioPlayer = remember { AlarmSoundPlayer(context) }
+    var voicesExpanded by remember { mutableStateOf(true) }
+    var voicePlaying by remember { mutableStateOf(false) }
+    var voiceProgress by remember { mutableStateOf(0f) }
+    // The voice player's position while it plays; it stops at the end.
+    LaunchedEffect(voicePlaying) {
+        val player = audioPlayer.secondaryPlayer.player
+        while (voicePlaying) {
+            voiceProgress = if (player.duration > 0) (player.currentPosition.toFloat() / player.duration).coerceIn(0f, 1f) else 0f
+            if (player.playbackState == androidx.media3.common.Player.STATE_ENDED) voicePlaying = false
+            delay(200)
+        }
+    }
     // MediaPickerAction kind 0 asks for "audio/*"; a picked file goes through the melody import, which refuses a file
     // past AudioLimits with its message; an imported melody becomes the alarm's sound.
     val audioPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
@@ -215,29 +234,49 @@ fun ScenarioEditorScreen(
             for ((group, options) in builtInAudioOptions.groupBy { it.group }) {
                 Text(group, fontSize = 13.sp)
                 for (option in options) {
-                    SoundRow(option.source.title, sound?.uri == option.source.uri) { sound = option.source }
+                    RecordingScreenLayout.render(option.source, option.subtitle, sound?.uri == option.source.uri) { sound = option.source }
                 }
             }
-            if (userAudioAssets.isNotEmpty()) Text("Свои звуки", fontSize = 13.sp)
-            for (asset in userAudioAssets) {
-                SoundRow(asset.source.title, sound?.uri == asset.source.uri) { sound = asset.source }
+            val melodies = userAudioAssets.filter { it.source.kind != AudioSource.VOICE }
+            if (melodies.isNotEmpty()) Text("Свои звуки", fontSize = 13.sp)
+            for (asset in melodies) {
+                RecordingScreenLayout.render(asset.source, "", sound?.uri == asset.source.uri) { sound = asset.source }
             }
             Button({ MediaPickerAction(d.o_2(audioPicker), 0).invoke() }) { Text("Загрузить свою мелодию") }
-            Button({
-                if (isRecording) {
-                    isRecording = false
-                    stopRecording(recorder, scope, application, { soundMessage = it }) { sound = it }
-                } else {
-                    recordPermissionLauncher.launch("android.permission.RECORD_AUDIO")
-                }
-            }) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
             sound?.let { chosen -> TextButton({ playAudioTrack(audioPlayer, volume, chosen) }) { Text("Прослушать") } }
             soundMessage?.let { Text(it, fontSize = 13.sp) }
             Text("Громкость")
             Slider(volume, { volume = it }, valueRange = 0f..1f)
+            // The voice messages' section (the first commit's RecordingScreenContent and VoiceRecorderScreen): its record
+            // button is StopRecordingAction (asks for the microphone, or stops and saves through CaptureCoroutine, and
+            // the saved message is chosen), a message's mark ToggleAudioAction; play, position, volume and delete act
+            // on the editor's player and the own sounds.
+            val voices = userAudioAssets.filter { it.source.kind == AudioSource.VOICE }.map { it.source }
+            val toggle = ToggleAudioAction(soundItems, audioPlayer, shuffleState, soundMessageState, volumeState, voiceVolumeState, scope, gradualState, application)
+            val voicePlayer = audioPlayer.secondaryPlayer.player
+            RecordingScreenContent(voicesExpanded, voices, isRecording, voicePlaying, soundItems.toList(), emptyList<String>(), voiceProgress,
+                voiceVolumeState.value,
+                action { voicesExpanded = !voicesExpanded },
+                function { position -> if (voicePlayer.duration > 0) voicePlayer.seekTo(((position as Float) * voicePlayer.duration).toLong()) },
+                function { level -> voiceVolumeState.value = level as Float; voicePlayer.volume = level },
+                action {
+                    StopRecordingAction(recorder, le.CoroutineScope.of(scope), d.o_2(recordPermissionLauncher), b3.j1_2.of(isRecordingState), application,
+                        b3.j1_2.of(soundMessageState), DeckRepository(soundItems), audioPlayer, b3.j1_2.of(shuffleState), b3.j1_2.of(volumeState),
+                        b3.j1_2.of(voiceVolumeState), b3.j1_2.of(gradualState)).invoke()
+                },
+                action {
+                    val voice = sound?.takeIf { it.kind == AudioSource.VOICE } ?: voices.firstOrNull()
+                    if (voicePlaying) audioPlayer.pause() else if (voice != null) playAudioTrack(audioPlayer, voiceVolumeState.value, voice)
+                    voicePlaying = !voicePlaying && voice != null
+                },
+                function { voice ->
+                    if (sound == voice) sound = null
+                    scope.launch { application.audioLibraryRepository.deleteAsset(voice as AlarmAudioSource) }
+                },
+                function { voice -> toggle(voice as AlarmAudioSource) }, 0,
+            ).invoke(b3.m0_2.wrap(currentComposer), 0)
             // The first commit's VolumeSettingsContent: its gradual switch also saves the alarm's sound as the default.
-            val audioItems = remember(sound) { mutableStateListOf<AlarmAudioSource>().apply { addAll(listOfNotNull(sound)) } }
-            VolumeSettingsContent(le.a0_2.of(scope), application, b3.j1_2.of(gradualState), audioItems, b3.j1_2.of(shuffleState),
+            VolumeSettingsContent(le.a0_2.of(scope), application, b3.j1_2.of(gradualState), soundItems, b3.j1_2.of(shuffleState),
                 b3.j1_2.of(volumeState), b3.j1_2.of(voiceVolumeState), b3.j1_2.of(repeatUntilOffState)).invoke(b3.m0_2.wrap(currentComposer), 0)
         }
         // The steps card (SequenceCard): the steps in order, each moved, opened or deleted from its row, and the picker.
@@ -323,33 +362,6 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
     scope.launch { app.vision.AlarmStageEvent(application, removed, 1)() }
 }
 
-/**
- * The record button while recording (StopRecordingAction, whose saving step, CaptureCoroutine's second job, doesn't
- * compile yet; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
- * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
- * "Не удалось сохранить голосовое сообщение".
- */
-internal fun stopRecording(recorder: VoiceRecorder, scope: CoroutineScope, application: MilevikApplication, onMessage: (String?) -> Unit, onSaved: (AlarmAudioSource) -> Unit) {
-    val mediaRecorder = recorder.recorder
-    var file: File? = null
-    if (mediaRecorder != null) {
-        file = runCatching { mediaRecorder.stop(); recorder.outputFile }.getOrNull()
-        mediaRecorder.release()
-        recorder.recorder = null
-        if (file == null) recorder.outputFile?.delete()
-        recorder.outputFile = null
-    }
-    if (file == null) {
-        onMessage("Не удалось сохранить голосовое сообщение")
-        return
-    }
-    scope.launch {
-        runCatching { withContext(Dispatchers.IO) { application.audioLibraryRepository.saveVoiceMessage(file) } }
-            .onSuccess { onMessage(null); onSaved(it.source) }
-            .onFailure { file.delete(); onMessage("Не удалось сохранить голосовое сообщение") }
-    }
-}
-
 /** The first commit's playAudioTrack: the sound goes to the player's slot of its kind, at the alarm's volume. */
 internal fun playAudioTrack(player: AlarmSoundPlayer, volume: Float, audioItem: AlarmAudioSource) {
     val kind = audioItem.kind
@@ -417,3 +429,9 @@ internal fun bundledAudioOptions(appContext: Context): List<AlarmAudioOption> = 
     appContext.bundledAudioOption("Clouds", "Воздушный спокойный фон", "Спокойные", R.raw.milevik_track_clouds),
     appContext.bundledAudioOption("Soft Light", "Плавная утренняя мелодия", "Спокойные", R.raw.milevik_track_softlight),
 )
+
+/** A click handler under the name the decompiled sections take. */
+private fun action(block: () -> Unit) = object : zd.Function0 { override fun invoke(): Any? { block(); return Unit } }
+
+/** A one-argument handler under the name the decompiled sections take. */
+private fun function(block: (Any?) -> Unit) = object : zd.Function1 { override fun invoke(value: Any?): Any? { block(value); return Unit } }

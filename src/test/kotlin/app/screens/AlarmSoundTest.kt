@@ -131,6 +131,19 @@ class AlarmSoundTest {
     }
 
     @Test
+    fun aDeletedVoiceMessageLeavesTheSectionAndTheStorage() {
+        System.setProperty(MicrophoneStandIn.INPUT_PROPERTY, bytes(2048).path)
+        val activity = record("Записей: 1")
+        assertEquals(1, ownAudio().size)
+        // The message's own delete button, the first after its title (the step rows have theirs).
+        val all = nodes(activity)
+        click(all.drop(all.indexOfFirst { label(it) == "Голосовое сообщение" }).first { label(it) == "Удалить" })
+        ui.settle { "Записей нет" in texts(activity) }
+        assertEquals(emptyList<File>(), ownAudio())
+        assertTrue("Голосовое сообщение" !in texts(activity))
+    }
+
+    @Test
     fun aRecordingWithoutMicrophoneInputIsNotSaved() {
         record("Не удалось сохранить голосовое сообщение")
         assertTrue(app.filesDir.listFiles().orEmpty().none { it.name.startsWith("voice_") })

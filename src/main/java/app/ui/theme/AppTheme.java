@@ -143,6 +143,9 @@ public abstract class AppTheme {
     /** The same colours under the names the schedule card (RepeatSettingsContent) uses. */
     public static final long SECONDARY = titleColor;
     public static final long MUTED = mutedColor;
+    /** The same colours under the names the voice messages' section (VoiceRecorderScreen) uses: its icon and its count line. */
+    public static final long iconTint = accentColor;
+    public static final long subtitleColor = mutedColor;
 
     public static final void ThemeContent(g_2 content, m0_2 composer, int changed) {
         composer.Y(1807880656);

@@ -3,18 +3,18 @@ package app.news
 import android.content.Context
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
-import androidx.camera.video.Recorder
-import androidx.camera.video.VideoCapture
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LifecycleOwner
 import app.photo.model.DeckRepository
-import ac.MediaUtils
-import app.billing.AppUtilsKt
+import app.sound.AlarmSoundPlayer
+import app.ui.screens.toggleAudio
+import ah.AlarmAudioSource
 import kotlinx.coroutines.CoroutineScope
+import le.CoroutineScope as ScopeName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.milevik.app.MilevikApplication
@@ -24,10 +24,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs one of two jobs chosen by variant: the first public constructor sets 0 (bind the front
- * camera for recording), the second sets 1 (save a recorded voice message and submit cards).
- * Fields the chosen job does not use stay null.
+ * camera for recording), the second sets 1 (save a recorded voice message and choose it among the
+ * alarm's sounds). Fields the chosen job does not use stay null. Launched as a coroutine (NewsLaunchTask).
  */
-internal class CaptureCoroutine private constructor(
+class CaptureCoroutine private constructor(
     private val variant: Int,
     private val context: Context? = null,
     private val lifecycleOwner: LifecycleOwner? = null,
@@ -36,21 +36,21 @@ internal class CaptureCoroutine private constructor(
     private val cameraEnabled: MutableState<Boolean>? = null,
     private val captureTarget: MutableState<CaptureTarget?>? = null,
     private val previewView: PreviewView? = null,
-    private val cameraController: MutableState<ProcessCameraProvider?>? = null,
-    private val videoCapture2: MutableState<VideoCapture<Recorder>?>? = null,
+    private val cameraController: MutableState<c1.h_2?>? = null,
+    private val videoCapture2: MutableState<d1.w0_2?>? = null,
     private val errorMessage2: MutableState<String?>? = null,
     private val status2: MutableState<RenderState>? = null,
     private val application: MilevikApplication? = null,
     private val file: File? = null,
     private val errorMessage: MutableState<String?>? = null,
-    private val segments: SnapshotStateList<PhotoSegment>? = null,
-    private val deckRepository: DeckRepository? = null,
-    private val cameraState: MutableState<ActiveCamera?>? = null,
-    private val status: MutableState<RenderState>? = null,
-    private val videoCapture: MutableState<VideoCapture<Recorder>?>? = null,
+    private val sounds: DeckRepository<AlarmAudioSource>? = null,
+    private val player: AlarmSoundPlayer? = null,
+    private val shuffle: MutableState<Boolean>? = null,
+    private val musicVolume: MutableState<Float>? = null,
+    private val voiceVolume: MutableState<Float>? = null,
     private val scope: CoroutineScope? = null,
-    private val recordedVoice: MutableState<RecordedVoiceMessage?>? = null,
-) {
+    private val fadeIn: MutableState<*>? = null,
+) : NewsLaunchTask() {
     constructor(
         context: Context,
         lifecycleOwner: LifecycleOwner,
@@ -59,8 +59,8 @@ internal class CaptureCoroutine private constructor(
         cameraEnabled: MutableState<Boolean>,
         captureTarget: MutableState<CaptureTarget?>,
         previewView: PreviewView,
-        cameraController: MutableState<ProcessCameraProvider?>,
-        videoCapture2: MutableState<VideoCapture<Recorder>?>,
+        cameraController: MutableState<c1.h_2?>,
+        videoCapture2: MutableState<d1.w0_2?>,
         errorMessage2: MutableState<String?>,
         status2: MutableState<RenderState>,
     ) : this(
@@ -78,30 +78,34 @@ internal class CaptureCoroutine private constructor(
         status2 = status2,
     )
 
+    /** The voice message's save, as StopRecordingAction launches it (the trailing continuation is the launch's). */
     constructor(
         application: MilevikApplication,
         file: File,
         errorMessage: MutableState<String?>,
-        segments: SnapshotStateList<PhotoSegment>,
-        deckRepository: DeckRepository,
-        cameraState: MutableState<ActiveCamera?>,
-        status: MutableState<RenderState>,
-        videoCapture: MutableState<VideoCapture<Recorder>?>,
-        scope: CoroutineScope,
-        recordedVoice: MutableState<RecordedVoiceMessage?>,
+        sounds: DeckRepository<AlarmAudioSource>,
+        player: AlarmSoundPlayer,
+        shuffle: MutableState<Boolean>,
+        musicVolume: MutableState<Float>,
+        voiceVolume: MutableState<Float>,
+        scope: ScopeName,
+        fadeIn: MutableState<*>,
+        @Suppress("UNUSED_PARAMETER") continuation: Any?,
     ) : this(
         variant = 1,
         application = application,
         file = file,
         errorMessage = errorMessage,
-        segments = segments,
-        deckRepository = deckRepository,
-        cameraState = cameraState,
-        status = status,
-        videoCapture = videoCapture,
+        sounds = sounds,
+        player = player,
+        shuffle = shuffle,
+        musicVolume = musicVolume,
+        voiceVolume = voiceVolume,
         scope = scope,
-        recordedVoice = recordedVoice,
+        fadeIn = fadeIn,
     )
+
+    override suspend fun run(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         when (variant) {
@@ -110,18 +114,18 @@ internal class CaptureCoroutine private constructor(
                 // target is set.
                 if (!cameraEnabled!!.value || captureTarget!!.value == null) return
                 try {
-                    val cameraProvider = MediaUtils.awaitCameraProvider(context!!)
+                    val cameraProvider = c1.awaitInstance(context!!)
                     val preview = Preview.Builder().build().apply {
                         setSurfaceProvider(previewView!!.surfaceProvider)
                     }
                     val qualitySelector = QualitySelector.fromOrderedList(
-                        listOf(d1.f_2.g, d1.f_2.f, d1.f_2.e, d1.f_2.i),
-                        d1.c_2.c,
+                        listOf(Quality.FHD, Quality.HD, Quality.SD, Quality.LOWEST),
+                        FallbackStrategy.lowerQualityOrHigherThan(Quality.SD),
                     )
-                    val recorder = Recorder.Builder()
+                    val recorder = d1.RecorderBuilder()
                         .setQualitySelector(qualitySelector)
                         .build()
-                    val capture = VideoCapture.withOutput(recorder)
+                    val capture = d1.w0_2.withOutput(recorder)
                     // Releases anything bound earlier on this provider, so the new preview and
                     // capture replace an old binding instead of being added next to it.
                     cameraProvider.unbindAll()
@@ -163,15 +167,15 @@ internal class CaptureCoroutine private constructor(
                 }
                 result.onSuccess { asset ->
                     errorMessage!!.value = null
-                    AppUtilsKt.submitCards(
-                        segments!!,
-                        deckRepository!!,
-                        cameraState!!,
+                    toggleAudio(
+                        sounds!!.list,
+                        player!!,
+                        shuffle!!,
                         errorMessage,
-                        status!!,
-                        videoCapture!!,
+                        musicVolume!!,
+                        voiceVolume!!,
                         scope!!,
-                        recordedVoice!!,
+                        fadeIn!!,
                         application!!,
                         asset.source,
                     )
