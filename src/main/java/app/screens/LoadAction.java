@@ -15,7 +15,7 @@ import functions.Function2;
 
 import ah.AlarmStep;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Composable body. Kind 0 renders PaginationFooter and any other kind renders AnimatedItemCard.
