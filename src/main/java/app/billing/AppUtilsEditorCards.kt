@@ -9,10 +9,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -42,6 +40,10 @@ import app.screens.RepeatSettingsContent
 import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import app.ui.screens.AlarmAudioOption
+import app.ui.screens.ToggleAudioAction
+import app.ui.screens.VoiceMessagesSection
+import recording.RecordingScreenLayout
+import ah.AudioSource
 import app.ui.screens.ChoiceSelectAction
 import app.ui.screens.CustomDeckStore
 import app.ui.screens.Difficulty
@@ -186,8 +188,9 @@ fun SoundLibraryCard(
     val error = remember { mutableStateOf<String?>(null) }
     @Suppress("UNCHECKED_CAST")
     val chosen = sources as SnapshotStateList<AlarmAudioSource>
+    val select = remember(chosen, audioPlayer, scope, app) { ToggleAudioAction(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app) }
     val toggle = { source: AlarmAudioSource ->
-        updateCards(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app, source)
+        select(source)
         onSourcesError(error.value)
     }
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -196,20 +199,21 @@ fun SoundLibraryCard(
         if (builtInEnabled) {
             for ((group, options) in builtInOptions.groupBy { it.group }) {
                 Text(group, fontSize = 13.sp)
-                for (option in options) SoundRow(option.source.title, chosen.any { it.uri == option.source.uri }) { toggle(option.source) }
+                for (option in options) RecordingScreenLayout.render(option.source, option.subtitle, chosen.any { it.uri == option.source.uri }) { toggle(option.source) }
             }
         }
         SwitchRow("Свои звуки", mandatoryEnabled || optionalEnabled, onMandatoryEnabledChange)
         if (mandatoryEnabled || optionalEnabled) {
-            for (asset in assets) SoundRow(asset.source.title, chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
+            for (asset in assets.filter { it.source.kind != AudioSource.VOICE }) {
+                RecordingScreenLayout.render(asset.source, "", chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
+            }
             Button(onImport) { Text("Загрузить свою мелодию") }
-            Button(if (isRecording) onRecordStop else onRecord) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
+            VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, if (isRecording) onRecordStop else onRecord, toggle,
+                optionalVolume, onOptionalVolumeChange)
         }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")
         Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)
-        Text("Громкость голосового сообщения")
-        Slider(optionalVolume, onOptionalVolumeChange, valueRange = 0f..1f)
     }
 }
 
@@ -235,14 +239,6 @@ private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Un
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(label, Modifier.weight(1f))
         Switch(checked, onChange)
-    }
-}
-
-@Composable
-private fun SoundRow(title: String, selected: Boolean, onSelect: () -> Unit) {
-    Row(Modifier.fillMaxWidth().selectable(selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
-        RadioButton(selected, null)
-        Text(title)
     }
 }
 

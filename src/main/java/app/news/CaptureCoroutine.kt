@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.photo.model.DeckRepository
 import app.sound.AlarmSoundPlayer
-import app.ui.screens.toggleAudio
+import app.billing.updateCards
 import ah.AlarmAudioSource
 import kotlinx.coroutines.CoroutineScope
 import le.CoroutineScope as ScopeName
@@ -49,7 +49,7 @@ class CaptureCoroutine private constructor(
     private val musicVolume: MutableState<Float>? = null,
     private val voiceVolume: MutableState<Float>? = null,
     private val scope: CoroutineScope? = null,
-    private val fadeIn: MutableState<*>? = null,
+    private val fadeIn: MutableState<Boolean>? = null,
 ) : NewsLaunchTask() {
     constructor(
         context: Context,
@@ -89,7 +89,7 @@ class CaptureCoroutine private constructor(
         musicVolume: MutableState<Float>,
         voiceVolume: MutableState<Float>,
         scope: ScopeName,
-        fadeIn: MutableState<*>,
+        fadeIn: MutableState<Boolean>,
         @Suppress("UNUSED_PARAMETER") continuation: Any?,
     ) : this(
         variant = 1,
@@ -167,7 +167,7 @@ class CaptureCoroutine private constructor(
                 }
                 result.onSuccess { asset ->
                     errorMessage!!.value = null
-                    toggleAudio(
+                    updateCards(
                         sounds!!.list,
                         player!!,
                         shuffle!!,
