@@ -36,7 +36,7 @@ import java.io.File
 // Own decks from the alarm editor: a step row opens the deck choice (riddles) or the object editor (object check),
 // the deck editor saves the cards into the step and the deck file of its type, and they come back when reopened.
 @RunWith(ManifestRunner::class)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class CustomDeckEditorTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
@@ -61,7 +61,7 @@ class CustomDeckEditorTest {
         ui.settle { "Колоды" in texts(activity) }
         ui.click(activity, "Колоды")
         // The editor loads the stored alarm after it shows: its header then says "Будильник".
-        ui.settle { "Сохранить" in texts(activity) && "Будильник" in texts(activity) }
+        ui.settle { "Протестировать" in texts(activity) && "Будильник" in texts(activity) }
         return activity
     }
 
@@ -103,8 +103,8 @@ class CustomDeckEditorTest {
         // The deck file of the type holds the same cards.
         val expected = listOf(TextPairConfig("Что можно увидеть с закрытыми глазами?", "сон"), TextPairConfig("Кто говорит на всех языках?", "эхо"))
         assertEquals(expected, CardListCodec.decodeTextPairs(CustomDeckStore(decks).load(DeckType.RIDDLE)!!["deckTextPairs"]))
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         val step = storedSteps().single()
         assertEquals("custom", step.config["deckMode"])
         assertEquals(expected, CardListCodec.decodeTextPairs(step.config["deckTextPairs"] as String))
@@ -133,8 +133,8 @@ class CustomDeckEditorTest {
         ui.click(activity, "Сохранить объекты")
         ui.settle { "Объекты для проверки" !in texts(activity) }
 
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         val objects = DeckCodec.decodeObjects(storedSteps().single().config["deckObjects"] as String)
         assertEquals(listOf("Кружка"), objects.map { it.objectName })
         // The photos are copies in the app's storage.
@@ -166,8 +166,8 @@ class CustomDeckEditorTest {
         ui.input(activity, "Текст выпуска", "Сегодня солнечно. Пора вставать.")
         ui.click(activity, "Сохранить свою колоду")
         ui.settle { "+ Добавить выпуск" !in texts(activity) }
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         // The title keeps its first 80 characters.
         assertEquals(listOf(NewsCardConfig("Утро".repeat(20), "Сегодня солнечно. Пора вставать.")),
             DeckCodec.decodeNews(storedSteps().single().config["deckNews"] as String))
@@ -232,8 +232,8 @@ class CustomDeckEditorTest {
         ui.input(activity, "Допустимые варианты через запятую", "кот, , котик")
         ui.click(activity, "Сохранить свою колоду")
         ui.settle { "+ Добавить мем" !in texts(activity) }
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         val meme = DeckCodec.decodeMemes(storedSteps().single().config["deckMemes"] as String).single()
         assertEquals("кот".repeat(40), meme.displayAnswer)
         assertEquals(listOf("кот", "котик"), meme.acceptedAnswers)
@@ -254,8 +254,8 @@ class CustomDeckEditorTest {
         ui.input(activity, "Карточки по порядку через запятую", "красный, жёлтый, зелёный")
         ui.click(activity, "Сохранить свою колоду")
         ui.settle { "+ Добавить последовательность" !in texts(activity) }
-        ui.click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && "Мои будильники" in texts(activity) }
+        ui.click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         assertEquals(listOf(SequenceCardConfig(listOf("красный", "жёлтый", "зелёный"))),
             DeckCodec.decodeSequences(storedSteps().single().config["deckSequences"] as String))
     }

@@ -23,7 +23,7 @@ import java.io.RandomAccessFile
 // The sound card of the alarm editor: an own melody imported through the picker, a voice message recorded with the
 // microphone stand-in and played back, and the answers the code gives to an over-size file and a too-long title.
 @RunWith(ManifestRunner::class)
-@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [FullScreenAllowed::class], qualifiers = "w411dp-h4000dp")
 class AlarmSoundTest {
     @get:Rule val ui = TestApp()
     private val app = ui.app
@@ -40,7 +40,8 @@ class AlarmSoundTest {
         System.clearProperty(MicrophoneStandIn.INPUT_PROPERTY)
     }
 
-    private fun openEditor() = ui.openNewAlarm("Загрузить свою мелодию")
+    /** The editor with its own sounds shown ("Свои звуки"). */
+    private fun openEditor() = ui.openNewAlarm("Свои звуки").also { ui.click(it, "Свои звуки"); ui.settle { "Загрузить свою мелодию" in texts(it) } }
 
     /** Records a voice message with the microphone stand-in; runs frames until [until] shows. */
     private fun record(until: String): Activity {
@@ -58,7 +59,7 @@ class AlarmSoundTest {
         val uri = PickedFiles.uri(app, file, name, type)
         ui.click(activity, "Загрузить свою мелодию")
         val request = shadowOf(activity).peekNextStartedActivityForResult()!!
-        assertArrayEquals(arrayOf("audio/*"), request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
+        assertEquals("audio/*", request.intent.type)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
@@ -72,8 +73,8 @@ class AlarmSoundTest {
         val picked = bytes(4096)
         pick(activity, "Morning song.mp3", "audio/mpeg", picked)
         ui.settle { "Morning song.mp3" in texts(activity) }
-        click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
 
         val sound = app.stored().single().audioSources.single()
         assertEquals(listOf("Morning song.mp3", AudioSource.MUSIC), listOf(sound.title, sound.kind))
@@ -121,8 +122,8 @@ class AlarmSoundTest {
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
         assertEquals(android.media.AudioAttributes.USAGE_ALARM, focus.audioFocusRequest.audioAttributes.usage)
 
-        click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
         val saved = app.stored().single()
         val voice = saved.audioSources.single()
         assertEquals(AudioSource.VOICE, voice.kind)
@@ -153,8 +154,9 @@ class AlarmSoundTest {
     fun aTooLongTitleIsStoredCutToEightyCharacters() {
         val activity = openEditor()
         ui.input(activity, "Название", "Подъём ".repeat(15))
-        click(activity, "Сохранить")
-        ui.settle { "Сохранить" !in texts(activity) && app.stored().isNotEmpty() }
+        click(activity, "Шторм")
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
         assertEquals("Подъём ".repeat(15).trim().take(80), app.stored().single().title)
     }
 }
