@@ -212,6 +212,7 @@ fun SoundLibraryCard(
             VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, if (isRecording) onRecordStop else onRecord, toggle,
                 optionalVolume, onOptionalVolumeChange)
         }
+        chosen.firstOrNull()?.let { sound -> TextButton({ playAudioTrack(audioPlayer, musicVolume, voiceVolume, sound) }) { Text("Прослушать") } }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")
         Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)
