@@ -7,13 +7,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -25,7 +26,7 @@ import androidx.compose.ui.unit.sp
  * The voice messages' list under VoiceRecorderScreen's header (its AnimatedVisibility content), written from its
  * caller: each message ([audioItems], named [audioNames], lasting [audioDurations]) with its choice mark (chosen while in
  * [selectedItems]; [onSelect]) and its delete button ([onDelete]); the record button ([onRecord]; "Остановить запись"
- * while [isRecording]); while there are messages, the play button ([onPlayPause]), the position ([progress], [onSeek])
+ * while [isRecording]); while there are messages, the play button ([onPlayPause], an icon), the position ([progress], [onSeek])
  * and the volume ([volume], [onVolumeChange]).
  */
 class AudioSectionContent(
@@ -67,7 +68,9 @@ class AudioSectionContent(
             }
             Button({ onRecord.invoke() }) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
             if (audioItems.isNotEmpty()) {
-                TextButton({ onPlayPause.invoke() }) { Text(if (isPlaying) "Пауза" else "Прослушать") }
+                IconButton({ onPlayPause.invoke() }) {
+                    Icon(if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, if (isPlaying) "Пауза" else "Воспроизвести")
+                }
                 Slider(progress, { onSeek.invoke(it) })
                 Slider(volume, { onVolumeChange.invoke(it) })
             }
