@@ -256,8 +256,8 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
 }
 
 /**
- * The record button while recording (StopRecordingAction, whose saving step, CaptureCoroutine's second job, doesn't
- * compile yet; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
+ * The record button while recording (StopRecordingAction and its saving step, CaptureCoroutine's second job, which
+ * take the player and the card's states that HomeScreen's call doesn't hand here; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
  * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
  * "Не удалось сохранить голосовое сообщение".
  */
