@@ -118,8 +118,12 @@ class AlarmEditorTest {
         val activity = ui.openNewAlarm("Рассвет")
         click(activity, "Рассвет")
         ui.frame()
-        click(switchAfter(activity, "Постепенно увеличивать громкость"))
+        // Choosing the sound saves it as the default too (updateCards); that save lands before the switch is turned.
         var saved: DefaultAlarmAudio? = null
+        ui.settle { offMain { saved = app.settingsStore.loadMusicTracks() }; saved != null }
+        offMain { app.settingsStore.clear() }
+        saved = null
+        click(switchAfter(activity, "Постепенно увеличивать громкость"))
         ui.settle { offMain { saved = app.settingsStore.loadMusicTracks() }; saved != null }
         offMain { app.settingsStore.clear() }
 
