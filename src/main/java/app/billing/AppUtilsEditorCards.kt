@@ -9,11 +9,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -43,6 +41,10 @@ import app.screens.RepeatSettingsContent
 import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import app.ui.screens.AlarmAudioOption
+import app.ui.screens.ToggleAudioAction
+import app.ui.screens.VoiceMessagesSection
+import recording.RecordingScreenLayout
+import ah.AudioSource
 import app.ui.screens.ChoiceSelectAction
 import app.ui.screens.CustomDeckStore
 import app.ui.screens.Difficulty
@@ -188,8 +190,9 @@ fun SoundLibraryCard(
     val error = remember { mutableStateOf<String?>(null) }
     @Suppress("UNCHECKED_CAST")
     val chosen = sources as SnapshotStateList<AlarmAudioSource>
+    val select = remember(chosen, audioPlayer, scope, app) { ToggleAudioAction(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app) }
     val toggle = { source: AlarmAudioSource ->
-        updateCards(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app, source)
+        select(source)
         onSourcesError(error.value)
     }
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -198,22 +201,23 @@ fun SoundLibraryCard(
         if (builtInEnabled) {
             for ((group, options) in builtInOptions.groupBy { it.group }) {
                 Text(group, fontSize = 13.sp)
-                for (option in options) SoundRow(option.source.title, chosen.any { it.uri == option.source.uri }) { toggle(option.source) }
+                for (option in options) RecordingScreenLayout.render(option.source, option.subtitle, chosen.any { it.uri == option.source.uri }) { toggle(option.source) }
             }
         }
         SwitchRow("Свои звуки", optionalEnabled, onOptionalEnabledChange)
         if (optionalEnabled) {
-            for (asset in assets) SoundRow(asset.source.title, chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
+            for (asset in assets.filter { it.source.kind != AudioSource.VOICE }) {
+                RecordingScreenLayout.render(asset.source, "", chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
+            }
             Button(onImport) { Text("Загрузить свою мелодию") }
-            Button(if (isRecording) onRecordStop else onRecord) { Text(if (isRecording) "Остановить запись" else "Записать голосовое сообщение") }
+            VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, if (isRecording) onRecordStop else onRecord, toggle,
+                optionalVolume, onOptionalVolumeChange)
         }
         SwitchRow("Случайный порядок", mandatoryEnabled, onMandatoryEnabledChange)
         chosen.firstOrNull()?.let { sound -> TextButton({ playAudioTrack(audioPlayer, musicVolume, voiceVolume, sound) }) { Text("Прослушать") } }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")
         Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)
-        Text("Громкость голосового сообщения")
-        Slider(optionalVolume, onOptionalVolumeChange, valueRange = 0f..1f)
     }
 }
 
@@ -242,14 +246,6 @@ private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Un
     }
 }
 
-@Composable
-private fun SoundRow(title: String, selected: Boolean, onSelect: () -> Unit) {
-    Row(Modifier.fillMaxWidth().selectable(selected, onClick = onSelect), verticalAlignment = Alignment.CenterVertically) {
-        RadioButton(selected, null)
-        Text(title)
-    }
-}
-
 /** A step's delete: the list without it, renumbered, and the "stage_removed" event (AlarmStageEvent kind 1). */
 internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineScope, application: MilevikApplication, index: Int) {
     val removed = stages.getOrNull(index) ?: return
@@ -260,8 +256,8 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
 }
 
 /**
- * The record button while recording (StopRecordingAction, whose saving step, CaptureCoroutine's second job, doesn't
- * compile yet; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
+ * The record button while recording (StopRecordingAction and its saving step, CaptureCoroutine's second job, which
+ * take the player and the card's states that HomeScreen's call doesn't hand here; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
  * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
  * "Не удалось сохранить голосовое сообщение".
  */
