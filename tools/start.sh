@@ -12,9 +12,17 @@
 #   back         presses Back
 #   grant        turns on, as the user would in the system settings, each setting the setup checklist lists
 #   ring         the earliest alarm set in AlarmManager comes due (the system delivers it; later actions act on the screen it opens)
+#   reopen       the user leaves the app and opens it again (it stops and starts)
+#   tap:TITLE    taps the app's notification titled TITLE (the activity it opens gets its intent)
+#   mailing:TO=TITLE|TEXT[|BUTTON|TYPE[|LINK]]   the server's operator sends a mailing to the e-mail TO (or `all`),
+#                with its button: TYPE url, home, email, subscription or dismiss (LINK for url)
+#   release:CODE=NAME[=FILE]   the server's operator publishes release NAME (version code CODE), its archive FILE or an unsigned one
+# Between actions the phone's job scheduler runs the app's due jobs (WorkManager's) whose constraints hold; the
+# notifications the app posts and the activities it starts (the phone's Settings, browser, mail app answer) are printed.
 # MILEVIK_MICROPHONE=FILE: the sound the microphone stand-in records.
 # MILEVIK_CAMERA=FILE: the image the camera stand-in sees (without it the device has no camera).
 # MILEVIK_CAMERA_VIDEO=FILE: a video the video camera stand-in records instead of that image.
+# MILEVIK_MANUFACTURER=NAME: the phone's maker (e.g. xiaomi), whose autostart screen it has.
 # usage: tools/start.sh [ACTION...]     e.g. tools/start.sh click:Статистика click:Будильники
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -22,4 +30,4 @@ B=${BUILD_DIR:-$PWD/target}
 mvn -B -q test-compile -Dbuild.dir="$B"
 mvn -B -q dependency:build-classpath -Dbuild.dir="$B" -Dmdep.includeScope=test -Dmdep.outputFile="$B/start-classpath.txt"
 CP="$B/test-classes:$B/classes:$(cat "$B/start-classpath.txt")"
-exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED ${MILEVIK_CAMERA_VIDEO:+-Dmilevik.camera.video="$MILEVIK_CAMERA_VIDEO"} ${MILEVIK_MICROPHONE:+-Dmilevik.microphone="$MILEVIK_MICROPHONE"} ${MILEVIK_CAMERA:+-Dmilevik.camera="$MILEVIK_CAMERA"} -Dstart.out="$B/start" -cp "$CP" start.StartAppKt "$@"
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED ${MILEVIK_CAMERA_VIDEO:+-Dmilevik.camera.video="$MILEVIK_CAMERA_VIDEO"} ${MILEVIK_MICROPHONE:+-Dmilevik.microphone="$MILEVIK_MICROPHONE"} ${MILEVIK_CAMERA:+-Dmilevik.camera="$MILEVIK_CAMERA"} ${MILEVIK_MANUFACTURER:+-Dmilevik.manufacturer="$MILEVIK_MANUFACTURER"} -Dstart.out="$B/start" -cp "$CP" start.StartAppKt "$@"

@@ -402,6 +402,7 @@ class MilevikServer(
                 val m = mailings.firstOrNull { it.deliveryId == p[1] && (it.userId == null || it.userId == u.id) }
                     ?: fail(404, "mailing_not_found", "Рассылка не найдена")
                 m.events += p[2]
+                out("[milevik-server] mailing ${m.deliveryId}: ${p[2]}")
                 null
             }
             "POST events/batch" -> {

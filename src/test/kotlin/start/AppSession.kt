@@ -33,7 +33,7 @@ import android.app.AlarmManager
 @RunWith(ManifestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A phone-sized window (Robolectric's default is 320x470 px).
-@Config(shadows = [AppSession.FullScreenSetting::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [AppSession.FullScreenSetting::class, JobNamespaces::class], qualifiers = "w411dp-h891dp")
 class AppSession {
     /** The system setting for full-screen alarms, which Robolectric's notification service has no answer or setter for. */
     @Implements(NotificationManager::class)
@@ -51,6 +51,7 @@ class AppSession {
         // Time passes on the main looper as on a device (animations and Compose's frame clock run on it).
         // Then layout, as a device's next frame does (lazy lists compose their items while measured).
         repeat(20) {
+            SystemHost.runDueJobs(activity.application)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             roots(activity).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(50)
@@ -74,6 +75,7 @@ class AppSession {
             java.time.Instant.ofEpochMilli(a.triggerAtTime).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString() +
                 " scenario " + a.operation?.let { shadowOf(it).savedIntent.getLongExtra("scenario_id", 0L) }
         } + "]")
+        SystemHost.report(activity.application)
         val decor = activity.window.decorView
         val w = decor.width.coerceAtLeast(1)
         val h = decor.height.coerceAtLeast(1)
@@ -101,7 +103,28 @@ class AppSession {
         controller.restart().resume()
     }
 
+    /**
+     * The host's own actions: an operator's job for the server stand-in (Operator.kt, which StartApp runs outside the
+     * sandbox), and `reopen` (the user leaves the app and opens it again); false for any other action.
+     */
+    private fun hostAction(controller: ActivityController<out Activity>, action: String): Boolean {
+        if (action == "reopen") return true.also { controller.pause().stop().restart().resume() }
+        @Suppress("UNCHECKED_CAST")
+        val job = System.getProperties()["start.operator"] as? java.util.function.Function<String, String?> ?: return false
+        println("  [operator: ${job.apply(action) ?: return false}]")
+        return true
+    }
+
+    /** The user taps a notification (tap:TITLE): the activity it starts gets the intent, on top or started anew. */
+    private fun tap(controller: ActivityController<out Activity>, action: String): ActivityController<out Activity>? {
+        val intent = SystemHost.tap(controller.get(), action.removePrefix("tap:"))
+        if (intent.component?.className != controller.get().javaClass.name) return start(intent)
+        controller.newIntent(intent)
+        return null
+    }
+
     private fun act(controller: ActivityController<out Activity>, action: String) {
+        if (hostAction(controller, action)) return
         val activity = controller.get()
         val nodes = nodes(activity)
         // The last element that shows TEXT exactly: a dialog's over the screen's, the bottom bar's over a header icon.
@@ -175,6 +198,7 @@ class AppSession {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
         signingCertificate(context)
+        SystemHost.install(context)
         // The device's key store (for the trial's key attestation), as the host provides it.
         standin.keystore.AndroidKeyStoreStandIn.install()
         var controller: ActivityController<out Activity> = start(launch)
@@ -185,7 +209,12 @@ class AppSession {
         val given = System.getProperty("start.actions", "").split("\u0001").filter { it.isNotBlank() }
         given.asSequence().flatMap { if (it == "-") generateSequence { System.out.flush(); readLine()?.trim() }.filter { it.isNotEmpty() } else sequenceOf(it) }.forEachIndexed { i, action ->
             println("--- $action")
-            if (action == "ring") ring(controller.get())?.let { back += controller.pause().stop(); controller = it } else act(controller, action)
+            val opened = when {
+                action == "ring" -> ring(controller.get())
+                action.startsWith("tap:") -> tap(controller, action)
+                else -> null.also { act(controller, action) }
+            }
+            opened?.let { back += controller.pause().stop(); controller = it }
             idle(controller.get())
             // An activity that finished gives the screen back to the one under it, as Android does.
             if (controller.get().isFinishing && back.isNotEmpty()) {

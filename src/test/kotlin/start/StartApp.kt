@@ -16,6 +16,8 @@ fun main(args: Array<String>) {
     }).start(0)
     System.setProperty("milevik.api.url", server.baseUrl())
     System.setProperty("start.actions", args.joinToString("\u0001"))
+    // The operator's jobs among the actions (Operator.kt), for AppSession inside the sandbox.
+    System.getProperties()["start.operator"] = java.util.function.Function<String, String?> { operatorJob(server, it) }
     val result = JUnitCore().run(AppSession::class.java)
     result.failures.forEach { println(it.trace) }
     server.stop()

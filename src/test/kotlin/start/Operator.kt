@@ -1,0 +1,49 @@
+package start
+
+import standin.server.MilevikServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * The server operator's jobs that the start command takes among its actions (AppSession hands them over through
+ * the system property "start.operator", since the server runs outside Robolectric's sandbox):
+ * - `mailing:TO=TITLE|TEXT[|BUTTON|TYPE[|LINK]]`: a mailing to the user with e-mail TO, or to everyone (TO `all`),
+ *   with its in-app button, whose action TYPE is url, home, email, subscription or dismiss;
+ * - `release:CODE=NAME[=FILE]`: a release with version code CODE and name NAME, its archive FILE or else an
+ *   unsigned one made here, published as signed by the app's pinned certificate.
+ * Gives what the operator sees, or null for an action that is not the operator's.
+ */
+fun operatorJob(server: MilevikServer, action: String): String? = when {
+    action.startsWith("mailing:") -> {
+        val (to, rest) = action.removePrefix("mailing:").split("=", limit = 2)
+        val parts = rest.split("|")
+        val email = to.takeUnless { it == "all" }
+        val id = if (parts.size >= 4) {
+            server.sendMailing("start", parts[0], parts[1], email, parts[2], parts[3], parts.getOrNull(4))
+        } else {
+            server.sendMailing("start", parts[0], parts.getOrElse(1) { "" }, email)
+        }
+        "mailing $id to ${email ?: "everyone"}"
+    }
+    action.startsWith("release:") -> {
+        val parts = action.removePrefix("release:").split("=")
+        val apk = parts.getOrNull(2)?.let { File(it).readBytes() } ?: unsignedArchive()
+        server.publishRelease(parts[0].toInt(), parts[1], apk, PINNED_CERTIFICATE, listOf("Версия ${parts[1]}"), false)
+        "release ${parts[1]} (${parts[0]}), ${apk.size} bytes"
+    }
+    else -> null
+}
+
+/** The SHA-256 of the certificate the app pins for its releases (app.news.AppUtils). */
+private const val PINNED_CERTIFICATE = "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4"
+
+/** A zip archive with a manifest entry and no signature block. */
+private fun unsignedArchive(): ByteArray = ByteArrayOutputStream().also { bytes ->
+    ZipOutputStream(bytes).use { zip ->
+        zip.putNextEntry(ZipEntry("AndroidManifest.xml"))
+        zip.write("<manifest package=\"ru.milevik.app\"/>".toByteArray())
+        zip.closeEntry()
+    }
+}.toByteArray()
