@@ -21,6 +21,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -414,6 +415,7 @@ class MilevikServer(
                     o.str("event_name") ?: fail(400, "bad_request", "event_name required")
                 }
                 events.forEach { receivedEvents += it as JsonObject }
+                out("[milevik-server] analytics: " + events.joinToString { e -> e.jsonObject.let { "${it.str("event_name")} ${it["properties"] ?: ""}" } })
                 buildJsonObject { put("accepted", events.size) }
             }
             "POST activity/open" -> {

@@ -105,14 +105,23 @@ class AppSession {
 
     /**
      * The host's own actions: an operator's job for the server stand-in (Operator.kt, which StartApp runs outside the
-     * sandbox), and `reopen` (the user leaves the app and opens it again); false for any other action.
+     * sandbox); false for any other action.
      */
     private fun hostAction(controller: ActivityController<out Activity>, action: String): Boolean {
-        if (action == "reopen") return true.also { controller.pause().stop().restart().resume() }
         @Suppress("UNCHECKED_CAST")
         val job = System.getProperties()["start.operator"] as? java.util.function.Function<String, String?> ?: return false
         println("  [operator: ${job.apply(action) ?: return false}]")
         return true
+    }
+
+    /**
+     * The user leaves the app and opens it again from the launcher: the activity comes back (it stops and starts),
+     * or, where Back closed it, the launcher starts a new one.
+     */
+    private fun reopen(controller: ActivityController<out Activity>, launch: Intent): ActivityController<out Activity> {
+        if (!controller.get().isFinishing) return controller.apply { pause().stop().restart().resume() }
+        controller.pause().stop().destroy()
+        return start(launch)
     }
 
     /** The user taps a notification (tap:TITLE): the activity it starts gets the intent, on top or started anew. */
@@ -212,6 +221,7 @@ class AppSession {
             val opened = when {
                 action == "ring" -> ring(controller.get())
                 action.startsWith("tap:") -> tap(controller, action)
+                action == "reopen" -> null.also { controller = reopen(controller, launch) }
                 else -> null.also { act(controller, action) }
             }
             opened?.let { back += controller.pause().stop(); controller = it }
