@@ -35,10 +35,10 @@ fun operatorJob(server: MilevikServer, action: String): String? = when {
 }
 
 /** The SHA-256 of the certificate the app pins for its releases (app.news.AppUtils). */
-private const val PINNED_CERTIFICATE = "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4"
+internal const val PINNED_CERTIFICATE = "0cb23223a93b825e962a1ea83018b68fd31bc314c6b868460e718d691a41b7b4"
 
 /** An APK of the app's package at [versionCode] and [versionName], packaged by aapt and signed by no one. */
-private fun unsignedArchive(versionCode: Int, versionName: String): ByteArray {
+internal fun unsignedArchive(versionCode: Int, versionName: String): ByteArray {
     val dir = kotlin.io.path.createTempDirectory("release").toFile()
     try {
         File(dir, "AndroidManifest.xml").writeText(

@@ -47,7 +47,7 @@ object SystemHost {
 
     /**
      * The system's apps: Settings (each settings action, with or without the "package:" data), a browser, a mail app,
-     * and on a maker's phone its autostart screen.
+     * the system's app chooser, and on a maker's phone its autostart screen.
      */
     fun install(context: Context) {
         val pm = shadowOf(context.packageManager)
@@ -68,6 +68,7 @@ object SystemHost {
             IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") })
         app(ComponentName("org.example.mail", "org.example.mail.ComposeActivity"),
             IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        app(ComponentName("android", "com.android.internal.app.ChooserActivity"), IntentFilter(Intent.ACTION_CHOOSER))
     }
 
     /**
@@ -107,8 +108,11 @@ object SystemHost {
         }
         generateSequence { shadowOf(context as android.app.Application).nextStartedActivity }.forEach { intent ->
             val by = context.packageManager.resolveActivity(intent, 0)?.activityInfo
+            // The system's chooser offers the apps that answer the intent it carries.
+            val chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                ?.let { inner -> " (${inner.action} ${inner.data ?: ""}: ${context.packageManager.queryIntentActivities(inner, 0).joinToString { it.activityInfo.packageName }})" }
             println("  [activity started: ${intent.action ?: ""} ${intent.data ?: ""} ${intent.component?.className ?: ""}" +
-                " -> ${by?.let { it.packageName + "/" + it.name } ?: "nothing answers it"}]")
+                " -> ${by?.let { it.packageName + "/" + it.name } ?: "nothing answers it"}${chosen ?: ""}]")
         }
     }
 

@@ -55,6 +55,21 @@ class AppUpdateWorkerTest : WithAppServer() {
     }
 
     @Test
+    fun archiveNotSignedByThePinnedCertificateFailsAtTheSignerCheck() {
+        // A readable APK of the app's package and the release's version, signed by no one (as the start command's
+        // operator publishes one); the installed app's certificate is not the pinned one either.
+        start.signingCertificate(app)
+        AppServer.server.publishRelease(92, "0.9.2", start.unsignedArchive(92, "0.9.2"), pinnedCertificate, emptyList(), false)
+
+        assertEquals(WorkInfo.State.FAILED, runUpdate())
+        val state = UpdateEvents.updateEvents.value as FailedState
+        assertEquals(92, state.versionCode)
+        assertTrue(state.message, "подписан другим ключом" in state.message)
+        assertEquals("installed_signature_mismatch", queuedEvent("update_failed").properties["update_detail_code"])
+        assertFalse(File(updates, "update-92.apk").exists())
+    }
+
+    @Test
     fun wrongHashEndsInTheFailedState() {
         val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
         AppServer.server.publishRelease(91, "0.9.1", apk, pinnedCertificate, emptyList(), false)

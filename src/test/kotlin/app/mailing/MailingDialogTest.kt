@@ -42,4 +42,18 @@ class MailingDialogTest : WithAppServer() {
         assertTrue("converted" in AppServer.server.mailingEvents(id))
         assertFalse("Скидка на год" in texts(activity))
     }
+
+    @Test
+    fun subscriptionButtonOpensTheSubscriptionScreen() {
+        AppServer.signInNow(app, "gleb@mail.ru")
+        val id = AppServer.server.sendMailing("year", "Год", "Подписка дешевле", "gleb@mail.ru", "Открыть подписку", "subscription", null)
+
+        val activity = ui.start(Intent(app, MainActivity::class.java).putExtra(MailingSyncWorker.EXTRA_DELIVERY_ID, id))
+        ui.settle { "Открыть подписку" in texts(activity) }
+        click(activity, "Открыть подписку")
+        ui.settle { "Управление подпиской" in texts(activity) && "converted" in AppServer.server.mailingEvents(id) }
+        assertTrue(texts(activity).toString(), "Управление подпиской" in texts(activity))
+        assertFalse("Подписка дешевле" in texts(activity))
+        assertTrue("converted" in AppServer.server.mailingEvents(id))
+    }
 }
