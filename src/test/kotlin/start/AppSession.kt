@@ -227,6 +227,7 @@ class AppSession {
             opened?.let { back += controller.pause().stop(); controller = it }
             idle(controller.get())
             // An activity that finished gives the screen back to the one under it, as Android does.
+            if (controller.get().isFinishing && back.isEmpty()) println("  [the app's activity finished: the launcher shows; reopen opens the app again]")
             if (controller.get().isFinishing && back.isNotEmpty()) {
                 controller.pause().stop().destroy()
                 controller = back.removeAt(back.lastIndex).restart().resume()
