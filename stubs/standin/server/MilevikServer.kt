@@ -208,6 +208,7 @@ class MilevikServer(
         val end = minOf(range?.groupValues?.get(2)?.toLongOrNull() ?: (apk.size - 1L), apk.size - 1L)
         val bytes = apk.copyOfRange(start.toInt(), end.toInt() + 1)
         exchange.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")
+        exchange.responseHeaders.add("Connection", "close")
         if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $start-$end/${apk.size}")
         exchange.sendResponseHeaders(if (range != null) 206 else 200, bytes.size.toLong())
         val cut = breakNextDownloadAfter?.also { breakNextDownloadAfter = null }
@@ -245,7 +246,14 @@ class MilevikServer(
         respond(exchange, status, body)
     }
 
+    /**
+     * Each answer closes its connection: the JDK's server drops a kept-alive connection after 30 s idle without
+     * telling the client, and a client that reuses it for a GET (the app's, whose OkHttp has retries off) then
+     * fails with "unexpected end of stream" (the paywall's trial asked the trial eligibility after the user had
+     * read the offer for half a minute).
+     */
     private fun respond(exchange: HttpExchange, status: Int, body: String?) {
+        exchange.responseHeaders.add("Connection", "close")
         if (body == null) {
             exchange.sendResponseHeaders(status, -1)
         } else {
