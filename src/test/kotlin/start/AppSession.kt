@@ -103,11 +103,8 @@ class AppSession {
         controller.restart().resume()
     }
 
-    /**
-     * The host's own actions: an operator's job for the server stand-in (Operator.kt, which StartApp runs outside the
-     * sandbox); false for any other action.
-     */
-    private fun hostAction(controller: ActivityController<out Activity>, action: String): Boolean {
+    /** An operator's job for the server stand-in (Operator.kt), which StartApp runs outside the sandbox; false for any other action. */
+    private fun operatorJob(action: String): Boolean {
         @Suppress("UNCHECKED_CAST")
         val job = System.getProperties()["start.operator"] as? java.util.function.Function<String, String?> ?: return false
         println("  [operator: ${job.apply(action) ?: return false}]")
@@ -133,7 +130,7 @@ class AppSession {
     }
 
     private fun act(controller: ActivityController<out Activity>, action: String) {
-        if (hostAction(controller, action)) return
+        if (operatorJob(action)) return
         val activity = controller.get()
         val nodes = nodes(activity)
         // The last element that shows TEXT exactly: a dialog's over the screen's, the bottom bar's over a header icon.
