@@ -21,6 +21,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -207,6 +208,7 @@ class MilevikServer(
         val end = minOf(range?.groupValues?.get(2)?.toLongOrNull() ?: (apk.size - 1L), apk.size - 1L)
         val bytes = apk.copyOfRange(start.toInt(), end.toInt() + 1)
         exchange.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")
+        exchange.responseHeaders.add("Connection", "close")
         if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $start-$end/${apk.size}")
         exchange.sendResponseHeaders(if (range != null) 206 else 200, bytes.size.toLong())
         val cut = breakNextDownloadAfter?.also { breakNextDownloadAfter = null }
@@ -244,7 +246,14 @@ class MilevikServer(
         respond(exchange, status, body)
     }
 
+    /**
+     * Each answer closes its connection: the JDK's server drops a kept-alive connection after 30 s idle without
+     * telling the client, and a client that reuses it for a GET (the app's, whose OkHttp has retries off) then
+     * fails with "unexpected end of stream" (the paywall's trial asked the trial eligibility after the user had
+     * read the offer for half a minute).
+     */
     private fun respond(exchange: HttpExchange, status: Int, body: String?) {
+        exchange.responseHeaders.add("Connection", "close")
         if (body == null) {
             exchange.sendResponseHeaders(status, -1)
         } else {
@@ -402,6 +411,7 @@ class MilevikServer(
                 val m = mailings.firstOrNull { it.deliveryId == p[1] && (it.userId == null || it.userId == u.id) }
                     ?: fail(404, "mailing_not_found", "Рассылка не найдена")
                 m.events += p[2]
+                out("[milevik-server] mailing ${m.deliveryId}: ${p[2]}")
                 null
             }
             "POST events/batch" -> {
@@ -413,6 +423,7 @@ class MilevikServer(
                     o.str("event_name") ?: fail(400, "bad_request", "event_name required")
                 }
                 events.forEach { receivedEvents += it as JsonObject }
+                out("[milevik-server] analytics: " + events.joinToString { e -> e.jsonObject.let { "${it.str("event_name")} ${it["properties"] ?: ""}" } })
                 buildJsonObject { put("accepted", events.size) }
             }
             "POST activity/open" -> {
