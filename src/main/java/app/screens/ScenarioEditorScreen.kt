@@ -42,3 +42,7 @@ fun TimePickerDialog(hour: Int, minute: Int, onDismiss: () -> Unit, onConfirm: (
     @Suppress("UNCHECKED_CAST")
     Dialog(onDismiss, content = join.Join.adapt(card) as @Composable () -> Unit)
 }
+
+/** The ringing screen's playback (WakeSequenceScreen calls it here): the first commit's playAudioTrack at the alarm's volume. */
+internal fun playAudioTrack(player: app.sound.AlarmSoundPlayer, volume: Float, audioItem: ah.AlarmAudioSource) =
+    app.billing.playAudioTrack(player, androidx.compose.runtime.mutableStateOf(volume), androidx.compose.runtime.mutableStateOf(1f), audioItem)
