@@ -2,4 +2,5 @@
 package app.core;
 public class ComposableBody extends l3.g_2 {
     public ComposableBody(androidx.compose.runtime.internal.ComposableLambda real, int arity) { super(real, arity); }
+    public ComposableBody(Object block, boolean tracked, int key) { super(block, tracked, key); }
 }

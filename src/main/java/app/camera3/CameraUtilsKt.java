@@ -104,4 +104,21 @@ public final class CameraUtilsKt {
         ContentCard.INSTANCE.invoke(m, (kotlin.jvm.functions.Function2) content.real, b3.m0_2.real(composer), 0);
         b3.m0_2.sync(composer);
     }
+
+    /**
+     * The card a step setting is drawn on (TaskEditorContent's optionCard): modifier, flag, content, composer, $changed,
+     * $default (bit 0 = modifier, bit 1 = the flag, false); the flag is not drawn.
+     */
+    public static void optionCard(androidx.compose.ui.Modifier modifier, boolean flag, l3.g_2 content, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        androidx.compose.ui.Modifier m = (defaults & 1) != 0 || modifier == null ? androidx.compose.ui.Modifier.Companion : r3.p_2.real(modifier);
+        ContentCardKt.OptionCard(m, (kotlin.jvm.functions.Function2) content.real, b3.m0_2.real(composer), 0);
+        b3.m0_2.sync(composer);
+    }
+
+    /** optionCard under the name the builder's stages section (BuilderSlotContent kind 8) calls it by. */
+    public static void stagesCard(androidx.compose.ui.Modifier modifier, boolean progressVisible, l3.g_2 stageFactory,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        optionCard(modifier, progressVisible, stageFactory, composer, changed, defaults);
+    }
 }

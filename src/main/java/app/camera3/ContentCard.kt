@@ -72,3 +72,17 @@ fun ClickableText(text: String, onClick: () -> Unit, enabled: Boolean = true, is
         modifier = Modifier.clickable(enabled = enabled, role = Role.Button, onClick = onClick).padding(vertical = 8.dp),
     )
 }
+
+/** The card a step setting is drawn on (CameraUtilsKt.optionCard): rounded, dark, its content in a column. */
+@Composable
+fun OptionCard(modifier: Modifier, content: @Composable () -> Unit) {
+    Card(
+        modifier,
+        shape = RoundedCornerShape(18.dp),
+        colors = androidx.compose.material3.CardDefaults.cardColors(containerColor = Color(0xFF171719), contentColor = Color.White),
+    ) {
+        androidx.compose.foundation.layout.Column(
+            Modifier.padding(14.dp), verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp),
+        ) { content() }
+    }
+}

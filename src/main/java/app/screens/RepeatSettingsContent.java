@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.ui.screens.BooleanCallback;
-import app.ui.screens.EditorSingletons;
+import app.ui.screens.ButtonPresets;
 import app.ui.screens.WeekDays;
 
 import animation.StateHolder;
@@ -320,8 +320,8 @@ public final class RepeatSettingsContent implements Function2 {
                             Updater.set(composer2, buttonsModifier, NodeSetters.SET_MODIFIER);
                             // The primary button comes first, then the secondary, in a row spaced
                             // by 8.
-                            SliderControls.render(onFirstClick, null, false, null, null, null, EditorSingletons.selectAllLabel, composer2, 805306368, 510);
-                            SliderControls.render(onSecondClick, null, false, null, null, null, EditorSingletons.clearAllLabel, composer2, 805306368, 510);
+                            SliderControls.render(onFirstClick, null, false, null, null, null, ButtonPresets.PRIMARY_BUTTON, composer2, 805306368, 510);
+                            SliderControls.render(onSecondClick, null, false, null, null, null, ButtonPresets.SECONDARY_BUTTON, composer2, 805306368, 510);
                             // End calls must mirror the starts. This closes the buttons row node,
                             // the next closes the repeat-mode group, and the last closes the outer
                             // column.

@@ -168,7 +168,7 @@ public final class DeckScreenLambda implements Function2 {
                     SpacingSpec alignSpec = new SpacingSpec(Alignments.TopStart);
                     // The fifth slot's action goes to ListSelector, styled with
                     // ChipPresets.tagStyle.
-                    ListSelectorKt.ListSelector(action3, alignSpec, false, null, null, null, EditorSingletons.backLabel, composer, 805306368, 508);
+                    ListSelectorKt.ListSelector(action3, alignSpec, false, null, null, null, ChipPresets.tagStyle, composer, 805306368, 508);
                     // This closes the node opened by startReusableNode.
                     composer.endGroup(true);
                     return Unit.INSTANCE;

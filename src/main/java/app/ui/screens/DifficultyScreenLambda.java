@@ -206,7 +206,7 @@ public final class DifficultyScreenLambda implements Function2 {
                     // This closes the loop group opened before the iteration.
                     composer.endGroup(false);
                     SpacingSpec alignSpec = new SpacingSpec(Alignments.TopStart);
-                    ComposableBody levelStyle = EditorSingletons.backLabel;
+                    ComposableBody levelStyle = ChipPresets.levelStyle;
                     // onBack is handed to ListSelector with the level chip style.
                     ListSelectorKt.ListSelector(this.onBack, alignSpec, false, null, null, null, levelStyle, composer, 805306368, 508);
                     composer.endGroup(true);

@@ -73,7 +73,7 @@ public final class QuestionEditorLambda implements zd.e_2 {
                 d2.a_2.a("invalid weight; must be greater than zero");
             }
             k4_2.b(title, new c2.x0_2(1.0F, true), 0L, 0L, g5.k_2.e0, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262076);
-            l3.g_2 deleteIcon = EditorSingletons.deleteTask;
+            l3.g_2 deleteIcon = ButtonPresets.deleteTask;
             y2.l_2.e(this.shaderPlayerColor, null, false, null, null, deleteIcon, composer, 1572864, 62);
             // This composer.p(true) follows the row's children, and the one at the end follows the
             // column's. Together they match the two composer.a0() calls in nested order.

@@ -123,7 +123,7 @@ fun TaskEditorContent(
                         textPairs.forEachIndexed { index, pair ->
                             val update = FieldUpdateHandler(any(textPairs), index, 1)
                             OptionCard {
-                                Header("Фраза ${index + 1}", EditorSingletons.deleteVariant, DeckIndexRemover(DeckRepository(textPairs), index, 1))
+                                Header("Фраза ${index + 1}", ButtonPresets.deleteVariant, DeckIndexRemover(DeckRepository(textPairs), index, 1))
                                 Field(pair.prompt, "Начало фразы") { update(pair.copy(prompt = it)) }
                                 Field(pair.answer, "Правильное продолжение") { update(pair.copy(answer = it)) }
                             }
@@ -141,7 +141,7 @@ fun TaskEditorContent(
                         Text("Добавлено ${references.size} из 5", color = if (references.size != 5) secondary else accent)
                         references.forEachIndexed { index, _ ->
                             OptionCard {
-                                Header("Ракурс ${index + 1}", EditorSingletons.deletePhoto, DeckIndexRemover(DeckRepository(references), index, 2))
+                                Header("Ракурс ${index + 1}", ButtonPresets.skipStyle, DeckIndexRemover(DeckRepository(references), index, 2))
                                 Text("Фото сохранено", color = secondary, fontSize = 13.sp)
                             }
                         }
@@ -150,13 +150,13 @@ fun TaskEditorContent(
                         phrases.forEachIndexed { index, phrase ->
                             val update = FieldUpdateHandler(any(phrases), index, 2)
                             OptionCard {
-                                Header("Фраза ${index + 1}", EditorSingletons.deleteSentence, DeckIndexRemover(DeckRepository(phrases), index, 3))
+                                Header("Фраза ${index + 1}", ButtonPresets.removeButtonContent, DeckIndexRemover(DeckRepository(phrases), index, 3))
                                 Field(phrase, "Текст для набора") { update(it) }
                             }
                         }
                         TextButton({ phrases.add("") }) { Text("+ Добавить фразу") }
                     }
-                    else -> OptionCard { EditorSingletons.noExtraSettings.invoke(b3.m0_2.wrap(currentComposer), 0) }
+                    else -> OptionCard { ButtonPresets.defaultStepBody.invoke(b3.m0_2.wrap(currentComposer), 0) }
                 }
                 error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 Spacer(Modifier.height(12.dp))

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.screens
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -114,7 +116,7 @@ class BuilderSlotContent(val variant: Int) : Function3<Any, Composer, Int, Unit>
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    CameraUtilsKt.stagesCard(modifier = Modifier.fillMaxWidth(1.0f), progressVisible = false, stageFactory = WakeupStages.content, composer = composer, value = 390, i = 2)
+                    CameraUtilsKt.stagesCard(Modifier.fillMaxWidth(1.0f), false, WakeupStages.content, composer, 390, 2)
                 }
             }
 
