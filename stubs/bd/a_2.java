@@ -1,4 +1,4 @@
-// Compose join: bd.a_2 = R8-merged statics (Compose part): y(int) = Int.sp, v() = Icons.AutoMirrored.Filled.ArrowBack. f = LazyColumn (LazyColumnJoin). Its other members (d) are not declared here yet.
+// Compose join: bd.a_2 = R8-merged statics (Compose part): y(int) = Int.sp, v() = Icons.AutoMirrored.Filled.ArrowBack. f = LazyColumn (LazyColumnJoin). d = the app's LabeledTextField (app.camera3.CameraUtilsKt.LabeledTextField).
 package bd;
 
 public class a_2 {
@@ -27,4 +27,10 @@ public class a_2 {
 
     /** Guava's Strings.lenientFormat as R8 outlined it: the %s in template filled with args (extra args in brackets). */
     public static String F(String template, Object... args) { return com.google.common.base.Strings.lenientFormat(template, args); }
+
+    /** The app's labelled text field (LabeledTextField.kt) as the step settings' phrase card calls it (ReceiptPreviewContent). */
+    public static void d(String value, zd.c_2 onValueChange, String label, r3.p_2 modifier, boolean flag, int a, int b,
+            b3.m0_2 composer, int changed, int defaults) {
+        app.camera3.CameraUtilsKt.LabeledTextField(value, onValueChange, label, modifier, flag, a, b, composer, changed, defaults);
+    }
 }

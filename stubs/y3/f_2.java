@@ -10,6 +10,11 @@ public final class f_2 implements join.Held {
         this.image = image;
     }
 
+    /** AndroidImageBitmap(bitmap), as decompiled code builds it from a Bitmap. */
+    public f_2(android.graphics.Bitmap bitmap) {
+        this(androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(bitmap));
+    }
+
     @Override
     public Object held() {
         return image;

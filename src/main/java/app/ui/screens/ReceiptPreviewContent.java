@@ -6,7 +6,7 @@ import app.slider.k4_2;
 
 /**
  * The constructor chosen fixes classId, and with it what $index and $data hold: a Bitmap and an
- * action for 0, a String and a p3.q_2 for 1.
+ * action for 0, a String and a p3.q_2 (its Java view DeckRepository) for 1.
  */
 public final class ReceiptPreviewContent implements zd.e_2 {
     public final int classId;
@@ -29,7 +29,7 @@ public final class ReceiptPreviewContent implements zd.e_2 {
      * classId 1: $index is the text for the field, and $data is the list passed, with $value, to
      * both remembered handlers.
      */
-    public ReceiptPreviewContent(String str, p3.q_2 deckRepository, int i) {
+    public ReceiptPreviewContent(String str, app.photo.model.DeckRepository deckRepository, int i) {
         this.classId = 1;
         this.$index = str;
         this.$data = deckRepository;
@@ -146,7 +146,7 @@ public final class ReceiptPreviewContent implements zd.e_2 {
                 } else {
                     c2.g_2 spacedBy = c2.i_2.g(8);
                     String str = (String) this.$index;
-                    p3.q_2 deckRepository = (p3.q_2) this.$data;
+                    app.photo.model.DeckRepository deckRepository = (app.photo.model.DeckRepository) this.$data;
                     c2.a0_2 columnPolicy = c2.y_2.a(spacedBy, r3.b_2.l0, composer, 6);
                     r4.c2_2 applier = composer.a;
                     int iHashCode4 = Long.hashCode(composer.T);
@@ -223,7 +223,7 @@ public final class ReceiptPreviewContent implements zd.e_2 {
                     boolean z4 = composer.f(deckRepository) | composer.d(i2);
                     Object objRememberedValue2 = composer.M();
                     if (z4 || objRememberedValue2 == empty) {
-                        objRememberedValue2 = new FieldUpdateHandler(deckRepository, i2, 2);
+                        objRememberedValue2 = new FieldUpdateHandler(deckRepository.list, i2, 2);
                         composer.h0(objRememberedValue2);
                     }
                     zd.c_2 function1 = (zd.c_2) objRememberedValue2;
