@@ -180,7 +180,6 @@ fun SoundLibraryCard(
     statusMessage: String?,
     onImport: () -> Unit,
     onRecord: () -> Unit,
-    onRecordStop: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     val randomize = remember { mutableStateOf(mandatoryEnabled) }.apply { value = mandatoryEnabled }
@@ -210,7 +209,7 @@ fun SoundLibraryCard(
                 RecordingScreenLayout.render(asset.source, "", chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
             }
             Button(onImport) { Text("Загрузить свою мелодию") }
-            VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, if (isRecording) onRecordStop else onRecord, toggle,
+            VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, onRecord, toggle,
                 optionalVolume, onOptionalVolumeChange)
         }
         SwitchRow("Случайный порядок", mandatoryEnabled, onMandatoryEnabledChange)
@@ -253,33 +252,6 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
     stages.clear()
     stages.addAll(rest)
     scope.launch { app.vision.AlarmStageEvent(application, removed, 1)() }
-}
-
-/**
- * The record button while recording (StopRecordingAction and its saving step, CaptureCoroutine's second job, which
- * take the player and the card's states that HomeScreen's call doesn't hand here; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
- * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
- * "Не удалось сохранить голосовое сообщение".
- */
-internal fun stopRecording(recorder: VoiceRecorder, scope: CoroutineScope, application: MilevikApplication, onMessage: (String?) -> Unit, onSaved: (AlarmAudioSource) -> Unit) {
-    val mediaRecorder = recorder.recorder
-    var file: File? = null
-    if (mediaRecorder != null) {
-        file = runCatching { mediaRecorder.stop(); recorder.outputFile }.getOrNull()
-        mediaRecorder.release()
-        recorder.recorder = null
-        if (file == null) recorder.outputFile?.delete()
-        recorder.outputFile = null
-    }
-    if (file == null) {
-        onMessage("Не удалось сохранить голосовое сообщение")
-        return
-    }
-    scope.launch {
-        runCatching { withContext(Dispatchers.IO) { application.audioLibraryRepository.saveVoiceMessage(file) } }
-            .onSuccess { onMessage(null); onSaved(it.source) }
-            .onFailure { file.delete(); onMessage("Не удалось сохранить голосовое сообщение") }
-    }
 }
 
 /** Leaving the editor while recording (CleanupTask's last kind): the recorder is stopped and released, its partial file deleted. */

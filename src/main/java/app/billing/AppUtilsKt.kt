@@ -33,6 +33,9 @@ import app.screens.AlarmStepType
 import app.ui.components.CardSurface
 import app.ui.components.StepDialog
 import app.ui.screens.AlarmStepRowContent
+import app.ui.screens.StopRecordingAction
+import app.ui.screens.ToggleStateAction
+import app.photo.model.DeckRepository
 import app.ui.screens.StageCategory
 import app.ui.screens.StageCategorySpec
 import app.ui.screens.StepCategoryPickerContent
@@ -951,13 +954,18 @@ fun HomeScreen(
     var optionalEnabled by remember { mutableStateOf(false) }
     var builtInSoundsEnabled by remember { mutableStateOf(true) }
     val steps = remember { mutableStateListOf<AlarmStep>() }
-    var dialogState by remember { mutableStateOf<HomeDialog?>(null) }
+    val dialogHolder = remember { mutableStateOf<HomeDialog?>(null) }
+    var dialogState by dialogHolder
+    // "Добавить этап" (ToggleStateAction mode 0) opens the step picker.
+    val addStepAction = remember { ToggleStateAction(0, b3.j1_2.of(dialogHolder)) }
     var showTimePicker by timePickerState
     var editingIndex by remember { mutableStateOf<Int?>(null) }
     var draggedIndex by remember { mutableStateOf<Int?>(null) }
     var showSavedDecks by remember { mutableStateOf(false) }
-    var statusMessage by remember { mutableStateOf<String?>(null) }
-    var isRecording by remember { mutableStateOf(false) }
+    val statusState = remember { mutableStateOf<String?>(null) }
+    var statusMessage by statusState
+    val isRecordingState = remember { mutableStateOf(false) }
+    var isRecording by isRecordingState
     val focusSound = remember { VoiceRecorder(context) }
     val audioPlayer = remember { AlarmSoundPlayer(context) }
     // Keyed on the package name, so the bundled list is built once and not on every recomposition.
@@ -1011,6 +1019,10 @@ fun HomeScreen(
             isRecording = true
         }
     }
+    // The record button: stops and saves while recording (the saved message is chosen), else asks for the microphone.
+    val recordAction = remember { StopRecordingAction(focusSound, le.CoroutineScope.of(scope), d.o_2(recordPermissionLauncher),
+        b3.j1_2.of(isRecordingState), app, b3.j1_2.of(statusState), DeckRepository(optionalDeck), audioPlayer, b3.j1_2.of(randomizeState),
+        b3.j1_2.of(musicVolumeState), b3.j1_2.of(voiceVolumeState), b3.j1_2.of(gradualState)) }
     // Keyed on Unit, so the cleanup runs once, when the screen leaves composition. The recorder is
     // stopped only if it is still running.
     DisposableEffect(Unit) {
@@ -1042,7 +1054,7 @@ fun HomeScreen(
         item {
             SequenceCard(
                 steps = steps,
-                onAdd = { dialogState = HomeDialog.CategoryPicker },
+                onAdd = { addStepAction.invoke() },
                 onEdit = { editingIndex = it },
                 onDragIndexChange = { draggedIndex = it }
             )
@@ -1071,8 +1083,7 @@ fun HomeScreen(
                 isRecording = isRecording,
                 statusMessage = statusMessage,
                 onImport = { audioPicker.launch("audio/*") },
-                onRecord = { recordPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO) },
-                onRecordStop = { isRecording = false; stopRecording(focusSound, scope, app, { statusMessage = it }) { optionalDeck.add(it) } }
+                onRecord = { recordAction.invoke() }
             )
         }
         // The volume settings (VolumeSettingsContent: gradual volume, which also saves the sounds as the default, and

@@ -15,12 +15,12 @@ public final class ToggleStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Mode 0 resets to InitialState.INSTANCE, modes 1 and 2 both flip a Boolean, and any other
+        // Mode 0 opens the step picker (HomeDialog.CategoryPicker), modes 1 and 2 both flip a Boolean, and any other
         // mode stores null. Modes 1 and 2 need a non-null Boolean in the state, or the cast or
         // unboxing throws.
         switch (this.mode) {
             case 0:
-                this.state.setValue(InitialState.INSTANCE);
+                this.state.setValue(app.home.HomeDialog.CategoryPicker.INSTANCE);
                 break;
             case 1:
                 MutableState mutableState = this.state;
