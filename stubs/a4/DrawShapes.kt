@@ -1,4 +1,4 @@
-/** Compose DrawScope members R8 renamed, as static forms with their default masks (callers import them): q = drawCircle$default, n0 = drawRoundRect$default. */
+/** Compose DrawScope members R8 renamed, as static forms with their default masks (callers import them): q = drawCircle$default, n0 = drawRoundRect$default, X = drawPath$default. */
 package a4
 
 import androidx.compose.ui.geometry.CornerRadius
@@ -23,4 +23,9 @@ fun DrawScope.Companion.n0(scope: DrawScope, color: Long, topLeft: Long, size: L
         CornerRadius(Float.fromBits((cornerRadius shr 32).toInt()), Float.fromBits(cornerRadius.toInt())),
         style = style ?: Fill,
     )
+}
+
+/** drawPath(path, color) with the defaults for alpha, style (unless given), filter and blend mode. */
+fun DrawScope.Companion.X(scope: DrawScope, path: androidx.compose.ui.graphics.Path, color: Long, style: DrawStyle?, mask: Int) {
+    scope.drawPath(path, Color(color.toULong()), style = style ?: Fill)
 }

@@ -3,7 +3,7 @@ package b3;
 
 import androidx.compose.runtime.MutableState;
 
-public interface j1_2<T> extends MutableState<T>, d3_2<T>, join.Held {
+public interface j1_2<T> extends MutableState<T>, app.alarm.store.d3_2<T>, join.Held {
     /** A real state seen under every alias (the same object when it already is one). */
     @SuppressWarnings("unchecked")
     static <T> app.alarm.store.MutableState<T> of(MutableState<T> real) {

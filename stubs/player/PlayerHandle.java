@@ -36,6 +36,11 @@ public final class PlayerHandle {
         player.setRepeatMode(repeatMode);
     }
 
+    /** setVolume (R8 name) */
+    public void y0(float volume) {
+        setVolume(volume);
+    }
+
     public void setVolume(float volume) {
         player.setVolume(volume);
     }

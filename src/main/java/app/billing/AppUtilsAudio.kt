@@ -60,6 +60,17 @@ fun launchStageUpdate(
     }
 }
 
+/** launchStageUpdate as the sound card's sliders (StageEditorCallback) call it: the list as its holder, every value given. */
+fun launchStageUpdate(
+    audioItems: app.photo.model.DeckRepository<AlarmAudioSource>, scope: CoroutineScope, shuffleState: MutableState<Boolean>,
+    musicVolumeState: MutableState<Float>, voiceVolumeState: MutableState<Float>, fadeInState: MutableState<Boolean>,
+    application: MilevikApplication, sources: List<AlarmAudioSource>?, musicVolume: Float, voiceVolume: Float, fadeIn: Boolean, defaultsMask: Int,
+) = launchStageUpdate(audioItems.list, scope, shuffleState, musicVolumeState, voiceVolumeState, fadeInState, application,
+    sources.orEmpty(), musicVolume, voiceVolume, fadeIn, defaultsMask)
+
+/** Compose's lerp(start, stop, fraction) (ui-util) under the name R8 gave it in this facade. */
+fun lerpFloat(start: Float, stop: Float, fraction: Float): Float = androidx.compose.ui.util.lerp(start, stop, fraction)
+
 suspend fun saveAudioSelection(
     application: MilevikApplication,
     sources: List<AlarmAudioSource>,

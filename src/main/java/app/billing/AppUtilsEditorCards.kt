@@ -41,6 +41,7 @@ import app.screens.RepeatSettingsContent
 import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import app.ui.screens.AlarmAudioOption
+import app.ui.screens.StageEditorCallback
 import app.ui.screens.ToggleAudioAction
 import app.ui.screens.VoiceMessagesSection
 import recording.RecordingScreenLayout
@@ -153,7 +154,7 @@ fun CategoryList(hasNews: Boolean, hasMeme: Boolean, hasRiddle: Boolean, onDismi
  * The sound card: the bundled tracks by group and the own sounds, each chosen or left out of [sources] by the first
  * commit's updateCards (at most 20; its message goes to [onSourcesError]), a chosen sound played back by playAudioTrack;
  * the own sound's import and the voice message's recording ([optionalEnabled] shows them); the random order of the
- * chosen sounds ([mandatoryEnabled]); the two volumes. [mandatorySteps] stays empty: the chosen sounds are all in [sources].
+ * chosen sounds ([mandatoryEnabled]); the two volumes (StageEditorCallback kinds 0 and 1). [mandatorySteps] stays empty: the chosen sounds are all in [sources].
  */
 @Composable
 fun SoundLibraryCard(
@@ -190,6 +191,12 @@ fun SoundLibraryCard(
     @Suppress("UNCHECKED_CAST")
     val chosen = sources as SnapshotStateList<AlarmAudioSource>
     val select = remember(chosen, audioPlayer, scope, app) { ToggleAudioAction(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app) }
+    // The volume sliders: the first commit's StageEditorCallback kinds 0 (the music's gain) and 1 (the voice's volume),
+    // each saving the default sound settings.
+    val musicSlider = remember(chosen, audioPlayer, scope, app) { StageEditorCallback(audioPlayer, b3.j1_2.of(musicVolume), DeckRepository(chosen),
+        le.a0_2.of(scope), b3.j1_2.of(randomize), b3.j1_2.of(voiceVolume), b3.j1_2.of(fade), app, 0) }
+    val voiceSlider = remember(chosen, audioPlayer, scope, app) { StageEditorCallback(audioPlayer, b3.j1_2.of(voiceVolume), DeckRepository(chosen),
+        le.a0_2.of(scope), b3.j1_2.of(randomize), b3.j1_2.of(musicVolume), b3.j1_2.of(fade), app, 1) }
     val toggle = { source: AlarmAudioSource ->
         select(source)
         onSourcesError(error.value)
@@ -210,13 +217,13 @@ fun SoundLibraryCard(
             }
             Button(onImport) { Text("Загрузить свою мелодию") }
             VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, onRecord, toggle,
-                optionalVolume, onOptionalVolumeChange)
+                optionalVolume) { voiceSlider.invoke(it); onOptionalVolumeChange(it) }
         }
         SwitchRow("Случайный порядок", mandatoryEnabled, onMandatoryEnabledChange)
         chosen.firstOrNull()?.let { sound -> TextButton({ playAudioTrack(audioPlayer, musicVolume, voiceVolume, sound) }) { Text("Прослушать") } }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")
-        Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)
+        Slider(mandatoryVolume, { musicSlider.invoke(it); onMandatoryVolumeChange(it) }, valueRange = 0f..1f)
     }
 }
 

@@ -147,6 +147,21 @@ class AlarmEditorTest {
         assertEquals(listOf(listOf(dawn.uri), 0.5f, true), listOf(saved.audioSources.map { it.uri }, saved.musicVolume, saved.gradualVolume))
     }
 
+    @Test
+    fun theMusicVolumeSliderSavesItsValueAsTheDefault() {
+        // StageEditorCallback kind 0: the slider's value is the music's gain and the default sound settings' music volume.
+        val activity = ui.openNewAlarm("Рассвет")
+        click(activity, "Рассвет")
+        ui.frame()
+        val slider = nodes(activity).dropWhile { label(it) != "Громкость" }.first { androidx.compose.ui.semantics.SemanticsActions.SetProgress in it.config }
+        offMain { app.settingsStore.clear() }
+        var saved: DefaultAlarmAudio? = null
+        slider.config[androidx.compose.ui.semantics.SemanticsActions.SetProgress].action!!(0.4f)
+        ui.settle { offMain { saved = app.settingsStore.loadMusicTracks() }; saved != null }
+        offMain { app.settingsStore.clear() }
+        assertEquals(0.4f, saved!!.musicVolume, 0.01f)
+    }
+
     /** The switch of the volume settings' row [title] (LabeledTextRow: the label, then its switch). */
     private fun switchAfter(activity: android.app.Activity, title: String) =
         nodes(activity).dropWhile { label(it) != title }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }

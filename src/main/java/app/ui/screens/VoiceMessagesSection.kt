@@ -22,7 +22,7 @@ import ru.milevik.app.MilevikApplication
  * The sound card's voice messages, the host of the first commit's section (RecordingScreenContent, VoiceRecorderScreen):
  * the own voice messages among [assets], each chosen among the alarm's [chosen] sounds by [select] or deleted; the record
  * button ([onRecord]); the player plays the chosen message (else the newest), shows its position and seeks, and the
- * voice volume ([voiceVolume]) goes to it and to [onVoiceVolumeChange].
+ * voice volume slider ([voiceVolume]) calls [onVoiceVolumeChange] (the sound card's StageEditorCallback kind 1 sets it on that player).
  */
 @Composable
 fun VoiceMessagesSection(
@@ -46,7 +46,7 @@ fun VoiceMessagesSection(
     RecordingScreenContent(expanded, voices, isRecording, playing, chosen.toList(), emptyList<String>(), progress, voiceVolume,
         action { expanded = !expanded },
         function { position -> if (voicePlayer.duration > 0) voicePlayer.seekTo(((position as Float) * voicePlayer.duration).toLong()) },
-        function { level -> voicePlayer.volume = level as Float; onVoiceVolumeChange(level) },
+        function { level -> onVoiceVolumeChange(level as Float) },
         action { onRecord() },
         action {
             val voice = chosen.lastOrNull { it.kind == AudioSource.VOICE } ?: voices.firstOrNull()
