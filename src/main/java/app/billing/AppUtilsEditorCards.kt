@@ -154,7 +154,7 @@ fun CategoryList(hasNews: Boolean, hasMeme: Boolean, hasRiddle: Boolean, onDismi
  * The sound card: the bundled tracks by group and the own sounds, each chosen or left out of [sources] by the first
  * commit's updateCards (at most 20; its message goes to [onSourcesError]), a chosen sound played back by playAudioTrack;
  * the own sound's import and the voice message's recording ([optionalEnabled] shows them); the random order of the
- * chosen sounds ([mandatoryEnabled]); the two volumes (StageEditorCallback kinds 0 and 1). [mandatorySteps] stays empty: the chosen sounds are all in [sources].
+ * chosen sounds ([mandatoryEnabled]); the two volumes (StageEditorCallback kinds 0 and 1). Their saves of the default sound settings keep the gradual switch ([gradual]). [mandatorySteps] stays empty: the chosen sounds are all in [sources].
  */
 @Composable
 fun SoundLibraryCard(
@@ -181,12 +181,13 @@ fun SoundLibraryCard(
     statusMessage: String?,
     onImport: () -> Unit,
     onRecord: () -> Unit,
+    gradual: MutableState<Boolean>,
 ) {
     val scope = rememberCoroutineScope()
     val randomize = remember { mutableStateOf(mandatoryEnabled) }.apply { value = mandatoryEnabled }
     val musicVolume = remember { mutableStateOf(mandatoryVolume) }.apply { value = mandatoryVolume }
     val voiceVolume = remember { mutableStateOf(optionalVolume) }.apply { value = optionalVolume }
-    val fade = remember { mutableStateOf(false) }
+    val fade = gradual
     val error = remember { mutableStateOf<String?>(null) }
     @Suppress("UNCHECKED_CAST")
     val chosen = sources as SnapshotStateList<AlarmAudioSource>

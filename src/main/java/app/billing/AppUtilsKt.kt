@@ -1083,7 +1083,8 @@ fun HomeScreen(
                 isRecording = isRecording,
                 statusMessage = statusMessage,
                 onImport = { audioPicker.launch("audio/*") },
-                onRecord = { recordAction.invoke() }
+                onRecord = { recordAction.invoke() },
+                gradual = gradualState
             )
         }
         // The volume settings (VolumeSettingsContent: gradual volume, which also saves the sounds as the default, and

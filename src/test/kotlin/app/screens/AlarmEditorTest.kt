@@ -162,6 +162,20 @@ class AlarmEditorTest {
         assertEquals(0.4f, saved!!.musicVolume, 0.01f)
     }
 
+    @Test
+    fun aSoundChosenAfterTheGradualSwitchIsSavedAsTheDefaultWithIt() {
+        // updateCards' save of the default takes the gradual switch as it stands.
+        val activity = ui.openNewAlarm("Рассвет")
+        click(switchAfter(activity, "Постепенно увеличивать громкость"))
+        ui.frame()
+        offMain { app.settingsStore.clear() }
+        var saved: DefaultAlarmAudio? = null
+        click(activity, "Рассвет")
+        ui.settle { offMain { saved = app.settingsStore.loadMusicTracks() }; saved != null }
+        offMain { app.settingsStore.clear() }
+        assertEquals(true, saved!!.gradualVolume)
+    }
+
     /** The switch of the volume settings' row [title] (LabeledTextRow: the label, then its switch). */
     private fun switchAfter(activity: android.app.Activity, title: String) =
         nodes(activity).dropWhile { label(it) != title }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
