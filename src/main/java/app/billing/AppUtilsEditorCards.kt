@@ -41,6 +41,7 @@ import app.screens.RepeatSettingsContent
 import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import app.ui.screens.AlarmAudioOption
+import app.ui.screens.StageEditorCallback
 import app.ui.screens.ToggleAudioAction
 import app.ui.screens.VoiceMessagesSection
 import recording.RecordingScreenLayout
@@ -153,7 +154,7 @@ fun CategoryList(hasNews: Boolean, hasMeme: Boolean, hasRiddle: Boolean, onDismi
  * The sound card: the bundled tracks by group and the own sounds, each chosen or left out of [sources] by the first
  * commit's updateCards (at most 20; its message goes to [onSourcesError]), a chosen sound played back by playAudioTrack;
  * the own sound's import and the voice message's recording ([optionalEnabled] shows them); the random order of the
- * chosen sounds ([mandatoryEnabled]); the two volumes. [mandatorySteps] stays empty: the chosen sounds are all in [sources].
+ * chosen sounds ([mandatoryEnabled]); the two volumes (StageEditorCallback kinds 0 and 1). Their saves of the default sound settings keep the gradual switch ([gradual]). [mandatorySteps] stays empty: the chosen sounds are all in [sources].
  */
 @Composable
 fun SoundLibraryCard(
@@ -180,17 +181,23 @@ fun SoundLibraryCard(
     statusMessage: String?,
     onImport: () -> Unit,
     onRecord: () -> Unit,
-    onRecordStop: () -> Unit,
+    gradual: MutableState<Boolean>,
 ) {
     val scope = rememberCoroutineScope()
     val randomize = remember { mutableStateOf(mandatoryEnabled) }.apply { value = mandatoryEnabled }
     val musicVolume = remember { mutableStateOf(mandatoryVolume) }.apply { value = mandatoryVolume }
     val voiceVolume = remember { mutableStateOf(optionalVolume) }.apply { value = optionalVolume }
-    val fade = remember { mutableStateOf(false) }
+    val fade = gradual
     val error = remember { mutableStateOf<String?>(null) }
     @Suppress("UNCHECKED_CAST")
     val chosen = sources as SnapshotStateList<AlarmAudioSource>
     val select = remember(chosen, audioPlayer, scope, app) { ToggleAudioAction(chosen, audioPlayer, randomize, error, musicVolume, voiceVolume, scope, fade, app) }
+    // The volume sliders: the first commit's StageEditorCallback kinds 0 (the music's gain) and 1 (the voice's volume),
+    // each saving the default sound settings.
+    val musicSlider = remember(chosen, audioPlayer, scope, app) { StageEditorCallback(audioPlayer, b3.j1_2.of(musicVolume), DeckRepository(chosen),
+        le.a0_2.of(scope), b3.j1_2.of(randomize), b3.j1_2.of(voiceVolume), b3.j1_2.of(fade), app, 0) }
+    val voiceSlider = remember(chosen, audioPlayer, scope, app) { StageEditorCallback(audioPlayer, b3.j1_2.of(voiceVolume), DeckRepository(chosen),
+        le.a0_2.of(scope), b3.j1_2.of(randomize), b3.j1_2.of(musicVolume), b3.j1_2.of(fade), app, 1) }
     val toggle = { source: AlarmAudioSource ->
         select(source)
         onSourcesError(error.value)
@@ -210,14 +217,14 @@ fun SoundLibraryCard(
                 RecordingScreenLayout.render(asset.source, "", chosen.any { it.uri == asset.source.uri }) { toggle(asset.source) }
             }
             Button(onImport) { Text("Загрузить свою мелодию") }
-            VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, if (isRecording) onRecordStop else onRecord, toggle,
-                optionalVolume, onOptionalVolumeChange)
+            VoiceMessagesSection(app, assets, chosen, audioPlayer, isRecording, onRecord, toggle,
+                optionalVolume) { voiceSlider.invoke(it); onOptionalVolumeChange(it) }
         }
         SwitchRow("Случайный порядок", mandatoryEnabled, onMandatoryEnabledChange)
         chosen.firstOrNull()?.let { sound -> TextButton({ playAudioTrack(audioPlayer, musicVolume, voiceVolume, sound) }) { Text("Прослушать") } }
         statusMessage?.let { Text(it, fontSize = 13.sp) }
         Text("Громкость")
-        Slider(mandatoryVolume, onMandatoryVolumeChange, valueRange = 0f..1f)
+        Slider(mandatoryVolume, { musicSlider.invoke(it); onMandatoryVolumeChange(it) }, valueRange = 0f..1f)
     }
 }
 
@@ -253,33 +260,6 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
     stages.clear()
     stages.addAll(rest)
     scope.launch { app.vision.AlarmStageEvent(application, removed, 1)() }
-}
-
-/**
- * The record button while recording (StopRecordingAction and its saving step, CaptureCoroutine's second job, which
- * take the player and the card's states that HomeScreen's call doesn't hand here; repeated here): the recorder is stopped and released, a recording that failed to stop is discarded,
- * and the file is saved as a voice message on the IO dispatcher and chosen; a failure deletes the file and gives
- * "Не удалось сохранить голосовое сообщение".
- */
-internal fun stopRecording(recorder: VoiceRecorder, scope: CoroutineScope, application: MilevikApplication, onMessage: (String?) -> Unit, onSaved: (AlarmAudioSource) -> Unit) {
-    val mediaRecorder = recorder.recorder
-    var file: File? = null
-    if (mediaRecorder != null) {
-        file = runCatching { mediaRecorder.stop(); recorder.outputFile }.getOrNull()
-        mediaRecorder.release()
-        recorder.recorder = null
-        if (file == null) recorder.outputFile?.delete()
-        recorder.outputFile = null
-    }
-    if (file == null) {
-        onMessage("Не удалось сохранить голосовое сообщение")
-        return
-    }
-    scope.launch {
-        runCatching { withContext(Dispatchers.IO) { application.audioLibraryRepository.saveVoiceMessage(file) } }
-            .onSuccess { onMessage(null); onSaved(it.source) }
-            .onFailure { file.delete(); onMessage("Не удалось сохранить голосовое сообщение") }
-    }
 }
 
 /** Leaving the editor while recording (CleanupTask's last kind): the recorder is stopped and released, its partial file deleted. */
