@@ -7,6 +7,8 @@
 #   input:FIELD=VALUE   types VALUE into FIELD
 #   swipe:TEXT=DIR      draws a finger up, down, left or right over the element showing TEXT
 #   press:TEXT[=X][@MS] presses and lifts a finger on the element showing TEXT, at X % of its width (centre without X), MS ms from now
+#   wait:MS      MS ms of the device's time pass (frame by frame; coroutines' delay() counts that time)
+#   pace:MS      from the next action on, MS ms of the device's time pass after each action before its screen is shown (2000 until set)
 #   -            reads the next actions from standard input, one a line, each after the last screen is printed
 #   allow        answers "Allow" on the system's dialog for the permissions the app asked for
 #   pick:FILE    answers the system's file picker the app opened with FILE (a path on this machine)

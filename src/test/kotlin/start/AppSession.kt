@@ -46,12 +46,16 @@ class AppSession {
         }
     }
 
-    private fun idle(activity: Activity) {
+    /** The device's time that passes after each action before its screen is shown (`pace:MS` sets it). */
+    private var pace = 2000L
+
+    private fun idle(activity: Activity, time: Long = pace) {
         // Calls to the server stand-in answer on other threads: give them a moment to come back.
-        // Time passes on the main looper as on a device (animations and Compose's frame clock run on it).
+        // Time passes on the main looper as on a device (animations, Compose's frame clock and, as StartApp
+        // sets it, coroutines' delay() run on it), [time] ms in all.
         // Then layout, as a device's next frame does (lazy lists compose their items while measured).
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(time / 20))
             roots(activity).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(50)
         }
@@ -100,6 +104,9 @@ class AppSession {
         FullScreenSetting.allowed = true
         controller.restart().resume()
     }
+
+    /** [ms] of the device's time pass, frame by frame. */
+    private fun pass(ms: Long) = repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
 
     private fun act(controller: ActivityController<out Activity>, action: String) {
         val activity = controller.get()
@@ -152,14 +159,10 @@ class AppSession {
             action.startsWith("press:") -> {
                 // A finger pressed on the element that shows TEXT and lifted 50 ms later, at X % of its width (the centre
                 // without one), MS milliseconds from now (time passes frame by frame until then): a tap where only the
-                // touch counts, timed, as on a game's board.
+                // touch counts, timed, as on a game's board (its loop's delay() counts the device's time).
                 val (target, wait) = action.removePrefix("press:").split("@", limit = 2).let { it[0] to it.getOrNull(1) }
                 val (text, at) = target.split("=", limit = 2).let { it[0] to it.getOrNull(1) }
-                // (The games' loops wait with delay(), which counts real time, so the time passes for real too.)
-                repeat(((wait?.toLongOrNull() ?: if (wait == null) 0L else error("'$action': MS is a number")) / 16).toInt()) {
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-                    Thread.sleep(16)
-                }
+                pass(wait?.toLongOrNull() ?: if (wait == null) 0L else error("'$action': MS is a number"))
                 val bounds = find(text).boundsInWindow
                 val fraction = if (at == null) 0.5f else (at.toFloatOrNull() ?: error("'$action': X is a number (0-100)")) / 100f
                 val x = bounds.left + bounds.width * fraction
@@ -188,9 +191,11 @@ class AppSession {
                 val picked = Intent().setData(PickedFiles.uri(activity.application, file, type = type))
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, picked)
             }
+            action.startsWith("wait:") -> pass(action.removePrefix("wait:").toLongOrNull() ?: error("'$action': MS is a number"))
+            action.startsWith("pace:") -> pace = action.removePrefix("pace:").toLongOrNull()?.takeIf { it >= 20 } ?: error("'$action': MS is a number, 20 or more")
             action == "back" -> activity.onBackPressed()
             action == "grant" -> grant(controller)
-            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, press:TEXT[=X][@MS], allow, pick:FILE, back, grant, ring)")
+            else -> error("unknown action '$action' (click:TEXT, longclick:TEXT, toggle:TEXT, input:FIELD=VALUE, swipe:TEXT=DIR, press:TEXT[=X][@MS], wait:MS, pace:MS, allow, pick:FILE, back, grant, ring)")
         }
     }
 
@@ -211,7 +216,8 @@ class AppSession {
         given.asSequence().flatMap { if (it == "-") generateSequence { System.out.flush(); readLine()?.trim() }.filter { it.isNotEmpty() } else sequenceOf(it) }.forEachIndexed { i, action ->
             println("--- $action")
             if (action == "ring") ring(controller.get())?.let { back += controller.pause().stop(); controller = it } else act(controller, action)
-            idle(controller.get())
+            // A new pace holds from the next action on, and a wait has let its time pass: no more passes with them.
+            idle(controller.get(), if (action.startsWith("pace:") || action.startsWith("wait:")) 0 else pace)
             // An activity that finished gives the screen back to the one under it, as Android does.
             if (controller.get().isFinishing && back.isNotEmpty()) {
                 controller.pause().stop().destroy()

@@ -22,6 +22,10 @@ class ManifestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread:"); error.printStackTrace() }
+        // Where coroutines' delay() waits on the main looper (StartApp), that looper stands before the first coroutine.
+        if (System.getProperty("kotlinx.coroutines.main.delay") == "true") {
+            sandbox.bootstrappedClass<Any>(android.os.Looper::class.java).getMethod("prepareMainLooper").invoke(null)
+        }
         sandbox.bootstrappedClass<Any>(SandboxReset::class.java).getMethod("forgetSettingsStore").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         sandbox.bootstrappedClass<Any>(SandboxReset::class.java).getMethod("reset").invoke(null)

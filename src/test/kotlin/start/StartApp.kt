@@ -16,6 +16,8 @@ fun main(args: Array<String>) {
     }).start(0)
     System.setProperty("milevik.api.url", server.baseUrl())
     System.setProperty("start.actions", args.joinToString("\u0001"))
+    // Coroutines' delay() waits on the main looper, whose clock the host advances (AppSession.idle), as a device's runs.
+    System.setProperty("kotlinx.coroutines.main.delay", "true")
     val result = JUnitCore().run(AppSession::class.java)
     result.failures.forEach { println(it.trace) }
     server.stop()
