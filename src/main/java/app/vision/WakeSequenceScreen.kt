@@ -1,6 +1,8 @@
 package app.vision
 
 import ah.AlarmAudioSource
+import ah.AudioSource
+import ah.Selection2
 import ah.AlarmScenario
 import ah.AlarmStep
 import ah.DeckType
@@ -263,8 +265,10 @@ fun SequenceScreen(
         val sound = chosenSound.value
         if (ringing == null) {
             SequentialRunner(app.functions.Action { onExit(); Unit }, actions, player, 0).invoke()
-        } else if (player != null && sound != null) {
-            app.screens.playAudioTrack(player, ringing.musicVolume, sound)
+        } else if (sound != null) {
+            // Without the ringing service's signal the run plays the chosen sound itself (the first commit's MazeStateSync).
+            val chosen = Selection2(sound.uri.takeIf { sound.kind == AudioSource.MUSIC }, sound.uri.takeIf { sound.kind == AudioSource.VOICE }, false)
+            MazeStateSync(actions, player, chosen, ringing, false, null).invoke(le.a0_2.of(this), null)
         }
     }
     val ringing = alarm.value

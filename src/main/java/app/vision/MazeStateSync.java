@@ -5,7 +5,7 @@ import ah.Selection2;
 import app.sound.AlarmSoundPlayer;
 
 /** Запускает воспроизведение звука будильника, когда обработчик сигналов не задан. */
-public final class MazeStateSync extends rd.i_2 implements zd.e_2 {
+public final class MazeStateSync extends rd.i_2 implements kotlin.jvm.functions.Function2 {
     public final AlarmScenario config;
     public final AlarmSoundPlayer session;
     public final AlarmSignalActions settings;
