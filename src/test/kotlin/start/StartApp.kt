@@ -18,6 +18,8 @@ fun main(args: Array<String>) {
     System.setProperty("start.actions", args.joinToString("\u0001"))
     // The operator's jobs among the actions (Operator.kt), for AppSession inside the sandbox.
     System.getProperties()["start.operator"] = java.util.function.Function<String, String?> { operatorJob(server, it) }
+    // Coroutines' delay() waits on the main looper, whose clock the host advances (AppSession.idle), as a device's runs.
+    System.setProperty("kotlinx.coroutines.main.delay", "true")
     val result = JUnitCore().run(AppSession::class.java)
     result.failures.forEach { println(it.trace) }
     server.stop()
