@@ -20,7 +20,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(l4.z_2 scope, pd.c_2 continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation continuation) {
         // When neither $selected nor $showGesture is true, no gesture detection runs and invoke
         // returns immediately.
         if (this.$selected || this.$showGesture) {
