@@ -2,7 +2,6 @@ package app.vision
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -255,6 +254,11 @@ fun showBoard(onComplete: () -> Unit) {
     val position = remember { mutableStateOf(MazeCell(0, 0)) }
     val offsetX = remember { mutableFloatStateOf(0f) }
     val offsetY = remember { mutableFloatStateOf(0f) }
+    // The first commit's drag handler: PointerStateLambda starts a drag, b3.o0_2 sums it, DragHandlerLambda moves.
+    val handler =
+        remember(board, onComplete) {
+            PointerGestureHandler(b3.p1_2.of(offsetX), b3.p1_2.of(offsetY), board, zd.Function0 { onComplete() }, b3.j1_2.of(position))
+        }
 
     showLabeled(
         text = "Выход ⏰",
@@ -264,30 +268,7 @@ fun showBoard(onComplete: () -> Unit) {
                 Modifier
                     .fillMaxSize()
                     .padding(24.dp)
-                    .pointerInput(Unit) {
-                        detectDragGestures(
-                            onDragEnd = {
-                                val dx = offsetX.floatValue
-                                val dy = offsetY.floatValue
-                                val direction =
-                                    if (abs(dx) > abs(dy)) {
-                                        // The larger axis of the total drag wins. Ties, including
-                                        // a drag with no movement, go vertical, and a zero dy
-                                        // counts as UP.
-                                        if (dx > 0f) SwipeDirection.RIGHT else SwipeDirection.LEFT
-                                    } else {
-                                        if (dy > 0f) SwipeDirection.DOWN else SwipeDirection.UP
-                                    }
-                                movePlayer(board, onComplete, position, direction)
-                                offsetX.floatValue = 0f
-                                offsetY.floatValue = 0f
-                            },
-                        ) { change, dragAmount ->
-                            change.consume()
-                            offsetX.floatValue += dragAmount.x
-                            offsetY.floatValue += dragAmount.y
-                        }
-                    },
+                    .pointerInput(board, handler),
         ) {
             // minDimension keeps cells square. The board is anchored at the top left of the padded
             // area.

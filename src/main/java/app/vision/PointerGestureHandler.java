@@ -3,9 +3,9 @@ package app.vision;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.news.DragHandlerLambda;
-import l4.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import ld.Unit;
-import pd.Continuation;
+import kotlin.coroutines.Continuation;
 import qd.CoroutineSingletons;
 import zd.Function0;
 

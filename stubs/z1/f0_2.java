@@ -1,0 +1,13 @@
+// R8 name of foundation's DragGestureDetectorKt: f(scope, onDragStart, onDragEnd, onDrag, continuation, mask) is
+// detectDragGestures with its defaults, R8 having dropped the defaulted onDragCancel argument (mask 4 = that parameter).
+package z1;
+
+public class f0_2 {
+    protected f0_2() {}
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object f(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.jvm.functions.Function1 onDragStart,
+            kotlin.jvm.functions.Function0 onDragEnd, kotlin.jvm.functions.Function2 onDrag, kotlin.coroutines.Continuation continuation, int mask) {
+        kotlin.jvm.functions.Function0 onDragCancel = () -> kotlin.Unit.INSTANCE;
+        return androidx.compose.foundation.gestures.DragGestureDetectorKt.detectDragGestures(scope, onDragStart, onDragEnd, onDragCancel, onDrag, continuation);
+    }
+}
