@@ -1,4 +1,4 @@
-// Compose join: c2.o1_2 = androidx.compose.foundation.layout.SizeKt as R8 left it: c = fillMaxWidth() (the shared FillWholeMaxWidth element, typed c2.h0_2), c(m, f) = fillMaxWidth(f), d(m, dp) = height(dp).
+// Compose join: c2.o1_2 = androidx.compose.foundation.layout.SizeKt as R8 left it: b and c = the shared FillWholeMaxHeight and FillWholeMaxSize elements (R8 keeps SizeKt's field order: width, height, size; typed c2.h0_2), c(m, f) = fillMaxWidth(f), d(m, dp) = height(dp).
 package c2;
 
 import androidx.compose.ui.Modifier;
@@ -7,8 +7,8 @@ public class o1_2 {
     protected o1_2() {}
     /** FillWholeMaxHeight (the step picker's sheet, StageScreenContent: fillMaxWidth(1f) then this) */
     public static final h0_2 b = new h0_2(ModifierJoin.fillMaxHeight());
-    /** FillWholeMaxWidth */
-    public static final h0_2 c = new h0_2(ModifierJoin.fillMaxWidth());
+    /** FillWholeMaxSize (the step picker's scrim; the runner's game surface, GameSurfaceContent) */
+    public static final h0_2 c = new h0_2(ModifierJoin.fillMaxSize());
     /** fillMaxWidth(fraction) */
     public static r3.p_2 c(Modifier m, float fraction) { return ModifierJoin.fillMaxWidth(m, fraction); }
     /** height(dp) */

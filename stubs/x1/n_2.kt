@@ -1,4 +1,4 @@
-/** Compose foundation's modifiers under their obfuscated names: x1.n_2.j = clickable (mask bit 0 leaves enabled on), x1.n_2.g = background(colour, shape), x1.t_2 = the border element (width, brush, shape); x1.n_2.s = verticalScroll, x1.n_2.d = the Image composable of an ImageBitmap (held as y3.f_2). */
+/** Compose foundation's modifiers under their obfuscated names: x1.n_2.j = clickable (mask bit 0 leaves enabled on), x1.n_2.g = background(colour, shape), x1.t_2 = the border element (width, brush, shape); x1.n_2.s = verticalScroll, x1.n_2.d = the Image composable of an ImageBitmap (held as y3.f_2); x1.n_2.b = the Canvas composable (its draw lambda gets the DrawScope). */
 package x1
 
 import androidx.compose.foundation.Image
@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
+private val canvas: @Composable (Modifier, (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit) -> Unit = { modifier, onDraw -> androidx.compose.foundation.Canvas(modifier, onDraw) }
 private val image: @Composable (ImageBitmap, String?, Modifier) -> Unit = { bitmap, description, modifier -> Image(bitmap, description, modifier) }
 
 object n_2 {
@@ -33,6 +34,13 @@ object n_2 {
     @Suppress("UNCHECKED_CAST")
     fun d(bitmap: y3.f_2, description: String?, modifier: Modifier, composer: Composer, changed: Int) {
         (image as androidx.compose.runtime.internal.ComposableLambda).invoke(bitmap.image, description, r3.p_2.real(modifier), b3.m0_2.real(composer), 0)
+        b3.m0_2.sync(composer)
+    }
+
+    /** Canvas(modifier, onDraw) (the runner's game surface, GameSurfaceContent) */
+    @JvmStatic
+    fun b(modifier: Modifier, onDraw: (Any?) -> Unit, composer: Composer, changed: Int) {
+        (canvas as androidx.compose.runtime.internal.ComposableLambda).invoke(r3.p_2.real(modifier), onDraw, b3.m0_2.real(composer), 0)
         b3.m0_2.sync(composer)
     }
 

@@ -1,16 +1,12 @@
 package app.vision
 
-import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.pointer.pointerInput
 import kotlin.random.Random
 
 /**
@@ -41,24 +37,11 @@ fun showRunner(onComplete: () -> Unit, onError: () -> Unit) {
     }
 
     showLabeled("${jumped.intValue} / 5") {
-        val drawer = remember { SparkleCanvasDrawer(b3.p1_2.of(bedX), b3.p1_2.of(jump), 1) }
-        Canvas(
-            modifier =
-                Modifier
-                    .fillMaxSize()
-                    .pointerInput(gameOver.value) {
-                        detectTapGestures {
-                            if (!gameOver.value) taps.intValue++
-                        }
-                    },
-        ) { drawer(this) }
-        if (gameOver.value) {
-            showFailure(
-                finalScore.intValue,
-                remember {
-                    RunnerGameRestart(jump, jumpSpeed, jumped, gameOver, taps, handledTaps, cooldown, bedX, bedSpeed)
-                }::invoke,
-            )
-        }
+        // The first commit's board: its tap input (app.ui.TapHandler), its drawing (SparkleCanvasDrawer) and, once the
+        // round is over, the failure view with its restart (RunnerGameRestart).
+        GameSurfaceContent(
+            gameOver, taps, b3.p1_2.of(bedX), b3.p1_2.of(jump), finalScore, b3.p1_2.of(jumpSpeed), jumped, handledTaps, cooldown,
+            b3.p1_2.of(bedSpeed),
+        ).invoke(this, b3.m0_2.wrap(currentComposer), 0)
     }
 }

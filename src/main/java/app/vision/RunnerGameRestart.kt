@@ -15,11 +15,11 @@ class RunnerGameRestart(
     private val stageIndex: MutableIntState,
     private val gravity: MutableFloatState,
     private val jumpSpeed: MutableFloatState,
-) {
+) : () -> Unit {
     /**
      * Resets the counters and the game-over flag so that a new round starts from zero.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         obstacleX.floatValue = 0f
         verticalSpeed.floatValue = 0f
         score.intValue = 0

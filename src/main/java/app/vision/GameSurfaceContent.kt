@@ -48,7 +48,7 @@ class GameSurfaceContent(
             composer.X(-1224400529)
             var drawer = composer.M()
             if (drawer === empty) {
-                drawer = SurfaceDrawer(onPress, onRelease, 1)
+                drawer = SparkleCanvasDrawer(onPress, onRelease, 1)
                 composer.h0(drawer)
             }
             val drawContent = drawer as (Any?) -> Unit
