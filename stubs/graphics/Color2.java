@@ -9,6 +9,8 @@ public final class Color2 {
     public static long blend(float alpha, long color) { return y3.ColorJoin.withAlpha(alpha, color); }
     /** Color.White, the neutral border colour a card draws at a low alpha */
     public static final long BORDER_COLOR = y3.ColorJoin.white();
+    /** Color.White, the service shutdown notice's text (HomeScreenContent kind 5) on the app's dark background */
+    public static final long TEXT_COLOR = y3.ColorJoin.white();
     /** color.copy(alpha = alpha) */
     public static long withAlpha(float alpha, long color) { return y3.ColorJoin.withAlpha(alpha, color); }
     /** Color.White, the main text colour on the app's dark screens */

@@ -51,12 +51,18 @@ public final class Join {
             if (block != null) return arity(block);
         }
         if (f instanceof kotlin.jvm.functions.Function0) return 0;
+        if (composableInvoke(f) != null) return 2;
         if (f instanceof kotlin.jvm.functions.Function1) return 1;
         if (f instanceof Function2) return 2;
         if (f instanceof Function3) return 3;
         if (f instanceof Function4) return 4;
         if (f instanceof Function5) return 5;
         return -1;
+    }
+
+    /** A class whose own `@Composable operator fun invoke()` (riddle.RiddleFormLambda) compiles to invoke(Composer, int). */
+    static java.lang.reflect.Method composableInvoke(Object f) {
+        try { return f.getClass().getMethod("invoke", Composer.class, int.class); } catch (NoSuchMethodException e) { return null; }
     }
 
     private static java.lang.reflect.Field blockField;
@@ -86,6 +92,11 @@ public final class Join {
         Adapter(Object block) { this.block = block; this.arity = arity(block); }
         @Override public int getArity() { return arity; }
         @Override public Object invoke(Object c, Object ch) {
+            java.lang.reflect.Method m = block instanceof Function2 ? null : composableInvoke(block);
+            if (m != null) {
+                try { m.invoke(block, c, ((Number) ch).intValue()); } catch (ReflectiveOperationException e) { throw sneaky(e.getCause() != null ? e.getCause() : e); }
+                return kotlin.Unit.INSTANCE;
+            }
             return ((Function2) block).invoke(b3.m0_2.wrap((Composer) c), ch);
         }
         @Override public Object invoke(Object p1, Object c, Object ch) {

@@ -7,6 +7,8 @@ public final class NodeSetters {
     public static final r4.e_2 SetLocalMap = r4.f_2.d;
     public static final r4.e_2 SetCompositeKeyHash = r4.f_2.f;
     public static final r4.d_2 Init = r4.f_2.g;
+    /** Init under HomeScreenContent's name */
+    public static final r4.d_2 SetInit = r4.f_2.g;
     public static final r4.e_2 SetModifier = r4.f_2.c;
     /** the same members under the other renamed files' names (typed node.NodeSetter / node.KeyHashApplier where RepeatSettingsContent keeps them in locals) */
     public static final NodeConstructor CONSTRUCTOR = () -> r4.f_2.b.invoke();

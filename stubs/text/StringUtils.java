@@ -10,6 +10,11 @@ public final class StringUtils {
         return a + b + c;
     }
 
+    /** concat under HomeScreenContent's name */
+    public static String format(String a, int b, String c) {
+        return concat(a, b, c);
+    }
+
     /** a + b + c + d + e */
     public static String concat(String a, int b, String c, int d, String e) {
         return a + b + c + d + e;

@@ -5,4 +5,6 @@ public final class IntId {
     public static final androidx.compose.ui.text.font.FontWeight bodyStyle = g5.k_2.e0;
     public static final androidx.compose.ui.text.font.FontWeight STRONG = g5.k_2.e0;
     public static final androidx.compose.ui.text.font.FontWeight EMPHASIS = g5.k_2.e0;
+    /** HomeScreenContent's name (the built-in questions card's title, the shutdown notice) */
+    public static final androidx.compose.ui.text.font.FontWeight DEFAULT = g5.k_2.e0;
 }

@@ -10,6 +10,8 @@ public final class BitFlags extends t_2 {
     private BitFlags() {}
     /** Updater.set */
     public static void set(Composer c, Object value, Function2 block) { F(c, value, block); }
+    /** Updater.init (a node's init block, as runtime.Updater.applyKeyHash) */
+    public static void init(Composer c, Function1 block) { B(c, block); }
     /** updateChangedFlags */
     public static int updateChangedFlags(int flags) { return G(flags); }
     public static int updateFlags(int flags) { return G(flags); }

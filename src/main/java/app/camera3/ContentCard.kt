@@ -65,11 +65,11 @@ private fun AppActionButton(text: String, modifier: Modifier, onClick: () -> Uni
 
 /** A text that acts as a button; a destructive one is drawn in the error colour. */
 @Composable
-fun ClickableText(text: String, onClick: () -> Unit, enabled: Boolean = true, isDestructive: Boolean = false) {
+fun ClickableText(text: String, onClick: () -> Any?, enabled: Boolean = true, isDestructive: Boolean = false) {
     Text(
         text,
         color = if (isDestructive) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
-        modifier = Modifier.clickable(enabled = enabled, role = Role.Button, onClick = onClick).padding(vertical = 8.dp),
+        modifier = Modifier.clickable(enabled = enabled, role = Role.Button, onClick = { onClick() }).padding(vertical = 8.dp),
     )
 }
 

@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 // with its label.
 
 @Composable
-fun LabeledTextField(value: String, onValueChange: (String) -> Unit, label: String) {
+fun LabeledTextField(value: String, onValueChange: (String) -> Any?, label: String, singleLine: Boolean = true) {
     OutlinedTextField(
         value = value,
-        onValueChange = onValueChange,
+        onValueChange = { onValueChange(it) },
         label = { Text(label) },
-        singleLine = true,
+        singleLine = singleLine,
         modifier = Modifier.fillMaxWidth(),
     )
 }

@@ -8,7 +8,7 @@ import w3.a
 class StateSetter(
     val kind: Int,
     val state: j1_2<Any?>,
-) : (Any?) -> Any? {
+) : functions.Function1 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(d: Any?): Any? =
         when (kind) {

@@ -1,13 +1,10 @@
 package app.ui2
 
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -30,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ah.AlarmScenario
 import app.alarm.db.RunHistoryEntity
-import app.ui.StateSetter
+import app.alarm.ui.HomeScreenContent
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -82,15 +79,8 @@ class StatsContent(
             // The chart card reads the runs from a state; a new list gives a new state, which the chart keys on.
             val runsState = remember(runs) { b3.j1_2.of(mutableStateOf<Any?>(runs)) }
             Card(Modifier.fillMaxWidth()) {
-                // The first commit draws this card in HomeScreenContent kind 3 (its title, a 12 dp spacer and a 150 dp
-                // Canvas drawn by StateSetter kind 1). HomeScreenContent does not build yet (its other kinds), so
-                // its three calls stand here; once it builds, Decompiled(HomeScreenContent(3, runsState)) replaces them.
-                Column(Modifier.padding(16.dp)) {
-                    Text("Недельный график")
-                    Spacer(Modifier.height(12.dp))
-                    val draw = remember(runsState) { StateSetter(1, runsState) }
-                    Canvas(Modifier.fillMaxWidth().height(150.dp)) { draw(this) }
-                }
+                // HomeScreenContent kind 3: the title, a 12 dp spacer and a 150 dp Canvas drawn by StateSetter kind 1.
+                Column(Modifier.padding(16.dp)) { Decompiled(HomeScreenContent(3, runsState)) }
             }
             for (run in runs) {
                 RunRow(run, scenarios.filterIsInstance<AlarmScenario>().firstOrNull { it.id == run.scenarioId }?.title)

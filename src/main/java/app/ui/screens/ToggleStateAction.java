@@ -2,9 +2,9 @@ package app.ui.screens;
 
 import app.alarm.store.MutableState;
 import ld.Unit;
-import zd.Function0;
+import functions.Action;
 
-public final class ToggleStateAction implements Function0 {
+public final class ToggleStateAction implements Action {
     public final int mode;
     public final MutableState state;
 

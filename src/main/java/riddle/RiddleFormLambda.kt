@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.alarm.store.MutableState
 import app.camera3.ClickableText
 import app.camera3.LabeledTextField
-import app.slider.ButtonComposables
+import app.slider.TextComposables as ButtonComposables
 import app.text.IntId
 import app.ui.StateSetter
 import app.ui.screens.ToggleStateAction
@@ -17,7 +17,7 @@ import app.ui.theme.AppTheme
  */
 class RiddleFormLambda(
     val index: Int,
-    val state: MutableState<*>,
+    val state: MutableState<Any?>,
 ) {
     @Composable
     operator fun invoke() {

@@ -4,12 +4,10 @@ import app.screens2.ComposableSingletons;
 
 import base.Unit;
 
-import cards.CardStateAction;
-
 import app.slider.ButtonComposables;
 import components.SliderComposables;
 
-import fonts.IntId;
+import typography.IntId;
 
 import functions.Action;
 import functions.Function1;
@@ -31,9 +29,9 @@ import layout.Modifiers;
 
 import network.ServiceLifecycleDto;
 
-import nodes.ComposeUiNode;
-import nodes.NodeFactory;
-import nodes.NodeSetters;
+import androidx.compose.ui.node.ComposeUiNode;
+import node.NodeFactory;
+import node.NodeSetters;
 
 import riddle.RiddleFormLambda;
 
@@ -41,7 +39,6 @@ import app.alarm.store.BitFlags;
 import app.alarm.store.Composer;
 import runtime.ComposerEmpty;
 import runtime.CompositionContext;
-import runtime.EmptySlot;
 import app.alarm.store.MutableState;
 
 import app.settings.SubscriptionLambdas;
@@ -82,7 +79,7 @@ public final class HomeScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceableGroup(5004770);
                     Object rememberedValue2 = composer.rememberedValue();
-                    EmptySlot empty = ComposerEmpty.EMPTY;
+                    Object empty = ComposerEmpty.EMPTY;
                     // There is no key here, so the action is created only on the first composition
                     // and then reused from the slot.
                     if (rememberedValue2 == empty) {
@@ -91,7 +88,7 @@ public final class HomeScreenContent implements Function2 {
                     }
                     Action action = (Action) rememberedValue2;
                     composer.endReplaceableGroup(false);
-                    SliderComposables.slider(action, null, false, null, null, null, ComposableLambdaCache.HOME_ACTION_CONTENT, composer, 805306374, 510);
+                    SliderComposables.slider(action, null, false, null, null, null, ComposableLambdaCache.cancelActionLambda, composer, 805306374, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -111,7 +108,7 @@ public final class HomeScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     composer3.startReplaceableGroup(5004770);
                     Object rememberedValue3 = composer3.rememberedValue();
-                    EmptySlot empty2 = ComposerEmpty.EMPTY;
+                    Object empty2 = ComposerEmpty.EMPTY;
                     if (rememberedValue3 == empty2) {
                         rememberedValue3 = new ToggleStateAction(12, this.state);
                         composer3.updateRememberedValue(rememberedValue3);
@@ -176,7 +173,7 @@ public final class HomeScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     composer5.startReplaceableGroup(5004770);
                     Object rememberedValue5 = composer5.rememberedValue();
-                    EmptySlot empty3 = ComposerEmpty.EMPTY;
+                    Object empty3 = ComposerEmpty.EMPTY;
                     if (rememberedValue5 == empty3) {
                         rememberedValue5 = new ToggleStateAction(16, this.state);
                         composer5.updateRememberedValue(rememberedValue5);
@@ -191,7 +188,7 @@ public final class HomeScreenContent implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
-                    String message = ((ServiceLifecycleDto) this.state.getValue()).message;
+                    String message = ((ServiceLifecycleDto) this.state.getValue()).getMessage();
                     // A null message from the DTO falls back to a fixed shutdown notice.
                     if (message == null) {
                         message = "Acme прекращает работу. Автопродление отключено, новых списаний не будет.";
@@ -208,7 +205,7 @@ public final class HomeScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
                     composer7.startReplaceableGroup(5004770);
                     Object rememberedValue6 = composer7.rememberedValue();
-                    EmptySlot empty4 = ComposerEmpty.EMPTY;
+                    Object empty4 = ComposerEmpty.EMPTY;
                     if (rememberedValue6 == empty4) {
                         rememberedValue6 = new ToggleStateAction(21, this.state);
                         composer7.updateRememberedValue(rememberedValue6);
@@ -251,7 +248,7 @@ public final class HomeScreenContent implements Function2 {
                     // The card action is keyed on the state object. The slider content lambda
                     // below also captures it, with kind 5.
                     if (changed2 || rememberedValue7 == ComposerEmpty.EMPTY) {
-                        rememberedValue7 = new CardStateAction(2, mutableState2);
+                        rememberedValue7 = new app.ui.screens.ToggleStateAction(2, mutableState2);
                         composer8.updateRememberedValue(rememberedValue7);
                     }
                     Action action5 = (Action) rememberedValue7;
