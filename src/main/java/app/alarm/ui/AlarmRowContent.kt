@@ -3,7 +3,6 @@ package app.alarm.ui
 import ah.AlarmScenario
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -13,8 +12,7 @@ import join.Join
 
 /*
  * The Kotlin form of the alarm list's compiled lambdas whose classes merge other screens' code and
- * do not compile yet: the delete dialog's text and dismiss of HomeScreenContent kinds 0-1, the confirm of
- * BranchingInvoker kind 0 (drawn by the first commit's ScreenContent kind 0), the select-all button of
+ * do not compile yet: the delete dialog's confirm of BranchingInvoker kind 0 (drawn by the first commit's ScreenContent kind 0), the select-all button of
  * ScenarioSelectionSlots kind 0 and ActionRunner kind 5.
  */
 
@@ -45,9 +43,11 @@ internal fun deleteAlarmsDialog(selected: MutableState<Set<Long>>, dialog: Mutab
         onDismissRequest = { setBooleanState(dialog, false) },
         // ScreenContent kind 0: "Удалить" (ComposableLambdaCache) running DeleteSelectedAction.
         confirmButton = Join.adapt(ScreenContent(functions.Function1 { ids -> onDelete(ids as Set<Long>) }, b3.j1_2.of(selected), b3.j1_2.of(dialog), 0)) as @Composable () -> Unit,
-        dismissButton = { TextButton(onClick = { setBooleanState(dialog, false) }, content = ComposableGroup.cancelLabel) },
+        // HomeScreenContent kind 0: "Отмена" (ComposableLambdaCache) running ToggleStateAction kind 4, which closes the dialog.
+        dismissButton = Join.adapt(HomeScreenContent(0, b3.j1_2.of(dialog))) as @Composable () -> Unit,
         title = ComposableGroup.deleteTitle,
-        text = { Text("Будет удалено: " + selected.value.size + ". Это действие нельзя отменить.") },
+        // HomeScreenContent kind 1: "Будет удалено: N. Это действие нельзя отменить." with the selection's size.
+        text = Join.adapt(HomeScreenContent(1, b3.j1_2.of(selected))) as @Composable () -> Unit,
     )
 }
 

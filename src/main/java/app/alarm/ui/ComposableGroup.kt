@@ -30,9 +30,6 @@ object ComposableGroup {
     /** The delete dialog's title "Удалить будильники?" (DialogActionKind.DELETE_ALARM). */
     val deleteTitle: @Composable () -> Unit = slot(ComposableLambdaCache.deleteAlarmLambda)
 
-    /** The dialog's "Отмена" (ScenarioActionSlots.CancelAction), as a button's content. */
-    val cancelLabel: @Composable RowScope.() -> Unit = scoped(ComposableLambdaCache.cancelActionLambda)
-
     /** A cached DialogActionKind lambda as the real runtime calls a composable slot (arity 2). */
     @Suppress("UNCHECKED_CAST")
     private fun slot(lambda: l3.g_2): @Composable () -> Unit = lambda as @Composable () -> Unit

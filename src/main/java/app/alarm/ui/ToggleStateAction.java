@@ -15,7 +15,7 @@ import zd.Function0;
  * Each kind performs one action on the single j1_2 state. Most kinds store a fixed value and
  * return Unit, while a few read the state and return what they find.
  */
-public final class ToggleStateAction implements Function0 {
+public final class ToggleStateAction implements functions.Action {
     public final int kind;
 
     public final j1_2 state;
