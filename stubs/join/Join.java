@@ -38,7 +38,8 @@ public final class Join {
      * (always second to last) is wrapped into the b3.m0_2 view, scope receivers into their holders.
      */
     public static Object adapt(Object block) {
-        if (block == null || block instanceof Adapter) return block;
+        if (block == null || block instanceof Adapter || block instanceof ComposableInvoke) return block;
+        if (!(block instanceof kotlin.Function) && composableInvoke(block) != null) return new ComposableInvoke(block);
         return new Adapter(block);
     }
 
@@ -51,7 +52,6 @@ public final class Join {
             if (block != null) return arity(block);
         }
         if (f instanceof kotlin.jvm.functions.Function0) return 0;
-        if (composableInvoke(f) != null) return 2;
         if (f instanceof kotlin.jvm.functions.Function1) return 1;
         if (f instanceof Function2) return 2;
         if (f instanceof Function3) return 3;
@@ -60,7 +60,19 @@ public final class Join {
         return -1;
     }
 
-    /** A class whose own `@Composable operator fun invoke()` (riddle.RiddleFormLambda) compiles to invoke(Composer, int). */
+    /**
+     * A class whose own `@Composable operator fun invoke()` (riddle.RiddleFormLambda, a button's label) compiles to
+     * invoke(Composer, int): run as the button's content, over the RowScope the runtime passes first (arity 3).
+     */
+    public static final class ComposableInvoke implements Function3<Object, Object, Object, Object> {
+        public final Object block;
+        ComposableInvoke(Object block) { this.block = block; }
+        @Override public Object invoke(Object scope, Object c, Object ch) {
+            try { composableInvoke(block).invoke(block, c, ((Number) ch).intValue()); } catch (ReflectiveOperationException e) { throw sneaky(e.getCause() != null ? e.getCause() : e); }
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
     static java.lang.reflect.Method composableInvoke(Object f) {
         try { return f.getClass().getMethod("invoke", Composer.class, int.class); } catch (NoSuchMethodException e) { return null; }
     }
@@ -92,11 +104,6 @@ public final class Join {
         Adapter(Object block) { this.block = block; this.arity = arity(block); }
         @Override public int getArity() { return arity; }
         @Override public Object invoke(Object c, Object ch) {
-            java.lang.reflect.Method m = block instanceof Function2 ? null : composableInvoke(block);
-            if (m != null) {
-                try { m.invoke(block, c, ((Number) ch).intValue()); } catch (ReflectiveOperationException e) { throw sneaky(e.getCause() != null ? e.getCause() : e); }
-                return kotlin.Unit.INSTANCE;
-            }
             return ((Function2) block).invoke(b3.m0_2.wrap((Composer) c), ch);
         }
         @Override public Object invoke(Object p1, Object c, Object ch) {

@@ -8,10 +8,13 @@ import androidx.compose.runtime.mutableStateOf
 import app.cards.CardListCodec
 import app.cards.GuessCardConfig
 import app.cards.TextPairConfig
+import app.vision.GuessQuestion
+import app.vision.QuizBank
 import app.ui.screens.handleCapturedPhoto
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +64,17 @@ class StepSettingsTest {
 
         val config = app.stored().single().steps.single().config
         assertEquals(listOf(GuessCardConfig("Столица Франции?", "Париж", listOf("Париж", "Лион"))), CardListCodec.decodeGuessCards(config["customCards"] as String))
+    }
+
+    @Test
+    fun theBuiltInQuestionsCardShowsTheBundledQuestions() {
+        val activity = openStepSettings(DeckType.WAKE_GUESS, "Угадай")
+        val first = (QuizBank.questions.first() as GuessQuestion).prompt
+        assertFalse(first in texts(activity))
+        // HomeScreenContent kind 7's button flips the state its label (RiddleFormLambda kind 5) and the list read.
+        ui.click(activity, "Показать все встроенные вопросы")
+        ui.settle { "Скрыть встроенные вопросы" in texts(activity) }
+        assertTrue(first in texts(activity))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import ah.AlarmStep
+import app.alarm.ui.HomeScreenContent
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -103,13 +104,8 @@ fun TaskEditorContent(
                 Text(getStageHint(task.type), color = secondary)
                 when (task.type.ordinal) {
                     5 -> {
-                        OptionCard {
-                            Text("90 вопросов Acme", color = accent, fontWeight = FontWeight.Bold)
-                            Text("Каждый день приложение выбирает три разных вопроса. Свои карточки могут попадать в эту тройку вместе со встроенными.", color = secondary, fontSize = 13.sp)
-                            TextButton({ showBuiltIn.value = !showBuiltIn.value }) {
-                                Text(if (showBuiltIn.value) "Скрыть встроенные вопросы" else "Показать все встроенные вопросы")
-                            }
-                        }
+                        // The first commit's built-in questions card (HomeScreenContent kind 7): title, text and the show/hide button.
+                        OptionCard { (Join.adapt(HomeScreenContent(7, b3.j1_2.of(showBuiltIn))) as @Composable () -> Unit)() }
                         if (showBuiltIn.value) {
                             for (question in QuizBank.questions) OptionCard { Text((question as GuessQuestion).prompt) }
                         }
