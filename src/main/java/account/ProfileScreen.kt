@@ -131,7 +131,8 @@ fun ProfileScreen(
                     }
                 }, content = ComposableSingletons.ACCOUNT_ROW as @Composable RowScope.() -> Unit)
             },
-            dismissButton = { TextButton(onClick = { deleteAsked.value = false }, content = ComposableSingletons.ACCOUNT_HEADER as @Composable RowScope.() -> Unit) },
+            // HomeScreenContent kind 2: the cancel label (ComposableSingletons.ACCOUNT_HEADER) closing the question (ToggleStateAction kind 12).
+            dismissButton = join.Join.adapt(app.alarm.ui.HomeScreenContent(2, b3.j1_2.of(deleteAsked))) as @Composable () -> Unit,
         )
     }
 }

@@ -126,6 +126,11 @@ class AccountScreensTest : WithAppServer() {
         tap(activity, "Удалить аккаунт")
         // The dialog is a window of its own, over the profile.
         waitFor(activity, "Удалить аккаунт сейчас?")
+        // "Отмена" (HomeScreenContent kind 2) only closes the question.
+        tap(activity, "Отмена")
+        ui.settle { texts(activity).none { "Удалить аккаунт сейчас?" in it } }
+        tap(activity, "Удалить аккаунт")
+        waitFor(activity, "Удалить аккаунт сейчас?")
         tap(activity, "Удалить аккаунт и вернуть остаток")
         waitFor(activity, "Войти по e-mail")
         assertFalse(runBlocking { app.authRepository.checkSession() })
