@@ -54,8 +54,8 @@ import join.Join
 
 /**
  * A step's settings (StepEditorDialog's content), written from its caller and from the first commit's compiled form
- * of it (TaskEditorContent, left out: its body needs HomeScreenContent, OptionItemContent and the other pieces of the
- * decompiled editor). The header closes (the first commit's EditorCloseAction kind 1: discardImports) or saves; under the step type's
+ * of it (TaskEditorContent, left out: its body needs OptionItemContent and the other pieces of the decompiled editor;
+ * its built-in questions card, HomeScreenContent kind 7, runs here). The header closes (the first commit's EditorCloseAction kind 1: discardImports) or saves; under the step type's
  * hint come the settings of the type: own questions of the guessing step (5, with the 90 built-in ones shown on
  * demand), phrases and their continuations (6), the object's name and up to five photos (7), the phrases to type
  * (11); other types have none. The edits go through the first commit's FieldUpdateHandler and DeckIndexRemover; both
