@@ -38,7 +38,8 @@ public final class Join {
      * (always second to last) is wrapped into the b3.m0_2 view, scope receivers into their holders.
      */
     public static Object adapt(Object block) {
-        if (block == null || block instanceof Adapter) return block;
+        if (block == null || block instanceof Adapter || block instanceof ComposableInvoke) return block;
+        if (!(block instanceof kotlin.Function) && composableInvoke(block) != null) return new ComposableInvoke(block);
         return new Adapter(block);
     }
 
@@ -57,6 +58,23 @@ public final class Join {
         if (f instanceof Function4) return 4;
         if (f instanceof Function5) return 5;
         return -1;
+    }
+
+    /**
+     * A class whose own `@Composable operator fun invoke()` (riddle.RiddleFormLambda, a button's label) compiles to
+     * invoke(Composer, int): run as the button's content, over the RowScope the runtime passes first (arity 3).
+     */
+    public static final class ComposableInvoke implements Function3<Object, Object, Object, Object> {
+        public final Object block;
+        ComposableInvoke(Object block) { this.block = block; }
+        @Override public Object invoke(Object scope, Object c, Object ch) {
+            try { composableInvoke(block).invoke(block, c, ((Number) ch).intValue()); } catch (ReflectiveOperationException e) { throw sneaky(e.getCause() != null ? e.getCause() : e); }
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    static java.lang.reflect.Method composableInvoke(Object f) {
+        try { return f.getClass().getMethod("invoke", Composer.class, int.class); } catch (NoSuchMethodException e) { return null; }
     }
 
     private static java.lang.reflect.Field blockField;

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import ah.AlarmStep
+import app.alarm.ui.HomeScreenContent
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -53,8 +54,8 @@ import join.Join
 
 /**
  * A step's settings (StepEditorDialog's content), written from its caller and from the first commit's compiled form
- * of it (TaskEditorContent, left out: its body needs HomeScreenContent, OptionItemContent and the other pieces of the
- * decompiled editor). The header closes (the first commit's EditorCloseAction kind 1: discardImports) or saves; under the step type's
+ * of it (TaskEditorContent, left out: its body needs OptionItemContent and the other pieces of the decompiled editor;
+ * its built-in questions card, HomeScreenContent kind 7, runs here). The header closes (the first commit's EditorCloseAction kind 1: discardImports) or saves; under the step type's
  * hint come the settings of the type: own questions of the guessing step (5, with the 90 built-in ones shown on
  * demand), phrases and their continuations (6), the object's name and up to five photos (7), the phrases to type
  * (11); other types have none. The edits go through the first commit's FieldUpdateHandler and DeckIndexRemover; both
@@ -103,13 +104,8 @@ fun TaskEditorContent(
                 Text(getStageHint(task.type), color = secondary)
                 when (task.type.ordinal) {
                     5 -> {
-                        OptionCard {
-                            Text("90 вопросов Acme", color = accent, fontWeight = FontWeight.Bold)
-                            Text("Каждый день приложение выбирает три разных вопроса. Свои карточки могут попадать в эту тройку вместе со встроенными.", color = secondary, fontSize = 13.sp)
-                            TextButton({ showBuiltIn.value = !showBuiltIn.value }) {
-                                Text(if (showBuiltIn.value) "Скрыть встроенные вопросы" else "Показать все встроенные вопросы")
-                            }
-                        }
+                        // The first commit's built-in questions card (HomeScreenContent kind 7): title, text and the show/hide button.
+                        OptionCard { (Join.adapt(HomeScreenContent(7, b3.j1_2.of(showBuiltIn))) as @Composable () -> Unit)() }
                         if (showBuiltIn.value) {
                             for (question in QuizBank.questions) OptionCard { Text((question as GuessQuestion).prompt) }
                         }
