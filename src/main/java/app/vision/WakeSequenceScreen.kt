@@ -51,6 +51,7 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.alarm.toStepList
+import app.alarm.ui.HomeScreenContent
 import app.billing.getStageHint
 import app.capture.ControlsAutoHideCoroutine
 import app.cards.CardData
@@ -59,6 +60,7 @@ import app.cards.CardMode
 import app.cards.CardType
 import app.sound.AlarmSoundPlayer
 import app.sound.AudioMixer
+import join.Join
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -277,6 +279,20 @@ fun SequenceScreen(
         startedAt, ringing, b3.j1_2.of(emergencyStop), b3.j1_2.of(asking), b3.j1_2.of(finished), b3.q1_2.of(errors),
         b3.r1_2.of(runId), le.a0_2.of(scope), application, player, actions, zd.c_2 { onFinished(it as Long) }, isTest,
     ) }
+    if (asking.value) {
+        // The dialog's parts are the first commit's button specs (ShutdownSettings over ConfirmDialogAction and
+        // AlarmViewModel's button contents); "Продолжить" is HomeScreenContent kind 6 (ToggleStateAction kind 21
+        // closes it over the asking state).
+        AlertDialog(
+            onDismissRequest = { asking.value = false },
+            title = ShutdownSettings.retryButtonStyle as @Composable () -> Unit,
+            text = ShutdownSettings.closeButtonStyle as @Composable () -> Unit,
+            confirmButton = {
+                TextButton(onClick = { stopRun() }, content = ShutdownSettings.okButtonStyle as @Composable RowScope.() -> Unit)
+            },
+            dismissButton = Join.adapt(HomeScreenContent(6, b3.j1_2.of(asking))) as @Composable () -> Unit,
+        )
+    }
     // Drawn on the theme's background, its texts in the colour on it.
     CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
         Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(24.dp).verticalScroll(rememberScrollState())) {
@@ -313,8 +329,8 @@ fun SequenceScreen(
 
 /**
  * The current time above the sequence with the alarm's title and the close button ([showClose],
- * [onClose] asks); while [asking], the emergency stop's confirmation: "Отключить" runs [onStop],
- * "Продолжить" [onContinue].
+ * [onClose] asks). [onContinue], [asking] and [onStop] are the restart's shape: the emergency stop's
+ * confirmation they stand for is drawn by SequenceScreen, which holds the asking state its dismissal closes.
  */
 @Composable
 fun TimeHeader(alarm: AlarmScenario?, showClose: Boolean, onClose: Function0<*>, onContinue: Function0<*>, asking: Boolean, onStop: Function0<*>) {
@@ -328,21 +344,6 @@ fun TimeHeader(alarm: AlarmScenario?, showClose: Boolean, onClose: Function0<*>,
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(now.format(DateTimeFormatter.ofPattern("HH:mm")), style = MaterialTheme.typography.displayLarge)
         SequenceHeader(showClose, onClose, alarm?.title.orEmpty())
-    }
-    if (asking) {
-        // The dialog's parts are the first commit's button specs (ShutdownSettings over ConfirmDialogAction and
-        // AlarmViewModel's button contents).
-        AlertDialog(
-            onDismissRequest = { onContinue() },
-            title = ShutdownSettings.retryButtonStyle as @Composable () -> Unit,
-            text = ShutdownSettings.closeButtonStyle as @Composable () -> Unit,
-            confirmButton = {
-                TextButton(onClick = { onStop() }, content = ShutdownSettings.okButtonStyle as @Composable RowScope.() -> Unit)
-            },
-            dismissButton = {
-                TextButton(onClick = { onContinue() }, content = ShutdownSettings.cancelButtonStyle as @Composable RowScope.() -> Unit)
-            },
-        )
     }
 }
 
