@@ -17,4 +17,20 @@ public final class DeckRepository<T> extends java.util.AbstractList<T> implement
     @Override public T remove(int index) { return list.remove(index); }
     @Override public void clear() { list.clear(); }
     @Override public boolean addAll(java.util.Collection<? extends T> elements) { return list.addAll(elements); }
+
+    /** The iterator as decompiled loops cast it (nd.a_2, a list iterator). */
+    @Override public java.util.ListIterator<T> listIterator() {
+        java.util.ListIterator<T> it = super.listIterator();
+        return new nd.a_2<T>() {
+            @Override public boolean hasNext() { return it.hasNext(); }
+            @Override public T next() { return it.next(); }
+            @Override public boolean hasPrevious() { return it.hasPrevious(); }
+            @Override public T previous() { return it.previous(); }
+            @Override public int nextIndex() { return it.nextIndex(); }
+            @Override public int previousIndex() { return it.previousIndex(); }
+            @Override public void remove() { it.remove(); }
+            @Override public void set(T e) { it.set(e); }
+            @Override public void add(T e) { it.add(e); }
+        };
+    }
 }

@@ -25,11 +25,13 @@ import app.cards.TextPairConfig
 import app.storage.deleteImportedFile
 import app.ui.components.StepDialog
 import app.ui.screens.EditorCloseAction
+import app.photo.model.DeckRepository
 import app.ui.screens.TaskEditorContent
 import app.ui.screens.discardCapturedFiles
 import app.ui.screens.handleCapturedPhoto
 import app.ui.screens.importPickedImage
 import java.util.concurrent.atomic.AtomicBoolean
+import join.Join
 
 // Part of the facade AppUtilsKt (app/billing/AppUtilsKt.kt holds the rest): a step's settings dialog, moved here
 // from AppUtilsKt.kt: StepEditorDialog (HomeScreen calls it EditStepDialog), its close (discardImports, the body of
@@ -133,25 +135,17 @@ fun StepEditorDialog(
         onDismissRequest = { close() },
         properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
     ) {
-        TaskEditorContent(
-            scrollState,
-            step,
-            guessCards,
-            textPairs,
-            pendingUri,
-            phrases,
-            objectName,
-            referenceUris,
-            initialReferences,
-            onSave,
-            saved,
-            capturedFiles,
-            context,
-            onDismiss,
-            extraDialogVisible,
-            takePhoto,
-            galleryLauncher,
-        )
+        // The first commit's body (TaskEditorContent kind 1: its surface around kind 0), fed as its fields are typed.
+        val body = remember(step, onSave, onDismiss, takePhoto, galleryLauncher) {
+            TaskEditorContent(
+                scrollState, step, DeckRepository(guessCards), DeckRepository(textPairs), b3.j1_2.of(pendingUri), DeckRepository(phrases),
+                b3.j1_2.of(objectName), DeckRepository(referenceUris), initialReferences,
+                object : zd.c_2 { override fun invoke(p1: Any?): Any? = onSave(p1 as AlarmStep) },
+                saved, DeckRepository(capturedFiles), context, object : zd.a_2 { override fun invoke(): Any? = onDismiss() },
+                b3.j1_2.of(extraDialogVisible), object : zd.a_2 { override fun invoke(): Any? = takePhoto() }, d.o_2(galleryLauncher), 1,
+            )
+        }
+        (Join.adapt(body) as @Composable () -> Unit)()
     }
 }
 

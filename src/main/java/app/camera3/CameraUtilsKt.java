@@ -121,4 +121,16 @@ public final class CameraUtilsKt {
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         optionCard(modifier, progressVisible, stageFactory, composer, changed, defaults);
     }
+
+    /** AddItemButton under the name the step settings' add, photograph and gallery buttons call it by. */
+    public static void textButton(int changed, int defaults, androidx.compose.runtime.Composer composer, String text,
+            androidx.compose.ui.Modifier modifier, zd.a_2 onClick, boolean flag, boolean enabled) {
+        AddItemButton(changed, defaults, composer, text, modifier, onClick, flag, enabled);
+    }
+
+    /** LabeledTextField under the name the step settings' object name field calls it by. */
+    public static void textField(String value, zd.c_2 onValueChange, String label, r3.p_2 modifier, boolean flag, int a, int b,
+            b3.m0_2 composer, int changed, int defaults) {
+        LabeledTextField(value, onValueChange, label, modifier, flag, a, b, composer, changed, defaults);
+    }
 }

@@ -24,7 +24,7 @@ class EditorCloseAction(
         "StepEditorDialog\$closeEditor(Ljava/util/concurrent/atomic/AtomicBoolean;Landroidx/compose/runtime/snapshots/SnapshotStateList;Lkotlin/jvm/functions/Function0;Landroid/content/Context;)V"
     },
     0
-), () -> Any? {
+), () -> Any?, zd.a_2, fe.f_2 {
     override fun invoke() {
         // Variants 0 and 1 make the same call, as do 2, 3 and every other value. The superclass
         // name and signature are chosen separately, with close only for 2 and 3, so both places

@@ -13,8 +13,8 @@ class FieldUpdateHandler(
     private val field: SnapshotStateList<Any>,
     private val j: Int,
     private val kind: Int,
-) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+) : zd.c_2 {
+    override fun invoke(p1: Any?): Any? {
         when (this.kind) {
             0 -> {
                 val value = p1 as FieldChoice
@@ -55,5 +55,6 @@ class FieldUpdateHandler(
                 field.set(j, FieldWordList(firstN))
             }
         }
+        return Unit
     }
 }

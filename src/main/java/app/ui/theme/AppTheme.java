@@ -146,6 +146,10 @@ public abstract class AppTheme {
     /** The same colours under the names the voice messages' section (VoiceRecorderScreen) uses: its icon and its count line. */
     public static final long iconTint = accentColor;
     public static final long subtitleColor = mutedColor;
+    /** The step settings' colours as TaskEditorContent names them. */
+    public static final long accent = accentColor;
+    public static final long textPrimary = warningColor;
+    public static final long textSecondary = errorColor;
 
     public static final void ThemeContent(g_2 content, m0_2 composer, int changed) {
         composer.Y(1807880656);

@@ -8,7 +8,6 @@ import java.util.ListIterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ah.AlarmStep;
-import alarm.StepType;
 import app.cards.GuessCardConfig;
 import app.cards.TextPairConfig;
 import app.alarm.ui.HomeScreenContent;
@@ -31,18 +30,18 @@ import app.slider.k4_2;
 public final class TaskEditorContent implements zd.e_2 {
     // 0 draws the editor body, any other value wraps it in the screen surface
     public final int branch;
-    public final x1.u1_2 modifier;
+    public final androidx.compose.foundation.ScrollState modifier;
     public final AlarmStep task;
-    public final p3.q_2 photos;
-    public final p3.q_2 variants;
+    public final app.photo.model.DeckRepository photos;
+    public final app.photo.model.DeckRepository variants;
     public final b3.j1_2 captionState;
-    public final p3.q_2 phrases;
+    public final app.photo.model.DeckRepository phrases;
     public final b3.j1_2 nameState;
-    public final p3.q_2 selectedPhotos;
+    public final app.photo.model.DeckRepository selectedPhotos;
     public final List options;
     public final zd.c_2 onItemClick;
     public final AtomicBoolean pending;
-    public final p3.q_2 launcherState;
+    public final app.photo.model.DeckRepository launcherState;
     public final Context context;
     public final zd.a_2 onDismiss;
     public final b3.j1_2 expandedState;
@@ -53,7 +52,7 @@ public final class TaskEditorContent implements zd.e_2 {
      * The parameter order differs from the field order, and branch comes last. Every field is
      * final and is set exactly once here.
      */
-    public TaskEditorContent(x1.u1_2 modifier, AlarmStep task, p3.q_2 photos, p3.q_2 variants, b3.j1_2 captionState, p3.q_2 phrases, b3.j1_2 nameState, p3.q_2 selectedPhotos, List options, zd.c_2 onItemClick, AtomicBoolean pending, p3.q_2 launcherState, Context context, zd.a_2 onDismiss, b3.j1_2 expandedState, zd.a_2 onPhotograph, d.o_2 galleryLauncher, int branch) {
+    public TaskEditorContent(androidx.compose.foundation.ScrollState modifier, AlarmStep task, app.photo.model.DeckRepository photos, app.photo.model.DeckRepository variants, b3.j1_2 captionState, app.photo.model.DeckRepository phrases, b3.j1_2 nameState, app.photo.model.DeckRepository selectedPhotos, List options, zd.c_2 onItemClick, AtomicBoolean pending, app.photo.model.DeckRepository launcherState, Context context, zd.a_2 onDismiss, b3.j1_2 expandedState, zd.a_2 onPhotograph, d.o_2 galleryLauncher, int branch) {
         this.branch = branch;
         this.modifier = modifier;
         this.task = task;
@@ -87,7 +86,7 @@ public final class TaskEditorContent implements zd.e_2 {
                     // composer.p(false). Any branch that is added or removed must keep both kinds
                     // of pair balanced, including inside each case of the step-type switch.
                     r3.p_2 rootModifier = c2.c_2.m(c2.c_2.w(c2.o1_2.c));
-                    StepType type = this.task.type;
+                    ah.DeckType type = this.task.getType();
                     c2.d_2 topArrangement = c2.i_2.c;
                     r3.e_2 startAlignment = r3.b_2.l0;
                     c2.a0_2 rootPolicy = c2.y_2.a(topArrangement, startAlignment, composer, 0);
@@ -151,7 +150,7 @@ public final class TaskEditorContent implements zd.e_2 {
                     // the empty marker. Otherwise the object returned by M() is reused as is.
                     // Every cached handler below follows this rule.
                     if (closeChanged || closeAction == empty) {
-                        closeAction = new EditorCloseAction(this.pending, this.launcherState, this.onDismiss, this.context, 1);
+                        closeAction = new EditorCloseAction(this.pending, this.launcherState.list, (kotlin.jvm.functions.Function0) this.onDismiss, this.context, 1);
                         composer.h0(closeAction);
                     }
                     fe.f_2 closeFunction = (fe.f_2) closeAction;
@@ -174,7 +173,7 @@ public final class TaskEditorContent implements zd.e_2 {
                     s9.b_2.n(titleKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     b3.t_2.F(composer, titleMaterialized, setModifier);
                     k4_2.b("\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430 \u044d\u0442\u0430\u043f\u0430", null, 0L, CameraUtilsKt.sp(22), g5.k_2.f0, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262062);
-                    String description = this.task.description;
+                    String description = this.task.getTitle();
                     long accent = AppTheme.accent;
                     k4_2.b(description, null, accent, CameraUtilsKt.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     composer.p(true);
@@ -188,7 +187,7 @@ public final class TaskEditorContent implements zd.e_2 {
                     if (saveChanged || saveAction == empty) {
                         // The final argument 0 is what distinguishes this handler from the bottom
                         // button's StepCallbackRef, which is built with 1.
-                        saveAction = new StepCallbackRef(this.task, this.photos, this.variants, this.phrases, this.selectedPhotos, this.options, this.onItemClick, this.pending, this.launcherState, this.captionState, this.nameState, this.context, 0);
+                        saveAction = new StepCallbackRef(this.task, this.photos.list, this.variants.list, this.phrases.list, this.selectedPhotos.list, this.options, this.onItemClick, this.pending, this.launcherState.list, this.captionState, this.nameState, this.context, 0);
                         composer.h0(saveAction);
                     }
                     fe.f_2 saveFunction = (fe.f_2) saveAction;
@@ -224,7 +223,7 @@ public final class TaskEditorContent implements zd.e_2 {
                     switch (type.ordinal()) {
                         case 5: {
                             composer.X(-2084387294);
-                            CameraUtilsKt.optionCard(c2.o1_2.c(base, 1.0F), true, l3.l_2.d(-892660530, new HomeScreenContent(7, this.expandedState), composer), composer, 438, 0);
+                            CameraUtilsKt.optionCard(c2.o1_2.c(base, 1.0F), true, l3.l_2.d(-892660530, new HomeScreenContent(7, b3.j1_2.of(this.expandedState)), composer), composer, 438, 0);
                             composer.X(-205749780);
                             // The QuizBank questions are listed only while expandedState holds
                             // true. The photos list below is rendered either way.
@@ -275,7 +274,7 @@ public final class TaskEditorContent implements zd.e_2 {
                                 boolean updateChanged = composer.f(this.photos) | composer.d(index);
                                 Object update = composer.M();
                                 if (updateChanged || update == empty) {
-                                    update = new FieldUpdateHandler(this.photos, index, 0);
+                                    update = new FieldUpdateHandler(this.photos.list, index, 0);
                                     composer.h0(update);
                                 }
                                 zd.c_2 onUpdate = (zd.c_2) update;
@@ -335,7 +334,7 @@ public final class TaskEditorContent implements zd.e_2 {
                                 boolean updateChanged = composer.f(this.variants) | composer.d(index);
                                 Object update = composer.M();
                                 if (updateChanged || update == empty) {
-                                    update = new FieldUpdateHandler(this.variants, index, 1);
+                                    update = new FieldUpdateHandler(this.variants.list, index, 1);
                                     composer.h0(update);
                                 }
                                 zd.c_2 onUpdate = (zd.c_2) update;
@@ -375,7 +374,7 @@ public final class TaskEditorContent implements zd.e_2 {
                             boolean nameChanged = composer.f(this.nameState);
                             Object setter = composer.M();
                             if (nameChanged || setter == empty) {
-                                setter = new StateSetter(19, this.nameState);
+                                setter = new StateSetter(19, b3.j1_2.of(this.nameState));
                                 composer.h0(setter);
                             }
                             zd.c_2 onNameChange = (zd.c_2) setter;
@@ -515,7 +514,7 @@ public final class TaskEditorContent implements zd.e_2 {
                     boolean submitChanged = composer.h(this.task) | composer.f(this.photos) | composer.f(this.variants) | composer.f(this.captionState) | composer.f(this.phrases) | composer.f(this.nameState) | composer.f(this.selectedPhotos) | composer.h(this.options) | composer.f(this.onItemClick) | composer.h(this.pending) | composer.f(this.launcherState) | composer.h(this.context);
                     Object submit = composer.M();
                     if (submitChanged || submit == empty) {
-                        StepCallbackRef stepCallbackRef = new StepCallbackRef(this.task, this.photos, this.variants, this.phrases, this.selectedPhotos, this.options, this.onItemClick, this.pending, this.launcherState, this.captionState, this.nameState, this.context, 1);
+                        StepCallbackRef stepCallbackRef = new StepCallbackRef(this.task, this.photos.list, this.variants.list, this.phrases.list, this.selectedPhotos.list, this.options, this.onItemClick, this.pending, this.launcherState.list, this.captionState, this.nameState, this.context, 1);
                         composer.h0(stepCallbackRef);
                         submit = stepCallbackRef;
                     }
