@@ -19,3 +19,6 @@ val DpOffset.a: Long get() = packedValue
 val IntOffset.a: Long get() = packedValue
 /** IntSize.packedValue */
 val IntSize.a: Long get() = packedValue
+
+/** o5.c_2 = Density */
+typealias c_2 = androidx.compose.ui.unit.Density

@@ -18,6 +18,9 @@ import kotlin.jvm.functions.Function3;
 public final class l_2 {
     private l_2() {}
 
+    /** Two alignment-line keys of the library that app.crash.MultiLambda kind 17 sets (not identified further). */
+    public static final Object a = new Object(), b = new Object();
+
     /** h with the shape, colours and padding under their R8 names (y3.m0_2, y2.n_2's colours, c2.e1_2) and a zd.f_2 content, as ParameterizedComposable restarts it. */
     public static void h(Function0 onClick, Modifier modifier, boolean enabled, y3.m0_2 shape, n_2 colors, c2.e1_2 padding,
                          zd.f_2 content, Composer composer, int changed, int dflt) {

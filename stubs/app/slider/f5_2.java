@@ -13,6 +13,9 @@ import java.lang.invoke.MethodType;
 public final class f5_2 {
     private f5_2() {}
 
+    /** A default value of the library that app.crash.MultiLambda kind 24 reads and drops (not identified further). */
+    public static final float a = 0f;
+
     public static final class j_2 {
         private j_2() {}
 

@@ -9,7 +9,6 @@ import ah.DeckType
 import ah.TextMatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -536,18 +535,12 @@ fun HoldHint(onHold: Function0<*>) {
 fun SwipeUpHint(onSwipe: Function0<*>) {
     val drag = remember { mutableFloatStateOf(0f) }
     val threshold = 120f
-    val release = remember(onSwipe) { zd.a_2 { onSwipe() } }
+    val handler = remember(onSwipe) { SwipeGestureHandler(threshold, zd.a_2 { onSwipe() }, b3.p1_2.of(drag)) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .height(160.dp)
-            .pointerInput(onSwipe) {
-                detectVerticalDragGestures(
-                    onDragStart = { drag.floatValue = 0f },
-                    onDragEnd = { SwipeReleaseAction(threshold, release, b3.p1_2.of(drag)).invoke() },
-                    onDragCancel = { drag.floatValue = 0f },
-                ) { _, amount -> drag.floatValue += amount }
-            }
+            .pointerInput(onSwipe, handler)
             .semantics { onClick(label = "Выключить будильник") { onSwipe(); true } },
         verticalArrangement = Arrangement.Bottom,
     ) {

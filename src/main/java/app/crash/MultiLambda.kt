@@ -1,5 +1,7 @@
 package app.crash
 
+import a4.G
+import a4.e
 import analysis.FrameAnalysis
 import android.content.Context
 import android.util.Log
@@ -7,6 +9,7 @@ import app.alarm.store.t_2
 import app.alarm.store.x1_2
 import kotlinx.serialization.json.JsonBuilder
 import p4.a1_2
+import r4.b
 import r4.h0_2
 import theme.ThemeColors
 import app.overscroll.j
@@ -20,6 +23,9 @@ import camera.session.f0_2
 import z4.u_2
 import z4.w_2
 import z4.y_2
+import z4.b
+import x1.a
+import x1.b
 
 // Runs one of several small callbacks, selected by [kind].
 class MultiLambda(

@@ -15,7 +15,7 @@ public final class SwipeGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(l4.z_2 scope, pd.c_2 continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation continuation) {
         // A new release action is built on each call around the same threshold, callback and
         // dragState, so release reads the current drag value.
         SwipeReleaseAction swipeReleaseAction = new SwipeReleaseAction(this.threshold, this.onSwipe, this.dragState);
