@@ -29,3 +29,9 @@ fun DrawScope.Companion.n0(scope: DrawScope, color: Long, topLeft: Long, size: L
 fun DrawScope.Companion.X(scope: DrawScope, path: androidx.compose.ui.graphics.Path, color: Long, style: DrawStyle?, mask: Int) {
     scope.drawPath(path, Color(color.toULong()), style = style ?: Fill)
 }
+
+/** drawPath(path, brush, alpha) with the defaults for style (unless given), filter and blend mode; the path as y3.i_2 or Path. */
+fun DrawScope.Companion.I(scope: DrawScope, path: Any, brush: androidx.compose.ui.graphics.Brush, alpha: Float, style: DrawStyle?, mask: Int) {
+    val real = if (path is y3.i_2) path.real else path as androidx.compose.ui.graphics.Path
+    scope.drawPath(real, brush, if (mask and 4 != 0) 1f else alpha, style ?: Fill)
+}

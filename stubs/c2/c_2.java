@@ -8,6 +8,8 @@ public class c_2 {
     protected c_2() {}
     /** padding(all) */
     public static r3.p_2 r(Modifier m, float all) { return ModifierJoin.padding(m, all); }
+    /** r with the padding as the whole number the decompiled Kotlin writes it (GameScreenContent kind 0). */
+    public static r3.p_2 r(Modifier m, int all) { return r(m, (float) all); }
     /** padding(horizontal, vertical) */
     public static r3.p_2 s(Modifier m, float horizontal, float vertical) { return ModifierJoin.padding(m, horizontal, vertical); }
     /** padding$default(horizontal, vertical, mask): a set bit leaves that side at 0.dp */

@@ -9,3 +9,6 @@ object j0_2 {
     @JvmStatic
     fun b(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): r3.p_2 = r3.p_2.of(r3.p_2.real(modifier).pointerInput(key, handler))
 }
+
+/** A library event type under the obfuscated name l4.v_2, which app.animation.DispatchLambda kind 12 hands on (never run by the app): a marker type. */
+class v_2

@@ -2,6 +2,12 @@
 package qa;
 
 public final class b0_2 {
+    /** Size.center, packed (app.animation.DispatchLambda kind 16) */
+    public static long q(long size) {
+        float x = Float.intBitsToFloat((int) (size >> 32)) / 2f, y = Float.intBitsToFloat((int) size) / 2f;
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+
     /** material-icons' cache of Icons.Rounded.RadioButtonUnchecked (built by its caller). */
     public static androidx.compose.ui.graphics.vector.ImageVector Y;
     /** material-icons' cache of Icons.Rounded.ChevronRight (built by its caller, ChevronRowLambda). */

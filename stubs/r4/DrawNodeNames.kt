@@ -20,3 +20,14 @@ interface k0_2 {
         fun s(): Long
     }
 }
+
+/** toPx of a Dp value (app.animation.DispatchLambda kind 16) */
+fun ContentDrawScope.W(dp: Float): Float = dp * density
+
+/** The node's draw scope as kind 16 reads it: e = size packed, g0 = toPx of a Dp value. */
+class DrawParams(private val scope: ContentDrawScope) {
+    fun e(): Long = scope.size.packedValue
+    fun g0(dp: Float): Float = dp * scope.density
+}
+
+val ContentDrawScope.X: DrawParams get() = DrawParams(this)

@@ -44,6 +44,13 @@ object n_2 {
         b3.m0_2.sync(composer)
     }
 
+    /** b with a draw lambda typed over the DrawScope (a4.d_2), as GameScreenContent kind 0 casts it. */
+    @JvmStatic
+    @JvmName("bOverDrawScope")
+    @Suppress("UNCHECKED_CAST")
+    fun b(modifier: Modifier, onDraw: (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit, composer: Composer, changed: Int) =
+        b(modifier, onDraw as (Any?) -> Unit, composer, changed)
+
     @JvmStatic
     fun j(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, mask: Int): r3.p_2 =
         r3.p_2.of(r3.p_2.real(modifier).clickable(enabled = if (mask and 1 != 0) true else enabled, onClickLabel = onClickLabel, role = role, onClick = onClick))

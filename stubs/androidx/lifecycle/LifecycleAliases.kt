@@ -3,3 +3,6 @@ package androidx.lifecycle
 
 typealias v_2 = LifecycleOwner
 typealias p_2 = Lifecycle.State
+
+/** o_2 = Lifecycle.Event */
+typealias o_2 = Lifecycle.Event

@@ -16,6 +16,12 @@ public final class f5_2 {
     /** A default value of the library that app.crash.MultiLambda kind 24 reads and drops (not identified further). */
     public static final float a = 0f;
 
+    /** The clock selector's position (app.animation.DispatchLambda kind 16, compile-only): the dial's centre, packed. */
+    public static long q(y2.k_2 state) {
+        float centre = a3.e0_2.d / 2f;
+        return ((long) Float.floatToRawIntBits(centre) << 32) | (Float.floatToRawIntBits(centre) & 0xffffffffL);
+    }
+
     public static final class j_2 {
         private j_2() {}
 

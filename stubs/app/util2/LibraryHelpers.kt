@@ -13,3 +13,7 @@ object LibraryHelpers {
         return radix
     }
 }
+
+/** Two library statics that app.animation.DispatchLambda kind 18 reads (compile-only): N0 whether the drag is reversed, J0 its orientation. */
+val N0: Boolean = false
+val J0: androidx.compose.foundation.gestures.Orientation = androidx.compose.foundation.gestures.Orientation.Vertical

@@ -71,7 +71,7 @@ import app.vision.CameraScreen
 
 /*
  * The own-deck editor's host and the pieces the first commit's editor body (QuizCardEditorContent) calls, written from
- * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField's body in GameScreenContent, ContentCallback
+ * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField and TextCardField around GameScreenContent, ContentCallback
  * kind 2's photo cap, DispatchAction kind 6's deck pick and DeckSaveHandler kind 1's save), and the host of the
  * deck-source card (DeckScreenLambda). The body edits the cards of the riddle and math steps (deckTextPairs), of the memory and typed-phrase
  * steps (deckStrings), the sequences (deckSequences), the news releases (deckNews, ReleaseRowContent), the memes
@@ -194,16 +194,23 @@ fun DeckEditor(
         pickingFor.value = null
         if (index != null) scope.launch { importPhotos(objects, index, uris, context, error, imported) }
     }
-    // The object form's camera (PhotoFormContent's "Камера"): asked for its permission first; a refusal leaves the
-    // message DispatchLambda's branch gives. The photo taken joins the object's photos as a picked one does.
+    // The object form's camera (PhotoFormContent's "Камера"): asked for its permission first; the answer goes to the
+    // first commit's DispatchLambda (its last branch, here kind 26): granted opens the camera, a refusal hands its
+    // message to the callback the state holds. The photo taken joins the object's photos as a picked one does.
     val camera = remember { mutableStateOf(false) }
-    val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        camera.value = granted
-        if (!granted) {
-            pickingFor.value = null
-            error.value = "Разреши Nordaxa использовать камеру, чтобы добавить фотографии объекта."
-        }
+    val refusal = remember {
+        mutableStateOf<Any?>(object : zd.c_2 {
+            override fun invoke(message: Any?): Any? {
+                pickingFor.value = null
+                error.value = message as String
+                return Unit
+            }
+        })
     }
+    val onPermission = remember {
+        app.animation.DispatchLambda(object : zd.a_2 { override fun invoke(): Any? { camera.value = true; return Unit } }, 26, b3.j1_2.of(refusal))
+    }
+    val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> onPermission(granted) }
     val onCamera = object : zd.a_2 {
         override fun invoke(): Any? {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -276,30 +283,20 @@ fun DeckEditor(
     }
 }
 
-/** One question card: its title with the remove action, the question (up to 300 characters) and the answer (120). */
+/** One question card: the first commit's GameScreenContent kind 2 (its header with the remove action, the question and the answer). */
 @Composable
 fun QuestionCardField(title: String, item: TextPairConfig, hint: String, onChange: (TextPairConfig) -> Any?, onRemove: () -> Any?) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(Modifier.fillMaxWidth()) {
-            Text(title, Modifier.weight(1f), fontSize = 17.sp)
-            TextButton({ onRemove() }) { Text("Удалить карточку") }
-        }
-        val onCard: (TextPairConfig) -> Unit = { onChange(it) }
-        OutlinedTextField(item.prompt, CustomDeckFieldMapper(onCard, item, 2), Modifier.fillMaxWidth(), label = { Text(hint) })
-        OutlinedTextField(item.answer, CustomDeckFieldMapper(onCard, item, 3), Modifier.fillMaxWidth(), label = { Text("Правильный ответ") })
-    }
+    val onCard: (Any?) -> Unit = { onChange(it as TextPairConfig) }
+    app.vision.GameScreenContent(title, { onRemove() }, item, onCard, hint, 2)
+        .invoke(r3.p_2.of(Modifier.fillMaxWidth()), b3.m0_2.wrap(currentComposer), 0)
 }
 
-/** One text card: its title with the remove action and its text. */
+/** One text card: the first commit's GameScreenContent kind 1 (its header with the remove action and its text). */
 @Composable
 fun TextCardField(title: String, term: String, hint: String, onChange: (String) -> Any?, onRemove: () -> Any?) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(Modifier.fillMaxWidth()) {
-            Text(title, Modifier.weight(1f), fontSize = 17.sp)
-            TextButton({ onRemove() }) { Text("Удалить карточку") }
-        }
-        OutlinedTextField(term, { onChange(it) }, Modifier.fillMaxWidth(), label = { Text(hint) })
-    }
+    val onText: (String) -> Unit = { onChange(it) }
+    app.vision.GameScreenContent(title, { onRemove() }, term, onText, hint, 1)
+        .invoke(r3.p_2.of(Modifier.fillMaxWidth()), b3.m0_2.wrap(currentComposer), 0)
 }
 
 /**

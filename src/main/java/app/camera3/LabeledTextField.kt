@@ -24,11 +24,17 @@ fun LabeledTextField(value: String, onValueChange: (String) -> Any?, label: Stri
 
 @Suppress("UNCHECKED_CAST")
 private val labeledTextFieldBlock: @Composable (Array<Any?>) -> Unit =
-    { a -> LabeledTextField(a[0] as String, a[1] as (String) -> Unit, a[2] as String) }
+    { a ->
+        val modifier = a[3] as Modifier?
+        if (modifier == null) LabeledTextField(a[0] as String, a[1] as (String) -> Unit, a[2] as String)
+        else OutlinedTextField(a[0] as String, a[1] as (String) -> Unit, modifier, label = { Text(a[2] as String) }, singleLine = true)
+    }
 
 /**
- * The form the decompiled callers use (ClockChallengeContent): value, change handler and label;
- * the four following parameters come defaulted in every call (mask 120), so the field keeps its own.
+ * The form the decompiled callers use (ClockChallengeContent, QuestionEditorLambda, and GameScreenContent as
+ * DeckTextField): value, change handler, label and modifier; the modifier is used where the mask (bit 8) says it
+ * is given (GameScreenContent's mask 112), the three parameters after it come defaulted in every call, so the field
+ * keeps its own.
  */
 @Suppress("UNUSED_PARAMETER")
 fun LabeledTextField(
@@ -37,6 +43,6 @@ fun LabeledTextField(
 ) {
     @Suppress("UNCHECKED_CAST")
     (labeledTextFieldBlock as ComposableLambda).invoke(
-        arrayOf(value, onValueChange, label), b3.m0_2.real(composer), 0,
+        arrayOf(value, onValueChange, label, if (defaults and 8 == 0 && modifier != null) r3.p_2.real(modifier) else null), b3.m0_2.real(composer), 0,
     )
 }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -254,43 +255,14 @@ fun showBoard(onComplete: () -> Unit) {
     val position = remember { mutableStateOf(MazeCell(0, 0)) }
     val offsetX = remember { mutableFloatStateOf(0f) }
     val offsetY = remember { mutableFloatStateOf(0f) }
-    // The first commit's drag handler: PointerStateLambda starts a drag, b3.o0_2 sums it, DragHandlerLambda moves.
-    val handler =
-        remember(board, onComplete) {
-            PointerGestureHandler(b3.p1_2.of(offsetX), b3.p1_2.of(offsetY), board, zd.Function0 { onComplete() }, b3.j1_2.of(position))
-        }
 
     showLabeled(
         text = "Выход ⏰",
     ) {
-        Canvas(
-            modifier =
-                Modifier
-                    .fillMaxSize()
-                    .padding(24.dp)
-                    .pointerInput(board, handler),
-        ) {
-            // minDimension keeps cells square. The board is anchored at the top left of the padded
-            // area.
-            val cellSize = size.minDimension / BOARD_SIZE
-            val wallColor = Color.White.copy(alpha = 0.7f)
-            for ((cell, openings) in board.passages) {
-                val left = cell.x * cellSize
-                val top = cell.y * cellSize
-                // Walls shared by two cells are drawn once from each side. Outer walls are always
-                // drawn because the carving never opens a side that leads off the board.
-                if (SwipeDirection.UP !in openings) drawLine(wallColor, Offset(left, top), Offset(left + cellSize, top), 3f)
-                if (SwipeDirection.DOWN !in openings) drawLine(wallColor, Offset(left, top + cellSize), Offset(left + cellSize, top + cellSize), 3f)
-                if (SwipeDirection.LEFT !in openings) drawLine(wallColor, Offset(left, top), Offset(left, top + cellSize), 3f)
-                if (SwipeDirection.RIGHT !in openings) drawLine(wallColor, Offset(left + cellSize, top), Offset(left + cellSize, top + cellSize), 3f)
-            }
-            drawDecoration(Offset(8.5f * cellSize, 8.5f * cellSize), cellSize * 0.3f, AppTheme.warningColor)
-            drawCircle(
-                Color.White,
-                cellSize * 0.3f,
-                Offset((position.value.x + 0.5f) * cellSize, (position.value.y + 0.5f) * cellSize),
-            )
-        }
+        // The first commit's board (GameScreenContent kind 0): its swipes through PointerGestureHandler (PointerStateLambda
+        // starts a drag, b3.o0_2 sums it, DragHandlerLambda moves), its drawing through DispatchLambda kind 14.
+        GameScreenContent(board, { onComplete() }, b3.p1_2.of(offsetX), b3.p1_2.of(offsetY), b3.j1_2.of(position), 0)
+            .invoke(this, b3.m0_2.wrap(currentComposer), 0)
     }
 }
 

@@ -21,6 +21,14 @@ public final class MazeBoard {
         this.openings = new LinkedHashMap(passages);
     }
 
+    /**
+     * The key the board's pointer input restarts on (GameScreenContent kind 0): the board itself, so a new maze gets
+     * a new gesture loop.
+     */
+    public final Object getPointerKey() {
+        return this;
+    }
+
     /** The openings under the name GameScreens reads them by. */
     @SuppressWarnings("unchecked")
     public final java.util.Map<MazeCell, java.util.Set<SwipeDirection>> getPassages() {

@@ -1,6 +1,23 @@
 package app.animation
 
+import a4.G
+import a4.I
+import a4.e
+import a4.q
 import app.camera.u2_2
+import app.vision.drawDecoration
+import b3.getValue
+import b3.setValue
+import r4.W
+import r4.X
+import r4.b
+import v3.X
+import v3.b
+import w3.a
+import x3.a
+import x3.d
+import x3.f
+import y3.f
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
 import app.alarm.store.d3_2
@@ -45,7 +62,7 @@ class DispatchLambda : zd.c_2 {
     /**
      * This constructor always produces kind 23. The i4 argument is not stored.
      */
-    constructor(i4: i4_2, i1: i1_2, j1: b3.j1_2) {
+    constructor(i4: i4_2, i1: i1_2, j1: b3.j1_2<*>) {
         this.kind = 23
         this.payload = i1
         this.receiver = j1
@@ -183,8 +200,8 @@ class DispatchLambda : zd.c_2 {
                 return ld.e0_2.a
             }
             14 -> {
-                val x0 = payload as maze.Maze
-                val d3 = receiver as b3.j1_2
+                val x0 = payload as app.vision.MazeBoard
+                val d3 = receiver as b3.j1_2<*>
                 val d = o1 as a4.d_2
                 // The size is packed into one Long, with width in the high 32 bits and height in
                 // the low 32 bits. The grid is a fixed 9x9 square sized to the shorter side.
@@ -211,20 +228,20 @@ class DispatchLambda : zd.c_2 {
                 for (i2 in 0 until 9) {
                     for (i3 in 0 until 9) {
                         // A wall is drawn on every side that has no passage.
-                        val set = md.y_2.P(maze.Cell(i3, i2), x0.passages) as Set<*>
+                        val set = md.y_2.P(app.vision.MazeCell(i3, i2), x0.passages) as Set<*>
                         val f8 = i3 * f3 + java.lang.Float.intBitsToFloat((l1 shr 32).toInt())
                         val f9 = i2 * f3 + java.lang.Float.intBitsToFloat((l1 and 0xffffffffL).toInt())
                         val f10 = f8 + f3
                         val f11 = f9 + f3
                         // Each cell draws only its top and left walls. Shared edges are therefore
                         // drawn once, by the cell below or to the right.
-                        if (!set.contains(maze.Direction.UP)) {
+                        if (!set.contains(app.vision.SwipeDirection.UP)) {
                             a4.d_2.G(d, b1,
                                 (java.lang.Float.floatToRawIntBits(f8).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f9).toLong() and 0xffffffffL),
                                 (java.lang.Float.floatToRawIntBits(f10).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f9).toLong() and 0xffffffffL),
                                 f7, 496)
                         }
-                        if (!set.contains(maze.Direction.LEFT)) {
+                        if (!set.contains(app.vision.SwipeDirection.LEFT)) {
                             a4.d_2.G(d, b1,
                                 (java.lang.Float.floatToRawIntBits(f8).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f9).toLong() and 0xffffffffL),
                                 (java.lang.Float.floatToRawIntBits(f8).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f11).toLong() and 0xffffffffL),
@@ -233,13 +250,13 @@ class DispatchLambda : zd.c_2 {
                         // Bottom walls come only from the last row (index 8), and right walls only
                         // from the last column. Changing the grid size means updating f1, both
                         // loops and these 8s together.
-                        if (i2 == 8 && !set.contains(maze.Direction.DOWN)) {
+                        if (i2 == 8 && !set.contains(app.vision.SwipeDirection.DOWN)) {
                             a4.d_2.G(d, b1,
                                 (java.lang.Float.floatToRawIntBits(f8).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f11).toLong() and 0xffffffffL),
                                 (java.lang.Float.floatToRawIntBits(f10).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f11).toLong() and 0xffffffffL),
                                 f7, 496)
                         }
-                        if (i3 == 8 && !set.contains(maze.Direction.RIGHT)) {
+                        if (i3 == 8 && !set.contains(app.vision.SwipeDirection.RIGHT)) {
                             a4.d_2.G(d, b1,
                                 (java.lang.Float.floatToRawIntBits(f10).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f9).toLong() and 0xffffffffL),
                                 (java.lang.Float.floatToRawIntBits(f10).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f11).toLong() and 0xffffffffL),
@@ -256,17 +273,17 @@ class DispatchLambda : zd.c_2 {
                 val f9 = java.lang.Float.intBitsToFloat(i3) + f8
                 val l2 = (java.lang.Float.floatToRawIntBits(intBitsToFloat + f8).toLong() shl 32) or
                         (java.lang.Float.floatToRawIntBits(f9).toLong() and 0xffffffffL)
-                val b2 = theme.Palette.accent
+                val b2 = theme.ThemeColors.accentColor
                 a4.d_2.q(d, y3.s_2.b(0.15F, b2), f3 * 0.42F, l2, null, 0, 120)
-                maze.MazeDrawing.drawMarker(d, l2, f3 * 0.22F, b2)
+                d.drawDecoration(androidx.compose.ui.geometry.Offset(l2), f3 * 0.22F, androidx.compose.ui.graphics.Color(b2.toULong()))
                 val intBitsToFloat1 = java.lang.Float.intBitsToFloat(i2)
                 // The second marker is centred on the cell currently held in d3.
-                val f10 = ((d3.getValue() as maze.Cell).x + 0.5F) * f3 + intBitsToFloat1
+                val f10 = ((d3.getValue() as app.vision.MazeCell).x + 0.5F) * f3 + intBitsToFloat1
                 val intBitsToFloat2 = java.lang.Float.intBitsToFloat(i3)
-                val f11 = ((d3.getValue() as maze.Cell).y + 0.5F) * f3 + intBitsToFloat2
-                maze.MazeDrawing.drawMarker(d,
-                    (java.lang.Float.floatToRawIntBits(f10).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f11).toLong() and 0xffffffffL),
-                    f3 * 0.27F, b2)
+                val f11 = ((d3.getValue() as app.vision.MazeCell).y + 0.5F) * f3 + intBitsToFloat2
+                d.drawDecoration(androidx.compose.ui.geometry.Offset(
+                    (java.lang.Float.floatToRawIntBits(f10).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(f11).toLong() and 0xffffffffL)),
+                    f3 * 0.27F, androidx.compose.ui.graphics.Color(b2.toULong()))
                 return ld.e0_2.a
             }
             15 -> {
@@ -391,8 +408,8 @@ class DispatchLambda : zd.c_2 {
                 return ld.e0_2.a
             }
             23 -> {
-                val d3 = payload as d3_2
-                val j1 = receiver as b3.j1_2
+                val d3 = payload as d3_2<*>
+                val j1 = receiver as b3.j1_2<Any?>
                 val e = o1 as x3.e_2
                 val floatValue = (d3.getValue() as Number).toFloat()
                 val f1 = java.lang.Float.intBitsToFloat((e.a shr 32).toInt()) * floatValue
@@ -429,7 +446,7 @@ class DispatchLambda : zd.c_2 {
             }
             else -> {
                 val a = payload as zd.a_2
-                val d3 = receiver as b3.j1_2
+                val d3 = receiver as b3.j1_2<*>
                 // This branch handles every kind not listed above. True runs the action, and false
                 // passes the message to the callback held in d3.
                 if (o1 as Boolean) {

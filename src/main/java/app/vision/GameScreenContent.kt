@@ -3,7 +3,7 @@ package app.vision
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.animation.DispatchLambda
 import app.cards.TextPairConfig
-import app.ui.fields.DeckTextField
+import app.camera3.LabeledTextField as DeckTextField
 import app.ui.screens.CustomDeckFieldMapper
 import app.ui.screens.SectionHeader
 
@@ -40,7 +40,7 @@ class GameScreenContent(
                     val firstState = content as b3.p1_2
                     val secondState = callback as b3.p1_2
                     val board = target as MazeBoard
-                    val handlerState = extra as b3.j1_2
+                    val handlerState = extra as b3.j1_2<*>
                     var cachedHandler = composer.M()
                     val empty = b3.m_2.a
                     // A new PointerGestureHandler is built only when composer.h(maze) or
@@ -56,7 +56,7 @@ class GameScreenContent(
                     val inputModifier = l4.j0_2.b(modifier, key, handler)
                     composer.X(-1746271574)
                     val mazeChanged = composer.h(maze)
-                    val drawState = extra as b3.j1_2
+                    val drawState = extra as b3.j1_2<*>
                     var cachedDraw = composer.M()
                     // The draw lambda is rebuilt only on the maze check. A different extra with
                     // the same maze keeps the earlier lambda and its earlier drawState.
