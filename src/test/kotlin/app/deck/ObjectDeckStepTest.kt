@@ -6,6 +6,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import app.billing.categoryTitle
@@ -75,5 +76,25 @@ class ObjectDeckStepTest {
         shoot(objectPhoto(app.cacheDir, "shot.jpg", Color.rgb(200, 35, 35), shift = 8))
         waitUntil("step passed") { shown("Все этапы пройдены") }
         app.awaitErrors(0)
+    }
+
+    @Test
+    fun aRefusedCameraLeavesItsMessageInTheObjectForm() {
+        app.clearAlarms()
+        grantEverything(app)
+        app.save(newScenario("MORNING").copy(title = "Кружка утром", enabled = true,
+            steps = listOf(AlarmStep(0L, 0L, 0, DeckType.PROVE_QR, categoryTitle(DeckType.PROVE_QR), emptyMap(), false))))
+        val activity = ui.start()
+        ui.settle { "Кружка утром" in texts(activity) }
+        ui.click(activity, "Кружка утром")
+        ui.settle { "Проверка объекта" in texts(activity) }
+        ui.click(activity, "Проверка объекта")
+        ui.settle { "+ Добавить объект" in texts(activity) }
+        ui.click(activity, "+ Добавить объект")
+        ui.click(activity, "Камера")
+        // The user refuses the camera on the system's dialog: DispatchLambda's branch leaves its message.
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ui.settle { texts(activity).any { it.startsWith("Разреши") && "использовать камеру" in it } }
     }
 }
