@@ -1,4 +1,4 @@
-// Compose join: s9.b_2 = R8-outlined Compose node setup: k and n(hash, composer, setCompositeKeyHash, composer, applyBlock) = Updater.set(hash, setCompositeKeyHash) then Updater.reconcile(applyBlock), as b3.t_2.F and B do them; j = the key hash's changed branch of Updater.set.
+// Compose join: s9.b_2 = R8-outlined Compose node setup and string building (f): k and n(hash, composer, setCompositeKeyHash, composer, applyBlock) = Updater.set(hash, setCompositeKeyHash) then Updater.reconcile(applyBlock), as b3.t_2.F and B do them; j = the key hash's changed branch of Updater.set.
 package s9;
 
 import androidx.compose.runtime.Composer;
@@ -14,6 +14,10 @@ public class b_2 {
     /** The same outlined pair under R8's other name for it. */
     public static void n(int hash, Composer composer, Function2 setCompositeKeyHash, Composer composer2, Function1 applyBlock) {
         k(hash, composer, setCompositeKeyHash, composer2, applyBlock);
+    }
+    /** R8's outlined two-part string building: StringBuilder().append(first).append(second).toString(). */
+    public static String f(String first, String second) {
+        return first + second;
     }
     /** Updater.set's changed branch for the key hash: remember it and apply the setter to the node. */
     @SuppressWarnings({"unchecked", "rawtypes"})

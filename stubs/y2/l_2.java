@@ -1,6 +1,7 @@
 // Compose join: y2.l_2 = material3 ButtonKt as R8 left it: h = TextButton(onClick, modifier, enabled, shape, colors, -,
 // content) with elevation, border, contentPadding and interactionSource dropped (always defaulted: the callers' default
-// masks set their bits), masks passed through verbatim; e = IconButton (app.slider.l_2.e).
+// masks set their bits), masks passed through verbatim; e = IconButton (app.slider.l_2.e);
+// f = the filled icon button (modifier, onClick, enabled, shape, colors, content), which ObjectLoadCallback restarts: the public FilledIconButton.
 package y2;
 
 import androidx.compose.foundation.BorderStroke;
@@ -33,6 +34,16 @@ public final class l_2 {
         androidx.compose.material3.ButtonKt.TextButton(onClick, (Modifier) join.Join.unhold(modifier), enabled,
             (Shape) join.Join.unhold(shape), colors, (ButtonElevation) null, (BorderStroke) null, (PaddingValues) null,
             (MutableInteractionSource) null, (Function3) block, b3.m0_2.real(composer), changed, dflt);
+        b3.m0_2.sync(composer);
+    }
+
+    public static void f(r3.p_2 modifier, zd.a_2 onClick, boolean enabled, y3.m0_2 shape, i1_2 colors, zd.e_2 content,
+                         Composer composer, int changed) {
+        // Defaults: the interaction source (bit 5); the modifier (1), shape (3) and colours (4) where none is given.
+        int dflt = (1 << 5) | (modifier == null ? 1 << 1 : 0) | (shape == null ? 1 << 3 : 0) | (colors == null ? 1 << 4 : 0);
+        androidx.compose.material3.IconButtonKt.FilledIconButton((Function0) onClick, (Modifier) join.Join.unhold(modifier), enabled,
+            (Shape) join.Join.unhold(shape), colors == null ? null : colors.real, (MutableInteractionSource) null,
+            (kotlin.jvm.functions.Function2) join.Join.adapt(content), b3.m0_2.real(composer), 0, dflt);
         b3.m0_2.sync(composer);
     }
 

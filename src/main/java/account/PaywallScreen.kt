@@ -161,7 +161,7 @@ fun PaywallScreen(
 private fun PaymentSummary(plan: PaywallTariff?, limits: ProductLimitsDto) {
     val trial = plan?.id == "trial"
     val firstCharge = ZonedDateTime.now(ZoneId.of("Europe/Moscow")).plusSeconds(limits.trialDurationSeconds.toLong())
-    val chosen = plan?.let { if (trial) CameraInfo(limits.monthlyPriceRub, false) else CameraInfo(it.price, it.yearly) }
+    val chosen = plan?.let { if (trial) CameraInfo(limits.monthlyPriceRub, false, it.id) else CameraInfo(it.price, it.yearly, it.id) }
     PaymentScreenContent(trial, limits, chosen, firstCharge, DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"), firstCharge)
         .invoke(b3.m0_2.wrap(currentComposer), 0)
 }

@@ -2,6 +2,8 @@ package app.capture
 
 import androidx.compose.runtime.MutableState
 import app.vision.defaultPhrases
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -32,4 +34,20 @@ suspend fun ControlsAutoHideCoroutine(controlsVisible: MutableState<Any?>, varia
             controlsVisible.value = null
         }
     }
+}
+
+/**
+ * The coroutine block form that the decompiled callers launch (ViewModelAction kind 2, SetupActions):
+ * (state, completion, variant), running the function above.
+ */
+class ControlsAutoHideCoroutine(
+    private val controlsVisible: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val variant: Int,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    private val block: suspend CoroutineScope.() -> Unit = { ControlsAutoHideCoroutine(controlsVisible, variant) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (block as (CoroutineScope, Continuation<Unit>) -> Any?)(scope, continuation)
 }

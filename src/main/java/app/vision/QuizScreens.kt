@@ -2,11 +2,7 @@ package app.vision
 
 import ah.AlarmStep
 import ah.DeckType
-import ah.TextMatcher
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -14,7 +10,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,7 +29,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.capture.ControlsAutoHideCoroutine
 import app.billing.categoryTitle
 import app.cards.CardData
 import app.cards.CardListCodec
@@ -127,6 +121,15 @@ class RevealAction(
     }
 }
 
+/** The guess card's "show the answer" (AnswerListContent kind 2) under the name that card calls it by. */
+typealias NextAction = RevealAction
+
+/** The guess card's button labels (AnswerListContent): "Продолжить" after the shown answer, else "Посмотреть правильный ответ". */
+object AnswerButtonContents {
+    @JvmField val retryContent = VisionSettings.ratioThreshold
+    @JvmField val nextContent = VisionSettings.matchThreshold
+}
+
 /** A math problem of the step's level: sums, then products with a sum, then larger ones. */
 fun mathProblem(level: CardType, random: Random): MathProblem = when (level) {
     CardType.EASY -> {
@@ -172,46 +175,30 @@ fun renderTimeQuiz(onSolved: () -> Unit, onWrong: () -> Unit) {
 }
 
 /**
- * The guess step (QuizScreen, CameraUtilsKt's as PromptLambda restarts it): under "[title] · n из m" and
- * the step's [hint], [questions] one after another in the answer boxes; a right choice
- * moves to the next question and after the last solves the step; a wrong one marks the choice,
- * says so and counts ([onWrong]), and the boxes open again a moment later (ViewModelAction kind 2's
- * rule).
+ * The guess step (QuizScreen, CameraUtilsKt's as PromptLambda restarts it): the step's [hint] over the first commit's
+ * guess card (AnswerListContent: "Угадай · n из m", the prompt, the answer boxes), [questions] one after another. Its
+ * clicks are ViewModelAction kind 2: a right choice moves to the next question and after the last solves the step; a
+ * wrong one marks the choice, says so and counts ([onWrong]), and the boxes open again a moment later. "Посмотреть
+ * правильный ответ" counts as wrong and shows the answer, then "Продолжить" moves on. The card writes its own title,
+ * the [title] the step gives ("Угадай"); each question starts with no message and the answer hidden.
  */
 @Composable
-fun QuizScreen(questions: List<GuessQuestion>, title: String, hint: String, onSolved: Function0<*>, onWrong: Function0<*>) {
+fun QuizScreen(questions: List<GuessQuestion>, @Suppress("UNUSED_PARAMETER") title: String, hint: String, onSolved: Function0<*>, onWrong: Function0<*>) {
     val scope = rememberCoroutineScope()
     val index = remember { androidx.compose.runtime.mutableIntStateOf(0) }
-    val selected = remember { mutableStateOf<String?>(null) }
-    val feedback = remember { mutableStateOf("") }
-    val question = questions[index.intValue.coerceAtMost(questions.lastIndex)]
-    Text("$title · ${index.intValue + 1} из ${questions.size}", color = AppColors.text, fontSize = 25.sp, textAlign = TextAlign.Center)
+    val current = index.intValue.coerceAtMost(questions.lastIndex)
+    val selected = remember(current) { mutableStateOf<String?>(null) }
+    val feedback = remember(current) { mutableStateOf("") }
+    val showResult = remember(current) { mutableStateOf(false) }
+    val correctAnswer = remember(current) { mutableStateOf("") }
+    val solved = remember(onSolved) { { onSolved(); Unit } }
+    val wrong = remember(onWrong) { { onWrong(); Unit } }
+    val question = questions[current]
     Text(hint, color = AppColors.muted, textAlign = TextAlign.Center)
-    Text(question.prompt, color = AppColors.muted, fontSize = 17.sp, textAlign = TextAlign.Center)
-    for (answer in question.options) {
-        val isSelected = selected.value == answer
-        Box(
-            Modifier.fillMaxWidth()
-                .background(if (isSelected) AppColors.highlight.copy(alpha = 0.3f) else Color(0xFF1A1A1C), RoundedCornerShape(18.dp))
-                .clickable(enabled = selected.value == null) {
-                    if (TextMatcher.matchesNormalized(question.answer, answer)) {
-                        feedback.value = ""
-                        if (index.intValue >= questions.lastIndex) onSolved() else index.intValue += 1
-                    } else {
-                        selected.value = answer
-                        feedback.value = "Неверный вариант. Посмотри внимательнее и попробуй снова."
-                        onWrong()
-                        @Suppress("UNCHECKED_CAST")
-                        scope.launch { ControlsAutoHideCoroutine(selected as MutableState<Any?>, 2) }
-                    }
-                }
-                .padding(14.dp),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(answer, color = if (isSelected) Color.White else AppColors.text, fontSize = 17.sp)
-        }
+    val card = AnswerListContent(questions, question, question.options, solved, showResult, feedback, correctAnswer, wrong, index, selected, scope)
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        card(c2.b0_2(this), b3.m0_2.wrap(currentComposer), 0)
     }
-    renderOptionalText(feedback.value)
 }
 
 /**

@@ -126,24 +126,6 @@ fun recordStageError(
 fun wakeTasks(alarm: AlarmScenario): List<AlarmStep> = alarm.steps.toStepList().filter { it.type !in audioTypes }
 
 /**
- * A stage starts (the form of ViewModelAction kind 1): a news or meme step pauses the signal, the
- * stage is marked started, its start time stamped, the errors so far mark where its attempts start,
- * and alarm_stage_started is reported.
- */
-fun startStage(
-    scope: CoroutineScope, step: AlarmStep, actions: AlarmSignalActions?, player: AlarmSoundPlayer?, started: MutableState<Boolean>,
-    stageStartedAt: MutableLongState, errors: MutableIntState, attempts: MutableIntState, application: MilevikApplication,
-) {
-    if (step.type in quietTypes) {
-        if (actions != null) actions.pause() else player?.pause()
-    }
-    started.value = true
-    stageStartedAt.longValue = System.currentTimeMillis()
-    attempts.intValue = errors.intValue
-    scope.launch { AlarmStageEvent(application, step, 0)() }
-}
-
-/**
  * A solved task (ActiveAlarmNextStage): the next step becomes current and waits for its start, the
  * check's message is cleared and a signal paused for the solved step plays again; after the last
  * step the sequence shows the swipe, which finishes the run with the values handed on here
@@ -301,7 +283,15 @@ fun SequenceScreen(
             val tasks = remember(ringing) { wakeTasks(ringing) }
             val current = stage.intValue
             val step = tasks.getOrNull(current)
-            val onStart = { task: AlarmStep -> startStage(scope, task, actions, player, started, stageStartedAt, errors, attempts, application) }
+            // A stage starts through the first commit's ViewModelAction (kind 1): a news or meme step pauses the signal, the
+            // stage is marked started, its start time stamped, the errors so far mark where its attempts start, and
+            // alarm_stage_started is reported.
+            val onStart = { task: AlarmStep ->
+                app.screens.ViewModelAction(
+                    task, scope, actions, player, b3.j1_2.of(started), b3.r1_2.of(stageStartedAt), b3.q1_2.of(errors),
+                    b3.q1_2.of(attempts), application,
+                ).invoke()
+            }
             val onSolved = remember(ringing) { ActiveAlarmNextStage(
                 scope, message, attempts, stageStartedAt, application, stage, errors, finished, actions, player,
                 ringing, startedAt, isTest, onFinished, runId, emergencyStop, started, 0,

@@ -2,7 +2,7 @@ package app.vision
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.camera3.packInt
+import app.camera3.CameraUtilsKt.packInt
 import app.screens.ViewModelAction
 import g2.RetryAction
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import app.ui.theme.secondaryTextColor
  * next button.
  */
 class AnswerListContent(
-    val options: List<String>,
+    val options: List<GuessQuestion>,
     val question: GuessQuestion,
     val answers: List<String>,
     val onAnswer: () -> Unit,
@@ -62,7 +62,7 @@ class AnswerListContent(
                 val fillWidth = c2.o1_2.c(r3.m_2.a, 1.0f)
                 val background = if (isSelected) y3.s_2.b(0.3f, infoColor) else y3.y_2.d(4279834908L)
                 val cornerRadius = 18f
-                val backgroundModifier = x1.n_2.g(fillWidth, background, i2.e_2.a(cornerRadius))
+                val backgroundModifier = x1.n_2.g(fillWidth, background, i2.a(cornerRadius))
                 // Options are clickable only while nothing is selected. After the first pick all
                 // of them are disabled, including the selected one.
                 val enabled = selectedAnswer.value == null
@@ -75,8 +75,8 @@ class AnswerListContent(
                 var action = composer.M()
                 if (invalid || action === empty) {
                     val clickAction = ViewModelAction(
-                        question, answer, onNext, this.scope, options, onAnswer, attemptCounter, selectedAnswer,
-                        feedbackText
+                        question, answer, onNext, this.scope, options, onAnswer, b3.q1_2.of(attemptCounter),
+                        b3.j1_2.of(selectedAnswer), b3.j1_2.of(feedbackText)
                     )
                     composer.h0(clickAction)
                     action = clickAction
@@ -109,7 +109,7 @@ class AnswerListContent(
                 val alignment = r3.b_2.d0
                 // This text is emitted before composer.p(true), so it sits inside the box.
                 k4_2.b(
-                    answer, c2.v_2.a.a(alignment), textColor, fontSize, null, 0L, n5.k_2(3), 0L, 0, false, 0, 0, null,
+                    answer, photo.ui.v_2.a.a(alignment), textColor, fontSize, null, 0L, n5.k_2(3), 0L, 0, false, 0, 0, null,
                     composer, 24576, 0, 261096
                 )
                 composer.p(true)

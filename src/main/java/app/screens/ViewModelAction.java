@@ -4,8 +4,6 @@ import app.alarm.store.CameraTimeoutTimer;
 import app.alarm.store.MutableState;
 import app.alarm.store.Timer;
 
-import app.camera.CameraSetupCoroutine;
-
 import app.capture.ControlsAutoHideCoroutine;
 
 import app.sound.AlarmSoundPlayer;
@@ -15,14 +13,14 @@ import app.vision.AlarmStageEvent;
 import app.vision.GuessQuestion;
 import app.vision.QuizScreensKt;
 
-import async.CoroutineBuilders;
-import async.CoroutineScope;
+import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
 
 import collections.CollectionUtils;
 
 import core.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.Function3;
 
 import java.util.List;
@@ -128,7 +126,7 @@ public final class ViewModelAction implements Function0 {
                             // handed to the coroutine.
                             requesting.setValue(Boolean.TRUE);
                             errorState.setValue(null);
-                            CoroutineBuilders.launch(scope, null, null, new CameraSetupCoroutine(cameraRepository, cameraInfo, sourceState, attemptState, correctState, repeatState, errorState, requesting, null, 2), 3);
+                            CoroutineBuilders.launch(scope, null, null, new PaymentRequestTask(cameraRepository, cameraInfo, sourceState, attemptState, correctState, repeatState, errorState, requesting, null, 2), 3);
                         }
                     }
                     return unit;
@@ -142,15 +140,15 @@ public final class ViewModelAction implements Function0 {
                     CameraTimeoutTimer cameraTimeoutTimer = (CameraTimeoutTimer) correctAction;
                     CameraTimeoutTimer cameraTimeoutTimer2 = (CameraTimeoutTimer) repeatCount;
                     MilevikApplication milevikApplication = (MilevikApplication) repository;
-                    DeckType type = alarmStep.type;
+                    DeckType type = alarmStep.getType();
                     // Only these two deck types stop playback first. The pause callback takes
                     // precedence, and the player is reset only when no pause callback exists.
                     if (type == DeckType.MILEVIK_NEWS || type == DeckType.MEME_PHRASE) {
                         Function0 pause;
-                        if (alarmSignalActions != null && (pause = alarmSignalActions.pause) != null) {
+                        if (alarmSignalActions != null && (pause = alarmSignalActions.getPause()) != null) {
                             pause.invoke();
                         } else if (alarmSoundPlayer != null) {
-                            alarmSoundPlayer.reset();
+                            alarmSoundPlayer.pause();
                         }
                     }
                     // Order matters: requesting is marked, the start time is stamped in
@@ -173,7 +171,7 @@ public final class ViewModelAction implements Function0 {
                     MutableState errorState = (MutableState) message;
                     // On a match, reaching the list's last index runs onFinished; any earlier
                     // index just advances by one.
-                    if (TextMatcher.matchesNormalized(guessQuestion.answer, answer)) {
+                    if (TextMatcher.matchesNormalized(guessQuestion.getAnswer(), answer)) {
                         List phrases = QuizScreensKt.defaultPhrases;
                         if (currentIndex.getValue() >= CollectionUtils.getLastIndex(list)) {
                             onFinished.invoke();
