@@ -116,6 +116,19 @@ class WakeTasksTest {
         assertEquals(2, app.completedRun().errors)
     }
 
+    @Test
+    fun quizAnswerShownCountsAnErrorAndContinueSolvesTheLastQuestion() {
+        ui.ring(listOf(DeckType.WAKE_GUESS))
+        waitUntil("quiz") { shown("Угадай · 1 из 1") }
+        @Suppress("UNCHECKED_CAST")
+        val question = (QuizBank.questions as List<GuessQuestion>).first { shown(it.prompt) }
+        press("Посмотреть правильный ответ")
+        app.awaitErrors(1)
+        waitUntil("answer shown") { shown("Правильный ответ: " + question.answer) }
+        press("Продолжить")
+        waitUntil("all steps done") { shown("Все этапы пройдены") }
+    }
+
     private fun ringRiddleQuizMathClock() =
         ui.ring(listOf(DeckType.RIDDLE, DeckType.WAKE_GUESS, DeckType.WAKE_MATH, DeckType.WAKE_CLOCK))
 
