@@ -32,8 +32,8 @@ import ah.TextMatcher;
 import ru.milevik.app.MilevikApplication;
 
 /**
- * Click handler whose Object slots change meaning with kind. Kind 0 starts camera setup, kind 1
- * starts an alarm stage, and any other kind checks a quiz answer. Each constructor fixes kind
+ * Click handler whose Object slots change meaning with kind. Kind 0 requests the chosen plan's
+ * payment, kind 1 starts an alarm stage, and any other kind checks a quiz answer. Each constructor fixes kind
  * along with its slot mapping.
  */
 public final class ViewModelAction implements Function0 {
@@ -115,9 +115,9 @@ public final class ViewModelAction implements Function0 {
                     MutableState correctState = (MutableState) correctAction;
                     MutableState repeatState = (MutableState) repeatCount;
                     // A call made while requesting is true does nothing, so repeated taps launch
-                    // at most one setup.
+                    // at most one request.
                     if (!((Boolean) requesting.getValue()).booleanValue()) {
-                        // With no camera info, only the error text is set and nothing launches.
+                        // With no plan, only the error text is set and nothing launches.
                         if (cameraInfo == null) {
                             errorState.setValue("Выбери тип подписки");
                         } else {
