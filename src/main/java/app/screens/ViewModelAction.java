@@ -4,8 +4,6 @@ import app.alarm.store.CameraTimeoutTimer;
 import app.alarm.store.MutableState;
 import app.alarm.store.Timer;
 
-import app.camera.CameraSetupCoroutine;
-
 import app.capture.ControlsAutoHideCoroutine;
 
 import app.sound.AlarmSoundPlayer;
@@ -15,14 +13,14 @@ import app.vision.AlarmStageEvent;
 import app.vision.GuessQuestion;
 import app.vision.QuizScreensKt;
 
-import async.CoroutineBuilders;
-import async.CoroutineScope;
+import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
 
 import collections.CollectionUtils;
 
 import core.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.Function3;
 
 import java.util.List;
@@ -34,8 +32,8 @@ import ah.TextMatcher;
 import ru.milevik.app.MilevikApplication;
 
 /**
- * Click handler whose Object slots change meaning with kind. Kind 0 starts camera setup, kind 1
- * starts an alarm stage, and any other kind checks a quiz answer. Each constructor fixes kind
+ * Click handler whose Object slots change meaning with kind. Kind 0 requests the chosen plan's
+ * payment, kind 1 starts an alarm stage, and any other kind checks a quiz answer. Each constructor fixes kind
  * along with its slot mapping.
  */
 public final class ViewModelAction implements Function0 {
@@ -117,9 +115,9 @@ public final class ViewModelAction implements Function0 {
                     MutableState correctState = (MutableState) correctAction;
                     MutableState repeatState = (MutableState) repeatCount;
                     // A call made while requesting is true does nothing, so repeated taps launch
-                    // at most one setup.
+                    // at most one request.
                     if (!((Boolean) requesting.getValue()).booleanValue()) {
-                        // With no camera info, only the error text is set and nothing launches.
+                        // With no plan, only the error text is set and nothing launches.
                         if (cameraInfo == null) {
                             errorState.setValue("Выбери тип подписки");
                         } else {
@@ -128,7 +126,7 @@ public final class ViewModelAction implements Function0 {
                             // handed to the coroutine.
                             requesting.setValue(Boolean.TRUE);
                             errorState.setValue(null);
-                            CoroutineBuilders.launch(scope, null, null, new CameraSetupCoroutine(cameraRepository, cameraInfo, sourceState, attemptState, correctState, repeatState, errorState, requesting, null, 2), 3);
+                            CoroutineBuilders.launch(scope, null, null, new PaymentRequestTask(cameraRepository, cameraInfo, sourceState, attemptState, correctState, repeatState, errorState, requesting, null, 2), 3);
                         }
                     }
                     return unit;
@@ -142,15 +140,15 @@ public final class ViewModelAction implements Function0 {
                     CameraTimeoutTimer cameraTimeoutTimer = (CameraTimeoutTimer) correctAction;
                     CameraTimeoutTimer cameraTimeoutTimer2 = (CameraTimeoutTimer) repeatCount;
                     MilevikApplication milevikApplication = (MilevikApplication) repository;
-                    DeckType type = alarmStep.type;
+                    DeckType type = alarmStep.getType();
                     // Only these two deck types stop playback first. The pause callback takes
                     // precedence, and the player is reset only when no pause callback exists.
                     if (type == DeckType.MILEVIK_NEWS || type == DeckType.MEME_PHRASE) {
                         Function0 pause;
-                        if (alarmSignalActions != null && (pause = alarmSignalActions.pause) != null) {
+                        if (alarmSignalActions != null && (pause = alarmSignalActions.getPause()) != null) {
                             pause.invoke();
                         } else if (alarmSoundPlayer != null) {
-                            alarmSoundPlayer.reset();
+                            alarmSoundPlayer.pause();
                         }
                     }
                     // Order matters: requesting is marked, the start time is stamped in
@@ -173,7 +171,7 @@ public final class ViewModelAction implements Function0 {
                     MutableState errorState = (MutableState) message;
                     // On a match, reaching the list's last index runs onFinished; any earlier
                     // index just advances by one.
-                    if (TextMatcher.matchesNormalized(guessQuestion.answer, answer)) {
+                    if (TextMatcher.matchesNormalized(guessQuestion.getAnswer(), answer)) {
                         List phrases = QuizScreensKt.defaultPhrases;
                         if (currentIndex.getValue() >= CollectionUtils.getLastIndex(list)) {
                             onFinished.invoke();
