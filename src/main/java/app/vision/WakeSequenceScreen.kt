@@ -66,6 +66,7 @@ import kotlinx.coroutines.launch
 import riddle.AnswerTextButtonLambda
 import riddle.Riddle
 import riddle.Riddles
+import riddle.RiddleFormLambda
 import ru.milevik.app.MilevikApplication
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -503,7 +504,9 @@ fun RiddleTask(riddle: Riddle, onSolved: () -> Unit, onWrong: () -> Unit) {
             scope.launch { ControlsAutoHideCoroutine(rejected as MutableState<Any?>, 1) }
         }
     }) {
-        Text(if (rejected.value) "Ответ неверный" else "Ответить")
+        // The first commit's label: "Ответ неверный" while the wrong answer shows, else "Ответить".
+        @Suppress("UNCHECKED_CAST")
+        RiddleFormLambda(0, b3.j1_2.of(rejected) as app.alarm.store.MutableState<Any?>)()
     }
     TextButton(onClick = { revealed = true }) {
         with(AnswerTextButtonLambda) { invoke() }
