@@ -14,6 +14,8 @@ public class c_2 {
     public static r3.p_2 t(Modifier m, float horizontal, float vertical, int mask) {
         return ModifierJoin.padding(m, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
     }
+    /** the same with the horizontal padding as an Int, as DeckSummaryContent passes it */
+    public static r3.p_2 t(Modifier m, int horizontal, float vertical, int mask) { return t(m, (float) horizontal, vertical, mask); }
     /** padding(start, top, end, bottom) */
     public static r3.p_2 u(Modifier m, float start, float top, float end, float bottom) { return ModifierJoin.padding(m, start, top, end, bottom); }
     /** padding$default(start, top, end, bottom, mask): a set bit leaves that side at 0.dp */

@@ -11,6 +11,8 @@ public class b_2 {
         b3.t_2.F(composer, hash, setCompositeKeyHash);
         b3.t_2.B(composer2, applyBlock);
     }
+    /** R8's outlined string concatenation a + b + c */
+    public static String g(String a, String b, String c) { return a + b + c; }
     /** The same outlined pair under R8's other name for it. */
     public static void n(int hash, Composer composer, Function2 setCompositeKeyHash, Composer composer2, Function1 applyBlock) {
         k(hash, composer, setCompositeKeyHash, composer2, applyBlock);

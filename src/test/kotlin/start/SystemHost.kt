@@ -69,7 +69,14 @@ object SystemHost {
         app(ComponentName("org.example.mail", "org.example.mail.ComposeActivity"),
             IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
         app(ComponentName("android", "com.android.internal.app.ChooserActivity"), IntentFilter(Intent.ACTION_CHOOSER))
+        animationsOff(context)
     }
+
+    /**
+     * The phone's animations are off (Settings' "Remove animations"): Compose then ends an animation at once, so an
+     * endless one (the step rows' type icons) does not keep the frame clock busy and the looper comes to rest.
+     */
+    fun animationsOff(context: Context) = Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
 
     /**
      * The job scheduler's turn: each job the app scheduled whose delay is over and whose constraints hold on this

@@ -184,8 +184,10 @@ class TestApp(private val account: Boolean = false) : ExternalResource() {
         Robolectric.buildActivity(type, intent).also { built += it }
 
     /** MainActivity as the launcher starts it (or as [intent] does), set up and, where [visible], shown. */
-    fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!, visible: Boolean = true): MainActivity =
-        build(MainActivity::class.java, intent).setup().apply { if (visible) visible() }.get()
+    fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!, visible: Boolean = true): MainActivity {
+        SystemHost.animationsOff(app)
+        return build(MainActivity::class.java, intent).setup().apply { if (visible) visible() }.get()
+    }
 
     /** Starts the app as the launcher does and runs frames until its screen shows. */
     fun open() = start().also { a -> settle { texts(a).isNotEmpty() } }

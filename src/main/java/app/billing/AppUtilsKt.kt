@@ -1955,16 +1955,16 @@ fun positionBoundsMessage(index: Int, size: Int, desc: String): String {
 fun DragHandleStage(
     upEnabled: Boolean,
     downEnabled: Boolean,
-    dragUp: () -> Unit,
-    dragDown: (Float) -> Unit,
     onDragStart: () -> Unit,
+    onDrag: (Float) -> Unit,
     onDragEnd: () -> Unit,
+    onDragCancel: () -> Unit,
 ): Unit {
     // The gesture handler outlives recompositions, so it reads the latest callbacks.
-    val currentDragUp by rememberUpdatedState(dragUp)
-    val currentDragDown by rememberUpdatedState(dragDown)
     val currentOnDragStart by rememberUpdatedState(onDragStart)
+    val currentOnDrag by rememberUpdatedState(onDrag)
     val currentOnDragEnd by rememberUpdatedState(onDragEnd)
+    val currentOnDragCancel by rememberUpdatedState(onDragCancel)
     // The spoken description names only the directions that are currently allowed.
     val hint = when {
         upEnabled && downEnabled -> "\u041f\u0435\u0440\u0435\u0442\u0430\u0449\u0438\u0442\u044c \u044d\u0442\u0430\u043f \u0432\u0432\u0435\u0440\u0445 \u0438\u043b\u0438 \u0432\u043d\u0438\u0437"
@@ -1979,37 +1979,17 @@ fun DragHandleStage(
         modifier = Modifier
             .size(44.dp)
             .pointerInput(upEnabled, downEnabled) {
-                // Counters live for the handler's lifetime and are zeroed at each drag start, so
-                // the speed-up never carries over from an earlier drag.
-                var upSteps = 0
-                var downSteps = 0
                 // Consuming each change keeps enclosing scroll or drag handlers from also moving
-                // on the same motion.
+                // on the same motion. A move toward a side the step can't go to is left out.
                 detectVerticalDragGestures(
-                    onDragStart = {
-                        upSteps = 0
-                        downSteps = 0
-                        currentOnDragStart()
-                    },
+                    onDragStart = { currentOnDragStart() },
                     onVerticalDrag = { change, dragAmount ->
                         change.consume()
-                        if (dragAmount < -48f && upEnabled) {
-                            // Each consecutive fast event in one direction fires one more call
-                            // than the last. Three fast upward events call dragUp 1 + 2 + 3 = 6
-                            // times.
-                            upSteps += 1
-                            // Reversing direction restarts the other direction's count from one.
-                            downSteps = 0
-                            repeat(upSteps) { currentDragUp() }
-                        } else if (dragAmount > 48f && downEnabled) {
-                            downSteps += 1
-                            upSteps = 0
-                            // The down callback receives the event's raw delta on every repeated
-                            // call.
-                            repeat(downSteps) { currentDragDown(dragAmount) }
+                        if ((dragAmount < 0f && upEnabled) || (dragAmount > 0f && downEnabled)) {
+                            currentOnDrag(dragAmount)
                         }
                     },
-                    onDragCancel = { currentOnDragEnd() },
+                    onDragCancel = { currentOnDragCancel() },
                     onDragEnd = { currentOnDragEnd() },
                 )
             }

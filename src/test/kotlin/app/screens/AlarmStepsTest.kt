@@ -3,6 +3,7 @@ package app.screens
 import ah.AlarmStep
 import ah.DeckType
 import android.app.Activity
+import android.view.MotionEvent
 import androidx.compose.runtime.mutableStateListOf
 import app.billing.addStage
 import kotlinx.coroutines.CoroutineScope
@@ -124,8 +125,18 @@ class AlarmStepsTest {
     @Test
     fun aStepMovedDownIsSavedInItsNewPlace() {
         val activity = openStored(listOf(step(0L, 0, DeckType.RIDDLE, "Загадки с подвохом"), step(0L, 1, DeckType.WAKE_MATH, "Математика")))
-        // The first row's "Ниже".
-        ui.click(activity, "Ниже")
+        // Each row sums up its deck (DeckSummaryContent): here the riddles' built-in one.
+        assertTrue(texts(activity).toString(), "21 системная загадка · по циклу без повторов" in texts(activity))
+        // The first row's drag handle (DeckSummaryContent's StepControls) drawn down by a row.
+        val handle = nodes(activity).first { label(it) == "Перетащить этап вниз" }.boundsInWindow
+        val down = android.os.SystemClock.uptimeMillis()
+        for (step in 0..6) {
+            val type = when (step) { 0 -> MotionEvent.ACTION_DOWN; 6 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + step * 10L, type, handle.center.x, handle.center.y + 40f * step.coerceAtMost(5), 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ui.settle { texts(activity).indexOf("Математика") < texts(activity).indexOf("Загадки с подвохом") }
         ui.click(activity, "Создать будильник")
         ui.settle { "Протестировать" !in texts(activity) && app.stored().single().steps.firstOrNull()?.type == DeckType.WAKE_MATH }
         assertEquals(listOf(DeckType.WAKE_MATH to 0, DeckType.RIDDLE to 1), app.stored().single().steps.map { it.type to it.position })
@@ -134,7 +145,8 @@ class AlarmStepsTest {
     @Test
     fun aDeletedStepIsGoneOnceSaved() {
         val activity = openStored(listOf(step(0L, 0, DeckType.RIDDLE, "Загадки с подвохом"), step(0L, 1, DeckType.WAKE_MATH, "Математика")))
-        ui.click(activity, "Удалить этап")
+        // The first row's delete button.
+        click(nodes(activity).first { label(it) == "Удалить" })
         ui.settle { "Загадки с подвохом" !in texts(activity) }
         ui.click(activity, "Создать будильник")
         ui.settle { "Протестировать" !in texts(activity) && app.stored().single().steps.size == 1 }

@@ -3,6 +3,7 @@ package app.ui.screens
 import app.actions.ActionDispatcherHolder
 import ah.AlarmStep
 import ah.DeckType
+import app.billing.getStageHint
 import app.camera2.StyledPanel
 import app.cards.CardLevel
 import app.cards.CardListCodec
@@ -18,8 +19,8 @@ import app.slider.k4_2
 class DeckSummaryContent(
     val compact: Boolean,
     val enabled: Boolean,
-    val stateHolder: b3.j1_2,
-    val onConfirm: (DeckType) -> Unit,
+    val stateHolder: b3.j1_2<*>,
+    val onConfirm: (Any?) -> Unit,
     val countState: b3.p1_2,
     val ratio: Float,
     val onDismiss: (Any?) -> Unit,
@@ -134,7 +135,7 @@ class DeckSummaryContent(
             b3.t_2.F(composer, boxLocals, setLocals)
             s9.b_2.n(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
             b3.t_2.F(composer, boxMaterialized, setModifier)
-            StyledPanel.DeckTypeIcon(deckModel.deckType, composer, 0)
+            StyledPanel.DeckTypeIcon(deckModel.type, composer, 0)
             // This call is placed after DeckTypeIcon, so the icon is emitted between the box's
             // a0() and this call.
             composer.p(true)
@@ -167,8 +168,8 @@ class DeckSummaryContent(
 
             // Each value read from settings below is cast with as String?, so a non-string value
             // at any of those keys throws ClassCastException.
-            val settings = deckModel.settings
-            val deckType = deckModel.deckType
+            val settings = deckModel.config
+            val deckType = deckModel.type
             // isCustom is read only by the branches from 8 up, and level only by 8, 9 and 10, yet
             // both are computed for every deck type.
             val isCustom = CardMode.fromSettings(settings) == CardMode.CUSTOM
@@ -323,7 +324,7 @@ class DeckSummaryContent(
                     }
                 }
 
-                else -> StyledPanel.deckTypeDescription(deckType)
+                else -> getStageHint(deckType)
             }
 
             k4_2.b(
