@@ -1,4 +1,4 @@
-// Compose join: app.slider.l_2 = material3 ButtonKt/IconButtonKt as R8 left them: b = Button with interactionSource dropped (always the default), e = IconButton(onClick, modifier, enabled, colors, interactionSource, shape, content); masks passed through verbatim (they index the real parameter lists).
+// Compose join: app.slider.l_2 = material3 ButtonKt/IconButtonKt as R8 left them: b = Button with interactionSource dropped (always the default), e = IconButton(onClick, modifier, enabled, colors, interactionSource, shape, content), c = CardKt's Card(modifier, shape, colors, elevation, border, content); masks passed through verbatim (they index the real parameter lists).
 package app.slider;
 
 import androidx.compose.foundation.BorderStroke;
@@ -34,6 +34,19 @@ public final class l_2 {
                          MutableInteractionSource interactionSource, Object content, Composer composer, int changed, int dflt) {
         androidx.compose.material3.IconButtonKt.IconButton(onClick, (Modifier) join.Join.unhold(modifier), enabled, colors,
             interactionSource, (Shape) null, (Function2) content(content), b3.m0_2.real(composer), changed, dflt);
+        b3.m0_2.sync(composer);
+    }
+
+    /** Card(modifier, shape, colors, elevation, border, content) with $changed; R8 dropped $default, so a null argument takes its default. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void c(Object modifier, Shape shape, Object colors, Object elevation, Object border, Object content, Composer composer, int changed) {
+        Modifier m = (Modifier) join.Join.unhold(modifier);
+        Object sh = join.Join.unhold(shape);
+        androidx.compose.material3.CardColors co = (androidx.compose.material3.CardColors) join.Join.unhold(colors);
+        androidx.compose.material3.CardElevation el = (androidx.compose.material3.CardElevation) join.Join.unhold(elevation);
+        int dflt = (m == null ? 1 : 0) | (sh == null ? 2 : 0) | (co == null ? 4 : 0) | (el == null ? 8 : 0) | (border == null ? 16 : 0);
+        androidx.compose.material3.CardKt.Card(m, (Shape) sh, co, el, (BorderStroke) join.Join.unhold(border), (Function3) content(content),
+            b3.m0_2.real(composer), changed, dflt);
         b3.m0_2.sync(composer);
     }
 

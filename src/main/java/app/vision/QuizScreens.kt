@@ -214,22 +214,40 @@ fun QuizScreen(questions: List<GuessQuestion>, title: String, hint: String, onSo
     renderOptionalText(feedback.value)
 }
 
-/**
- * The step's questions as the editor keeps them: its own cards ("customCards"), else one card from
- * "prompt", "answer" and "options" (split by '|', ',' or new lines), else one question of QuizBank's 90.
- */
-fun guessQuestions(step: AlarmStep, random: Random): List<GuessQuestion> {
-    val cards = CardListCodec.decodeGuessCards(step.config["customCards"] as? String)
+/** The step's own cards ("customCards") as questions. */
+private fun ownGuessQuestions(step: AlarmStep): List<GuessQuestion> =
+    CardListCodec.decodeGuessCards(step.config["customCards"] as? String)
         .filter { it.prompt.isNotBlank() && it.answer.isNotBlank() }
-    if (cards.isNotEmpty()) return cards.map { GuessQuestion(it.prompt, it.answer, it.options.ifEmpty { listOf(it.answer) }) }
+        .map { GuessQuestion(it.prompt, it.answer, it.options.ifEmpty { listOf(it.answer) }) }
+
+/** The step's questions as the editor keeps them: its own cards, else one question of QuizBank's 90. */
+fun guessQuestions(step: AlarmStep, random: Random): List<GuessQuestion> {
+    val cards = ownGuessQuestions(step)
+    if (cards.isNotEmpty()) return cards
+    @Suppress("UNCHECKED_CAST")
+    return listOf((QuizBank.questions as List<GuessQuestion>).random(random))
+}
+
+/**
+ * The step's one question when it has no cards of its own: "prompt", "answer" and "options" (split by '|', ',' or new
+ * lines), as the editor's sample of the step keeps them; null without them.
+ */
+fun choiceQuestion(step: AlarmStep): GuessQuestion? {
+    if (ownGuessQuestions(step).isNotEmpty()) return null
     val prompt = step.config["prompt"] as? String
     val answer = step.config["answer"] as? String
     val options = ((step.config["options"] as? String) ?: "").split('|', ',', '\n').map { it.trim() }.filter { it.isNotBlank() }
-    if (!prompt.isNullOrBlank() && !answer.isNullOrBlank() && options.isNotEmpty()) {
-        return listOf(GuessQuestion(prompt, answer, options))
-    }
-    @Suppress("UNCHECKED_CAST")
-    return listOf((QuizBank.questions as List<GuessQuestion>).random(random))
+    return if (!prompt.isNullOrBlank() && !answer.isNullOrBlank() && options.isNotEmpty()) GuessQuestion(prompt, answer, options) else null
+}
+
+/**
+ * The guess step's own question (TaggedInvoker kind 1 restarts it): [prompt] with its [options] in the guess quiz's
+ * answer boxes under [hint]; choosing [answer] solves the step, another choice counts ([onWrong]) as the quiz does.
+ */
+@Composable
+fun renderChoicePrompt(options: ArrayList<String>, prompt: String, answer: String, hint: String, onSolved: Function0<*>, onWrong: Function0<*>) {
+    val questions = remember(prompt, answer, options) { listOf(GuessQuestion(prompt, answer, options)) }
+    QuizScreen(questions, "Угадай", hint, onSolved, onWrong)
 }
 
 /**

@@ -451,8 +451,13 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
             RiddleTask(riddle, onSolved, onWrong)
         }
         DeckType.WAKE_GUESS -> {
-            val questions = remember { guessQuestions(step, kotlin.random.Random.Default) }
-            QuizScreen(questions, "Угадай", getStageHint(step.type), onSolved, onWrong)
+            val choice = remember { choiceQuestion(step) }
+            if (choice != null) {
+                renderChoicePrompt(ArrayList(choice.options), choice.prompt, choice.answer, getStageHint(step.type), onSolved, onWrong)
+            } else {
+                val questions = remember { guessQuestions(step, kotlin.random.Random.Default) }
+                QuizScreen(questions, "Угадай", getStageHint(step.type), onSolved, onWrong)
+            }
         }
         DeckType.WAKE_MATH -> MathScreen(step, onSolved, onWrong)
         DeckType.WAKE_MEMORY -> {

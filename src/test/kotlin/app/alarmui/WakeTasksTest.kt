@@ -116,6 +116,18 @@ class WakeTasksTest {
         assertEquals(2, app.completedRun().errors)
     }
 
+    @Test
+    fun aGuessStepWithItsOwnQuestionRingsWithItsOptions() {
+        ui.ring(listOf(DeckType.WAKE_GUESS), mapOf("prompt" to "Чем кипятят воду?", "answer" to "чайник", "options" to "чайник|холодильник|раковина"))
+        // renderChoicePrompt: the step's own question, one of one, in the answer boxes
+        waitUntil("own question") { shown("Угадай · 1 из 1") && shown("Чем кипятят воду?") }
+        press("раковина")
+        app.awaitErrors(1)
+        waitUntil("boxes open again") { clickable(byText("чайник")).config.getOrNull(SemanticsProperties.Disabled) == null }
+        press("чайник")
+        waitUntil("all steps done") { shown("Все этапы пройдены") }
+    }
+
     private fun ringRiddleQuizMathClock() =
         ui.ring(listOf(DeckType.RIDDLE, DeckType.WAKE_GUESS, DeckType.WAKE_MATH, DeckType.WAKE_CLOCK))
 

@@ -19,7 +19,6 @@ import app.overscroll.u_2;
 
 import app.slider.a3_2;
 import app.slider.f5_2;
-import app.slider.h5_2;
 import app.slider.l_2;
 import app.slider.o4_2;
 import app.slider.v_2;
@@ -149,9 +148,9 @@ public final class TaggedInvoker implements e_2 {
             }
             // Every kind without its own case lands here, including negative ones.
             default: {
-                f5_2.i((p_2)this.second, (h5_2)this.first,
+                f5_2.i((p_2)this.second, (androidx.compose.material3.TimePickerState)this.first,
                         (o4_2)this.third, (o0_2)this.fourth,
-                        (i2.d_2)this.fifth, (i2.d_2)this.sixth, param1Composer,
+                        (androidx.compose.foundation.shape.RoundedCornerShape)this.fifth, (androidx.compose.foundation.shape.RoundedCornerShape)this.sixth, param1Composer,
                         t_2.G(mask | 0x1));
                 break;
             }

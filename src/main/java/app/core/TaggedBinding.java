@@ -175,7 +175,7 @@ public final class TaggedBinding implements e_2 {
             default: {
                 Boolean flag = (Boolean) first;
                 Object controller = second;
-                androidx.lifecycle.v_2 owner = (androidx.lifecycle.v_2) third;
+                androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) third;
                 c_2 callback = (c_2) fourth;
                 m0_2 composer = (m0_2)arg1;
                 ((Integer)arg2).getClass();
