@@ -50,7 +50,7 @@ class AlarmEditorTest {
         click(activity, "Шторм")
         ui.frame()
         click(activity, "Создать будильник")
-        ui.settle { "Подъём" in texts(activity) && "Протестировать" !in texts(activity) }
+        ui.settle { "Подъём" in texts(activity) && "Протестировать" !in texts(activity) && app.scheduledIds().isNotEmpty() }
 
         val saved = app.stored().single()
         // Without steps the alarm is an ordinary one (buildCardDraft).
@@ -104,7 +104,7 @@ class AlarmEditorTest {
         click(switchAfter(activity, "Повторять до отключения"))
         ui.frame()
         click(activity, "Создать будильник")
-        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() && app.scheduledIds().isNotEmpty() }
 
         val saved = app.stored().single()
         val dawn = "android.resource://${app.packageName}/${ru.milevik.app.R.raw.milevik_dawn}"

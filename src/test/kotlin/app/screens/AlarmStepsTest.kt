@@ -68,7 +68,7 @@ class AlarmStepsTest {
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Загадки с подвохом", "Математика")))
         ui.click(activity, "Шторм")
         ui.click(activity, "Создать будильник")
-        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() }
+        ui.settle { "Протестировать" !in texts(activity) && app.stored().isNotEmpty() && app.scheduledIds().isNotEmpty() }
 
         val saved = app.stored().single()
         assertEquals(listOf(DeckType.RIDDLE to 0, DeckType.WAKE_MATH to 1), saved.steps.map { it.type to it.position })
@@ -89,7 +89,10 @@ class AlarmStepsTest {
         ui.click(activity, "Лёгкий")
         ui.settle { "Выбери сложность" !in texts(activity) }
         ui.click(activity, "Создать будильник")
-        ui.settle { "Протестировать" !in texts(activity) && app.stored().single().steps.single().config.isNotEmpty() }
+        ui.settle {
+            "Протестировать" !in texts(activity) && app.stored().single().steps.single().config.isNotEmpty() &&
+                app.scheduledAlarm(app.stored().single().id) != null
+        }
         assertEquals(mapOf("deckMode" to "system", "difficulty" to "easy"), app.stored().single().steps.single().config)
         // Ringing, the math task gives a problem of that level.
         ui.ring(app.stored().single().id)
