@@ -4,8 +4,7 @@ package app.billing
 
 import ah.AlarmStep
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import app.alarm.ui.ScenarioSelectionSlots
 import app.ui.screens.StageCategorySpec
 
 // Part of the facade AppUtilsKt: the editor's composables under the names their restart lambdas call them by.
@@ -27,10 +26,10 @@ fun UriImage(index: Int, changed: Int, composer: androidx.compose.runtime.Compos
 
 /**
  * drawSelectableRow as its restart lambda (ConditionalAction kind 2) calls it: a step category's card, open while
- * [enabled] ([canMark] opens or closes it), whose content is the category's step types, each handed to [onClick].
+ * [enabled] ([canMark] opens or closes it), whose content is the category's step types (ScenarioSelectionSlots kind 2), each handed to [onClick].
  */
 @Composable
 fun drawSelectableRow(spec: StageCategorySpec, enabled: Boolean, canMark: () -> Any?, onClick: (Any?) -> Any?) =
     drawSelectableRow(spec, enabled, onAction = { canMark() }, content = {
-        if (enabled) for (type in spec.types) TextButton({ onClick(type) }) { Text(categoryTitle(type)) }
+        if (enabled) ScenarioSelectionSlots(spec, 2, onClick).Content()
     })

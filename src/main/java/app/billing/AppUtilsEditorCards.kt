@@ -19,7 +19,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateListOf
@@ -33,11 +32,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.alarm.store.StateHolder
+import app.alarm.ui.ScenarioSelectionSlots
 import app.audio.UserAudioAsset
 import app.cards.CardMode
 import app.cards.DeckModes
 import app.photo.model.DeckRepository
-import app.screens.RepeatSettingsContent
 import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import app.ui.screens.AlarmAudioOption
@@ -51,7 +50,6 @@ import app.ui.screens.CustomDeckStore
 import app.ui.screens.Difficulty
 import app.ui.screens.DifficultyRequest
 import app.ui.screens.MoveItemAction
-import app.ui.screens.WeekDays
 import editor.CustomDeckEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,11 +58,10 @@ import kotlinx.coroutines.withContext
 import ru.milevik.app.MilevikApplication
 import ru.milevik.app.prepareStage
 import java.io.File
-import java.time.DayOfWeek
 
 // Part of the facade AppUtilsKt: the cards and the step picker that the alarm editor (HomeScreen, AppUtilsKt.kt)
 // calls and the first commit lacks, written from those calls. They draw the first commit's pieces where it has them
-// (AlarmStepRow, MoveItemAction, ChoiceSelectAction, StepPickerDialog, RepeatSettingsContent, updateCards, playAudioTrack).
+// (AlarmStepRow, MoveItemAction, ChoiceSelectAction, StepPickerDialog, ScenarioSelectionSlots, updateCards, playAudioTrack).
 
 /** The editor's head: new or stored alarm, its title and its description. */
 @Composable
@@ -76,16 +73,9 @@ fun HomeCreateCard(title: String, onTitleChange: (String) -> Unit, text: String,
     }
 }
 
-/** The schedule card: the first commit's RepeatSettingsContent kind 1 over the draft's repeat flag and days. */
+/** The schedule card: the first commit's ScenarioSelectionSlots kind 1 (RepeatSettingsContent kind 1) over the draft's repeat flag and days. */
 @Composable
-fun RepeatSchedule(repeat: MutableState<Boolean>, days: SnapshotStateList<Any?>) {
-    val chosen = days.map { it as DayOfWeek }.toSet()
-    RepeatSettingsContent(repeat.value, functions.Function1 { value -> repeat.value = value as Boolean; Unit },
-        chosen, functions.Function1 { day -> if (day in days) days.remove(day) else days.add(day); Unit },
-        functions.Action { days.clear(); days.addAll(WeekDays.weekDays); Unit },
-        functions.Action { days.clear(); Unit },
-    ).invoke(b3.m0_2.wrap(currentComposer), 0)
-}
+fun RepeatSchedule(repeat: MutableState<Boolean>, days: SnapshotStateList<Any?>) = ScenarioSelectionSlots(days, 1, repeat).Content()
 
 /**
  * The steps card: each step as the first commit's AlarmStepRow (moved by MoveItemAction, opened by ChoiceSelectAction:

@@ -60,6 +60,23 @@ class AlarmEditorTest {
     }
 
     @Test
+    fun scheduleButtonsChooseEveryDayOrNone() {
+        // The buttons under the days (ScenarioSelectionSlots kind 1 over DeckListReset kinds 0 and 1), then one day off.
+        val activity = ui.openNewAlarm("Протестировать")
+        click(activity, "Повторять")
+        ui.settle { "Выбрать все" in texts(activity) }
+        ui.click(activity, "Пн")
+        ui.click(activity, "Снять все")
+        ui.click(activity, "Выбрать все")
+        ui.click(activity, "Вс")
+        click(activity, "Шторм")
+        ui.frame()
+        click(activity, "Создать будильник")
+        ui.settle { "Протестировать" !in texts(activity) }
+        assertEquals(DayOfWeek.entries.toSet() - DayOfWeek.SUNDAY, app.stored().single().repeatDays)
+    }
+
+    @Test
     fun aStoredAlarmOpensFromItsRowAndIsChangedToOnce() {
         val id = app.save(newScenario("MORNING").copy(title = "Будни", hour = 8, minute = 10, enabled = false,
             repeatDays = setOf(DayOfWeek.TUESDAY), mode = AlarmMode.ORDINARY))

@@ -2,18 +2,15 @@ package app.alarm.ui
 
 import ah.AlarmScenario
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.Color
-import app.ui.theme.AppTheme
 import app.util2.setBooleanState
 import join.Join
 
 /*
  * The Kotlin form of the alarm list's compiled lambdas whose classes merge other screens' code and
- * do not compile yet: the delete dialog's confirm of BranchingInvoker kind 0 (drawn by the first commit's ScreenContent kind 0), the select-all button of
- * ScenarioSelectionSlots kind 0 and ActionRunner kind 5.
+ * do not compile yet: the delete dialog's confirm of BranchingInvoker kind 0 (drawn by the first commit's ScreenContent kind 0), the select-all button's
+ * click of ActionRunner kind 5 (its label is the first commit's ScenarioSelectionSlots kind 0).
  */
 
 /**
@@ -49,12 +46,6 @@ internal fun deleteAlarmsDialog(selected: MutableState<Set<Long>>, dialog: Mutab
         // HomeScreenContent kind 1: "Будет удалено: N. Это действие нельзя отменить." with the selection's size.
         text = Join.adapt(HomeScreenContent(1, b3.j1_2.of(selected))) as @Composable () -> Unit,
     )
-}
-
-/** The select-all button's label: "Снять все" once every item is selected, else "Выбрать все". */
-@Composable
-internal fun selectAllLabel(items: List<AlarmScenario>, selected: MutableState<Set<Long>>) {
-    Text(if (selected.value.size == items.size) "Снять все" else "Выбрать все", color = Color(AppTheme.accentColor.toULong()))
 }
 
 /** Select all: a selection as large as the list is cleared, otherwise every alarm's id is selected. */

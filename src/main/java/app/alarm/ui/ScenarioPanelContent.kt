@@ -68,7 +68,7 @@ internal class ScenarioPanelContent(
                         ) {
                             // The label reads the same items and selectedState that the click
                             // handler updates, so the label follows each toggle.
-                            selectAllLabel(items, selectedState) // ScenarioSelectionSlots kind 0 (its class waits)
+                            ScenarioSelectionSlots(items, 0, selectedState).Content()
                         }
                         TextButton(
                             onClick = PanelAction(3, filterState),

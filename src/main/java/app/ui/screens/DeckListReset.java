@@ -29,6 +29,11 @@ public final class DeckListReset implements Action {
         this.list = deckRepository;
     }
 
+    /** The form ScenarioSelectionSlots kind 1 calls, with the list itself (DeckRepository is its holder). */
+    public DeckListReset(androidx.compose.runtime.snapshots.SnapshotStateList list, int i) {
+        this(new DeckRepository(list), i);
+    }
+
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {

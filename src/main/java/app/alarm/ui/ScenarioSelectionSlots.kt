@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.actions.BoundCallback
 import app.actions.ListUpdate
@@ -38,7 +39,7 @@ internal class ScenarioSelectionSlots(
                 // empty selection, 0 equals 0, so it shows the deselect label.
                 Text(
                     if (selected.size == items.size) "Снять все" else "Выбрать все",
-                    color = AppTheme.accentColor
+                    color = Color(AppTheme.accentColor.toULong())
                 )
             }
 
