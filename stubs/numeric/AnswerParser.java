@@ -9,4 +9,9 @@ public final class AnswerParser {
     public static String repeat(int n, CharSequence text) {
         return kotlin.text.StringsKt.repeat(text, n);
     }
+
+    /** String.toIntOrNull() */
+    public static Integer parseInt(String text) {
+        return kotlin.text.StringsKt.toIntOrNull(text);
+    }
 }

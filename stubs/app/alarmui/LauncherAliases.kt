@@ -6,3 +6,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 typealias o_2 = ManagedActivityResultLauncher<Any?, Any?>
 
 fun ManagedActivityResultLauncher<Any?, Any?>.W(input: Any?) = launch(input)
+
+/** activity's ActivityResultLauncher as the app's permission actions type it (DispatchAction): launch(permission) asks for it. */
+typealias PermissionRequester = androidx.activity.result.ActivityResultLauncher<String>

@@ -2,23 +2,22 @@ package app.news
 
 import android.content.Context
 import android.os.Build
-import app.alarm.store.FloatState
+import androidx.compose.runtime.FloatState
 import app.alarm.store.MutableState
+import app.alarm.store.j1_2
 import app.alarmui.PermissionRequester
 import app.billing.checkPermissionGranted
-import app.billing.getSamplePrompts
-import app.camera.TaskContinuation
+import app.billing.sampleParams as getSamplePrompts
 import app.cards.CardMode
 import app.cards.DeckModes
 import ah.CameraStep
-import app.modes.CardModeResolver
 import app.navigation.AlarmRouteContent
 import app.navigation.MainViewModel
-import app.routing.AppNavigator
+import androidx.navigation.NavHostController as AppNavigator
 import app.runtime.MathUtils
 import app.settings.AutoRenewToggle
 import app.startup.StartupException
-import app.ui.screens.CustomDeck
+import app.ui.screens.CustomDeckDialog as CustomDeck
 import app.ui.screens.CustomDeckRequest
 import app.ui.screens.CustomDeckStore
 import app.ui.screens.Difficulty
@@ -26,12 +25,15 @@ import app.ui.screens.DifficultyRequest
 import app.ui.screens.DeckChoiceRequest
 import app.vision.MathProblem
 import app.vision.MazeBoard
+import app.vision.MazeCell
 import app.vision.PRIME_NUMBERS
 import app.vision.SwipeDirection
 import app.vision.defaultPhrases
 import app.vision.movePlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import network.SubscriptionResult
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import numeric.AnswerParser
 import java.io.File
 
@@ -140,7 +142,7 @@ class DispatchAction private constructor(
                     state.value = file
                     requester.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 } else {
-                    scope.launch(block = TaskContinuation(ctx, file, null, 7))
+                    scope.launch { saveVideoToGallery(ctx, file) }
                 }
             }
             1 -> {
@@ -148,7 +150,7 @@ class DispatchAction private constructor(
                 val action = callback as () -> Unit
                 val flag = extra as MutableState<Any?>
                 val granted = holder as MutableState<Any?>
-                val status = MathUtils.checkPermissions(ctx)
+                val status = MathUtils.getPermissionStatus(ctx)
                 state.value = status
                 // The flag is reset on every call, but the action runs only when every permission
                 // is granted.
@@ -163,14 +165,20 @@ class DispatchAction private constructor(
                 val onResult = callback as (String) -> Unit
                 val toggleState = context as MutableState<Any?>
                 val statusState = extra as MutableState<Any?>
-                scope.launch(block = AutoRenewToggle(onResult, state, toggleState, statusState, null, 0))
+                // AutoRenewToggle's lambda here holds the request as a raw Function1 over its continuation (as
+                // ClickHandler's does) and the busy, status and error states; a direct click switches auto-renewal on.
+                scope.launch {
+                    AutoRenewToggle(true, state as j1_2<Boolean>, toggleState as j1_2<SubscriptionResult?>, statusState as j1_2<String?>) {
+                        suspendCoroutineUninterceptedOrReturn<Any?> { c -> (onResult as (Any?) -> Any?).invoke(c) } as Result<SubscriptionResult>
+                    }
+                }
             }
             3 -> {
                 val vm = callback as MainViewModel
                 val scope = holder as CoroutineScope
                 val routeState = context as MutableState<Any?>
                 val navigator = extra as AppNavigator
-                AlarmRouteContent.launchScenario(vm, scope, state, routeState, navigator, true)
+                AlarmRouteContent.launchScenario(vm, scope, state as MutableState<Boolean>, routeState as MutableState<String?>, navigator, true)
             }
             4 -> {
                 val horizontal = callback as FloatState
@@ -182,10 +190,10 @@ class DispatchAction private constructor(
                 // ties fall to the vertical check. For example, horizontal -20 and vertical 5
                 // moves LEFT, horizontal 15 and vertical 15 moves DOWN, and 10 and 10 moves
                 // nothing.
-                if (Math.abs(horizontal.floatValue()) > Math.abs(vertical.floatValue()) && Math.abs(horizontal.floatValue()) > 12.0f) {
-                    movePlayer(maze, action, state, if (horizontal.floatValue() > 0.0f) SwipeDirection.RIGHT else SwipeDirection.LEFT)
-                } else if (Math.abs(vertical.floatValue()) > 12.0f) {
-                    movePlayer(maze, action, state, if (vertical.floatValue() > 0.0f) SwipeDirection.DOWN else SwipeDirection.UP)
+                if (Math.abs(horizontal.floatValue) > Math.abs(vertical.floatValue) && Math.abs(horizontal.floatValue) > 12.0f) {
+                    movePlayer(maze, action, state as MutableState<MazeCell>, if (horizontal.floatValue > 0.0f) SwipeDirection.RIGHT else SwipeDirection.LEFT)
+                } else if (Math.abs(vertical.floatValue) > 12.0f) {
+                    movePlayer(maze, action, state as MutableState<MazeCell>, if (vertical.floatValue > 0.0f) SwipeDirection.DOWN else SwipeDirection.UP)
                 }
             }
             5 -> {
@@ -226,7 +234,7 @@ class DispatchAction private constructor(
                 // the type.
                 run l1@{
                     if (deck != null) {
-                        if (CardModeResolver.resolve(deck) == CardMode.CUSTOM) {
+                        if (CardMode.fromConfig(deck as Map<String, *>) == CardMode.CUSTOM) {
                             map = deck
                         }
                         if (map != null) {
@@ -245,7 +253,7 @@ class DispatchAction private constructor(
                 val basicModes = DeckModes.basicModes
                 val mode = CardMode.CUSTOM
                 // Whichever source won, the prompts are tagged with CUSTOM mode.
-                val prompts = DeckModes.withDeckMode(deck, mode)
+                val prompts = DeckModes.withDeckMode(deck as Map<String, Any?>, mode)
                 val b = request.editIndex
                 // Types in mathMemoryModes go to the difficulty screen first, and all other types
                 // go straight to the custom deck screen.
