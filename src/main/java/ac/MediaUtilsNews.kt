@@ -643,7 +643,8 @@ object MediaUtilsNews {
                   composer.h(finishedFile)
               var saveValue = composer.M()
               if (saveInvalid || saveValue === empty) {
-                val save = app.news.SaveVideoAction(finishedFile, pendingSave, context, saveLauncher, scope, 0)
+                val dispatch = app.news.DispatchAction(finishedFile, pendingSave as app.alarm.store.MutableState<Any?>, context, saveLauncher, scope, 0)
+                val save = object : zd.a_2 { override fun invoke(): Any? = dispatch.invoke() }
                 composer.h0(save)
                 saveValue = save
               }

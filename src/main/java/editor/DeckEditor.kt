@@ -329,8 +329,9 @@ fun DifficultyDialog(type: DeckType, selected: CardType?, onBack: () -> Unit, on
 /**
  * The step editor's deck dialogs over [steps], as ChoiceSelectAction sets [state]: the deck-source choice, then the
  * own-deck editor; a math, memory or sequence step asks its level first (Difficulty: from the picker, [onAdd] adds the
- * step with it; from the deck choice's built-in deck, SetupActions' branch, the step keeps it). The own deck starts from the step's own cards, else the deck last saved for the type, else the
- * step's config (DispatchAction kind 6). A save stores the deck for the type in [store] and the step's config
+ * step with it; from the deck choice's built-in deck, SetupActions' branch, the step keeps it). The own deck is the
+ * first commit's DispatchAction kind 6: the step's own cards, else the deck last saved for the type, else the step's
+ * config (a math, memory or sequence deck takes its level first). A save stores the deck for the type in [store] and the step's config
  * (DeckSaveHandler kind 1); a failed store keeps the editor open with its message.
  */
 @Composable
@@ -349,10 +350,9 @@ fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<An
                 steps[index] = step.copy(config = config)
                 state.value = null
             }, {
-                val loaded = runCatching { store.load(step.type) }
-                error.value = if (loaded.isFailure) "Не удалось открыть сохранённую колоду. Попробуй ещё раз." else null
-                val deck = if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) step.config else loaded.getOrNull() ?: step.config
-                state.value = CustomDeckDialog(CustomDeckRequest(step.type, index, DeckModes.withDeckMode(deck, CardMode.CUSTOM)))
+                error.value = null
+                @Suppress("UNCHECKED_CAST")
+                app.news.DispatchAction(step.config, b3.j1_2.of(error) as app.alarm.store.MutableState<Any?>, dialog.request, store, b3.j1_2.of(state), 6).invoke()
             }) { state.value = null }
         }
         is Difficulty -> {
@@ -360,8 +360,13 @@ fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<An
             val entry = request.editIndex?.let(steps::getOrNull)
             DifficultyDialog(request.type, CardType.fromSettings(entry?.config ?: request.initialConfig), { state.value = null }) { level ->
                 val config = request.initialConfig + ("difficulty" to level.value)
-                if (request.editIndex == null) onAdd(request.type, config) else if (entry != null) steps[request.editIndex] = entry.copy(config = config)
-                state.value = null
+                // An own deck (DispatchAction kind 6) takes its level first, then opens in its editor.
+                if (request.mode == CardMode.CUSTOM) {
+                    state.value = CustomDeckDialog(CustomDeckRequest(request.type, request.editIndex, config))
+                } else {
+                    if (request.editIndex == null) onAdd(request.type, config) else if (entry != null) steps[request.editIndex] = entry.copy(config = config)
+                    state.value = null
+                }
             }
         }
         is CustomDeckDialog -> {

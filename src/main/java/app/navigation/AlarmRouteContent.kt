@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.creation.CreateAlarmClickHandler
+import app.news.DispatchAction
 import ah.AlarmScenario
 import app.scenarios.ScenarioListScreen
 import app.screens.CreateAlarmScreen
@@ -98,7 +98,7 @@ class AlarmRouteContent private constructor(
                     val message = errorMessage.value
                     val creating = isCreating.value
                     val onCreate = remember(viewModel, coroutineScope, navController) {
-                        CreateAlarmClickHandler(viewModel, coroutineScope, isCreating, errorMessage, navController)
+                        DispatchAction(viewModel, coroutineScope, b3.j1_2.of(isCreating) as app.alarm.store.MutableState<Any?>, b3.j1_2.of(errorMessage) as app.alarm.store.MutableState<Any?>, navController)
                     }
                     val onBack = remember(navController) { m9.l_2(navController, 5) }
                     CreateAlarmScreen(onCreate, true, true, onBack, message, creating)

@@ -105,33 +105,7 @@ class UploadTask(
     }
 }
 
-/**
- * The result's "Сохранить видео" (DispatchAction kind 0): on Android 10 and later, or with the storage permission,
- * the video is saved to the gallery ([saveVideoToGallery]); otherwise it waits in [pendingSave] while the permission
- * is asked ([launcher]; ScreenEffects kind 2 takes the answer).
- */
-class SaveVideoAction(
-    private val file: File,
-    private val pendingSave: MutableState<Any?>,
-    private val context: Context,
-    private val launcher: androidx.activity.result.ActivityResultLauncher<*>,
-    private val scope: CoroutineScope,
-    private val kind: Int,
-) : zd.a_2 {
-    override fun invoke(): Any {
-        if (Build.VERSION.SDK_INT < 29 &&
-            androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-        ) {
-            pendingSave.value = file
-            (launcher as androidx.activity.result.ActivityResultLauncher<Any?>).launch("android.permission.WRITE_EXTERNAL_STORAGE")
-        } else {
-            scope.launch { saveVideoToGallery(context, file) }
-        }
-        return Unit
-    }
-}
-
-/** TaskContinuation kind 7: the video is saved to the gallery on the IO dispatcher ([SaveVideoTask]), then a short toast says how it went. */
+/** TaskContinuation kind 7 (DispatchAction kind 0 launches it): the video is saved to the gallery on the IO dispatcher ([SaveVideoTask]), then a short toast says how it went. */
 suspend fun saveVideoToGallery(context: Context, file: File) {
     val saved = withContext(Dispatchers.IO) { SaveVideoTask(context, file).invoke() }
     Toast.makeText(context, if (saved) "Видео сохранено" else "Не удалось сохранить видео", Toast.LENGTH_SHORT).show()

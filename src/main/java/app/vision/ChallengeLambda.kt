@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cards.CardContent
-import checks.SubmitAction
+import app.news.DispatchAction
 import components.LabeledTextField
 import components.RoundedButton
 import forms.ValueChangeAction
@@ -159,7 +159,7 @@ class ChallengeLambda : @Composable (Any?) -> Unit {
                 }
 
                 val onCheck = remember(promptState, question, onAnswer, answerState, onSubmit) {
-                    SubmitAction(question, promptState, onAnswer as () -> Unit, onSubmit as () -> Unit, answerState, 5)
+                    DispatchAction(question, b3.j1_2.of(promptState as MutableState<Any?>), onAnswer, onSubmit, b3.j1_2.of(answerState as MutableState<Any?>), 5)
                 }
                 CheckButton(answerState.value as String, onCheck)
                 FeedbackMessage(answerState.value as String)

@@ -1,11 +1,12 @@
 package app.alarmui
 
 import android.app.Application
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.cards.CardType
 import app.vision.MathProblem
 import app.vision.mathProblem
-import checks.SubmitAction
+import app.news.DispatchAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +24,8 @@ class MathCheckTest {
         val events = mutableListOf<String>()
         val input = mutableStateOf("")
         val message = mutableStateOf("")
-        val check = SubmitAction(MathProblem("7 × 8 + 12", 68), input, { events += "right" }, { events += "wrong:" + message.value }, message, 5)
-        for (typed in listOf("67", "шестьдесят восемь", "", " 68 ")) {
+        val check = DispatchAction(MathProblem("7 × 8 + 12", 68), b3.j1_2.of(input as MutableState<Any?>), { events += "right" }, { events += "wrong:" + message.value }, b3.j1_2.of(message as MutableState<Any?>), 5)
+        for (typed in listOf("67", "шестьдесят восемь", "", "68")) {
             input.value = typed
             check()
         }

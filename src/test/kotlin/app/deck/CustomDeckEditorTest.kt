@@ -247,6 +247,9 @@ class CustomDeckEditorTest {
         ui.click(activity, categoryTitle(DeckType.WAKE_SEQUENCE))
         ui.settle { "Добавить свои карточки" in texts(activity) }
         ui.click(activity, "Добавить свои карточки")
+        // An own sequence deck takes its level first (DispatchAction kind 6), then opens in the editor.
+        ui.settle { "Выбери сложность" in texts(activity) }
+        ui.click(activity, "Лёгкий")
         ui.settle { "+ Добавить последовательность" in texts(activity) }
         ui.click(activity, "+ Добавить последовательность")
         // The first commit's editor (QuizCardEditorContent, DeckListReset kind 5) starts a sequence as 1, 2, 3.
@@ -258,6 +261,7 @@ class CustomDeckEditorTest {
         ui.settle { "Протестировать" !in texts(activity) && "Мои будильники" in texts(activity) }
         assertEquals(listOf(SequenceCardConfig(listOf("красный", "жёлтый", "зелёный"))),
             DeckCodec.decodeSequences(storedSteps().single().config["deckSequences"] as String))
+        assertEquals("easy", storedSteps().single().config["difficulty"])
     }
 
     @Test
