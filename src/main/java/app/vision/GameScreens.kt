@@ -260,7 +260,7 @@ fun showBoard(onComplete: () -> Unit) {
         text = "Выход ⏰",
     ) {
         // The first commit's board (GameScreenContent kind 0): its swipes through PointerGestureHandler (PointerStateLambda
-        // starts a drag, b3.o0_2 sums it, DragHandlerLambda moves), its drawing through DispatchLambda kind 14.
+        // starts a drag, b3.o0_2 sums it, DispatchAction kind 4 moves), its drawing through DispatchLambda kind 14.
         GameScreenContent(board, { onComplete() }, b3.p1_2.of(offsetX), b3.p1_2.of(offsetY), b3.j1_2.of(position), 0)
             .invoke(this, b3.m0_2.wrap(currentComposer), 0)
     }

@@ -2,7 +2,7 @@ package app.vision;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.news.DragHandlerLambda;
+import app.news.DispatchAction;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import ld.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
 
    @Override
    public final Object invoke(PointerInputScope scope, Continuation continuation) {
-      Object result = z1.f0_2.f(scope, new PointerStateLambda(this.pointerState, this.touchState, 0), new DragHandlerLambda(this.pointerState, this.touchState, this.gestureHandler, this.onGesture, this.isEnabled), new b3.o0_2(this.pointerState, 16, this.touchState), continuation, 4);
+      Object result = z1.f0_2.f(scope, new PointerStateLambda(this.pointerState, this.touchState, 0), new DispatchAction(this.pointerState, this.touchState, this.gestureHandler, (kotlin.jvm.functions.Function0) this.onGesture, b3.j1_2.of(this.isEnabled)), new b3.o0_2(this.pointerState, 16, this.touchState), continuation, 4);
       // The suspended marker is passed through unchanged so the caller can resume later. Any
       // finished result is reported as Unit.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED?result:Unit.INSTANCE;
