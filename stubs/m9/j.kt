@@ -16,3 +16,6 @@ val NavBackStackEntry.j: Lifecycle get() = lifecycle
 
 /** addObserver (a) */
 fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
+
+/** the entry's id (e0) */
+val NavBackStackEntry.e0: String get() = id

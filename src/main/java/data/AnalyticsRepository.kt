@@ -51,6 +51,18 @@ class AnalyticsRepository(
         }
     }
 
+    /** Whether the app opens for the first time (StartupCoroutine kind 0): true once, after which ANALYTICS_FIRST_OPEN_TRACKED is set. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun isFirstOpen(): Boolean {
+        val key = AppPreferenceKeys.ANALYTICS_FIRST_OPEN_TRACKED.key as androidx.datastore.preferences.core.Preferences.Key<Boolean>
+        var first = false
+        store.edit { prefs ->
+            first = prefs[key] != true
+            prefs[key] = true
+        }
+        return first
+    }
+
     /** The event [name] as AlarmStageEvent sends it (SendEventContinuation's call): queued as [track] queues it. */
     suspend fun sendEventWithDefaults(name: String, properties: Map<String, String>) = track(name, properties)
 

@@ -67,12 +67,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.content.ContextCompat
 import app.ui.screens.PhotoFormContent
+import app.deck.ui.DeckSaveHandler
 import app.vision.CameraScreen
 
 /*
  * The own-deck editor's host and the pieces the first commit's editor body (QuizCardEditorContent) calls, written from
  * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField and TextCardField around GameScreenContent, ContentCallback
- * kind 2's photo cap, DispatchAction kind 6's deck pick and DeckSaveHandler kind 1's save), and the host of the
+ * kind 2's photo cap, DispatchAction kind 6's deck pick; the save is the first commit's DeckSaveHandler kind 1), and the host of the
  * deck-source card (DeckScreenLambda). The body edits the cards of the riddle and math steps (deckTextPairs), of the memory and typed-phrase
  * steps (deckStrings), the sequences (deckSequences), the news releases (deckNews, ReleaseRowContent), the memes
  * (deckMemes) and the object check (deckObjects, PhotoFormContent); other types show the type's hint and no cards.
@@ -366,21 +367,12 @@ fun CustomDeckEditor(steps: SnapshotStateList<AlarmStep>, state: MutableState<An
         }
         is CustomDeckDialog -> {
             val request = dialog.request
-            DeckEditor(request.template, request.config, error, { error.value = null; state.value = null }) { config ->
-                @Suppress("UNCHECKED_CAST")
-                val failed = runCatching { store.save(request.template, config as Map<String, String>) }.isFailure
-                if (failed) {
-                    error.value = "Не удалось сохранить свою колоду. Проверь свободное место и попробуй ещё раз."
-                    false
-                } else {
-                    val index = request.index
-                    val entry = index?.let(steps::getOrNull)
-                    if (index != null && entry != null) steps[index] = entry.copy(config = config)
-                    error.value = null
-                    state.value = null
-                    true
-                }
-            }
+            val scope = rememberCoroutineScope()
+            val application = LocalContext.current.applicationContext as ru.milevik.app.MilevikApplication
+            // The save is the first commit's DeckSaveHandler kind 1.
+            @Suppress("UNCHECKED_CAST")
+            val save = DeckSaveHandler(request, steps as p3.q_2, store, b3.j1_2.of(error as MutableState<Any?>), le.a0_2.of(scope), application, b3.j1_2.of(state))
+            DeckEditor(request.template, request.config, error, { error.value = null; state.value = null }) { config -> save(config) as Boolean }
         }
     }
 }

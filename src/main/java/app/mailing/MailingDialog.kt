@@ -19,6 +19,7 @@ import app.alarm.ui.alarmActionContent
 import app.alarm.ui.mailingButtonLabel
 import app.navigation.MainViewModel
 import app.navigation.SaveDeliveryCoroutine
+import app.navigation.StartupCoroutine
 import app.support.sendEmail
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -85,7 +86,7 @@ suspend fun openMailing(viewModel: MainViewModel, deliveryId: String) {
  * A mailing button's action (DispatchFunction kind 1, written again while that merged class is
  * pending): "url" opens https links of the two listed hosts, "home" and "subscription" open those
  * routes, "email" writes to support (only an empty or the support address), "dismiss" closes. The
- * result is tracked; a handled action saves the delivery (SaveDeliveryCoroutine) and closes the dialog.
+ * result is tracked (StartupCoroutine kind 1); a handled action saves the delivery (SaveDeliveryCoroutine) and closes the dialog.
  */
 fun runMailingAction(context: Context, navigator: NavController, viewModel: MainViewModel, message: MailingMessageDto, action: MailingActionDto) {
     var handled = true
@@ -113,16 +114,8 @@ fun runMailingAction(context: Context, navigator: NavController, viewModel: Main
         }
         else -> handled = false
     }
-    // StartupCoroutine kind 1: the click is tracked with its result; unknown types count as "dismiss".
-    val actionType = action.type.takeIf { it in setOf("dismiss", "home", "subscription", "url", "email") } ?: "dismiss"
-    val params = if (handled) {
-        mapOf("action_type" to actionType)
-    } else {
-        mapOf("action_type" to actionType, "reason_code" to if (actionType == "email") "no_email_app" else "invalid_action")
-    }
-    viewModel.viewModelScope.launch {
-        viewModel.application.analyticsRepository.track(if (handled) "mailing_action_clicked" else "mailing_action_failed", params)
-    }
+    // The click is tracked with its result (the first commit's StartupCoroutine kind 1).
+    viewModel.viewModelScope.launch { StartupCoroutine(action, viewModel, handled)(this) }
     if (handled) {
         viewModel.viewModelScope.launch(block = SaveDeliveryCoroutine(viewModel, message.deliveryId, null, 0))
         viewModel.activeMessage.value = null

@@ -115,6 +115,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The mailing the in-app dialog shows (app.mailing.MailingDialog); null when none is open. */
     val activeMessage = MutableStateFlow<network.MailingMessageDto?>(null)
 
+    /** When the app was last opened (StartupCoroutine kind 0's recordAppOpen); nothing reads it yet. */
+    val lastAppOpen = MutableStateFlow<Instant?>(null)
+
+    fun recordAppOpen(at: Instant) {
+        lastAppOpen.value = at
+    }
+
     /** The version code whose ready update is installed when its download is reported ready. */
     var lastErrorCode: Int? = null
 

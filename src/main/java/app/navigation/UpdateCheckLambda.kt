@@ -6,7 +6,15 @@ import startup.scheduleStartupWork
 class UpdateCheckLambda(
     private val caseId: Int,
     private val owner: MainViewModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The start-up jobs as StartupCoroutine kind 0 launches them (its StartupTask): 1 the config fetch, 2 the access check. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (caseId) {
+            1 -> invokeFetchConfig(scope)
+            2 -> invokeCheckAccess(scope)
+        }
+    }
+
     suspend fun invokeUpdateEvents(event: Any?) {
         when (event) {
             is app.update.ReadyState -> {

@@ -55,5 +55,9 @@ class MailingDialogTest : WithAppServer() {
         assertTrue(texts(activity).toString(), "Управление подпиской" in texts(activity))
         assertFalse("Подписка дешевле" in texts(activity))
         assertTrue("converted" in AppServer.server.mailingEvents(id))
+        // The click is tracked with its action type (StartupCoroutine kind 1).
+        val clicked = { kotlinx.coroutines.runBlocking { app.analyticsRepository.pending() }.any { it.eventName == "mailing_action_clicked" && it.properties == mapOf("action_type" to "subscription") } }
+        ui.settle { clicked() }
+        assertTrue(clicked())
     }
 }

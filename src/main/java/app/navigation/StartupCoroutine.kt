@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import network.MailingAction
+import network.MailingActionDto as MailingAction
 
 /**
  * Runs one of several jobs chosen by kind. subject, flag and owner mean something different for
@@ -29,20 +29,20 @@ class StartupCoroutine(
         when (kind) {
             0 -> {
                 val viewModel = owner as MainViewModel
-                val firstOpen = viewModel.dependencies.firstOpenStore.isFirstOpen()
-                viewModel.dependencies.analytics.logEvent(if (firstOpen) "app_first_open" else "app_opened")
-                val accounts = viewModel.dependencies.accounts
+                val firstOpen = viewModel.application.analyticsRepository.isFirstOpen()
+                viewModel.application.analyticsRepository.track(if (firstOpen) "app_first_open" else "app_opened")
+                val accounts = viewModel.application.authRepository
                 // Counts as signed in if either the cached account or the auth's current account
                 // is non-null.
-                val signedIn = accounts.cachedAccount != null || accounts.auth.currentAccount() != null
-                viewModel.signedInState.value = signedIn
+                val signedIn = accounts.accessToken != null || accounts.tokenStore.storedToken() != null
+                viewModel.isAuthorized.value = signedIn
                 viewModel.recordAppOpen(Instant.now())
-                viewModel.syncState()
+                viewModel.refreshAccessState()
                 // Task 1 always starts and task 2 starts only when signed in. Both are launched
                 // into scope, so invoke returns without waiting for them.
-                scope.launch(block = StartupTask(viewModel, 1))
+                scope.launch(block = UpdateCheckLambda(1, viewModel))
                 if (signedIn) {
-                    scope.launch(block = StartupTask(viewModel, 2))
+                    scope.launch(block = UpdateCheckLambda(2, viewModel))
                 }
                 return Unit
             }
@@ -52,7 +52,7 @@ class StartupCoroutine(
                 val actionType = requested.takeIf {
                     it in setOf("dismiss", "home", "subscription", "url", "email")
                 } ?: "dismiss"
-                val analytics = (owner as MainViewModel).dependencies.analytics
+                val analytics = (owner as MainViewModel).application.analyticsRepository
                 // flag is the clicked argument. Failures also get a reason_code, for example type
                 // "email" gives no_email_app and an unknown type gives dismiss with
                 // invalid_action.
@@ -65,7 +65,7 @@ class StartupCoroutine(
                         "reason_code" to if (actionType == "email") "no_email_app" else "invalid_action"
                     )
                 }
-                analytics.logEventWithParams(eventName, params)
+                analytics.track(eventName, params)
                 return Unit
             }
             2 -> {

@@ -4,14 +4,17 @@ import app.alarm.store.d3_2
 import app.alarm.store.j1_2
 import editor.DeckConfigStore
 import editor.DeckEditRequest
+import app.billing.addStage
+import m9.e0
 import model.DeckEntry
 import ru.milevik.app.MilevikApplication
 import s1.a0_2
-import screens.DeckScreens
 import u1.c0_2
 import u1.d1_2
 import u1.r0_2
 import u1.s0_2
+import u1.b
+import u1.c
 
 /**
  * One function object whose behaviour is picked by kind. Kind 0 builds a c0_2 transform for the
@@ -25,8 +28,8 @@ class DeckSaveHandler private constructor(
     private val action: Any?,
     private val second: Any?,
     private val third: Any?,
-    private val state: d3_2,
-    private val flag: j1_2,
+    private val state: d3_2<*>,
+    private val flag: j1_2<Any?>,
 ) : (Any?) -> Any? {
 
     constructor(
@@ -35,8 +38,8 @@ class DeckSaveHandler private constructor(
         enterTransition: (Any?) -> Any?,
         exitTransition: (Any?) -> Any?,
         sizeTransform: (Any?) -> Any?,
-        visibleEntries: d3_2,
-        inPredictiveBack: j1_2,
+        visibleEntries: d3_2<*>,
+        inPredictiveBack: j1_2<Any?>,
     ) : this(0, zIndices, navigator, enterTransition, exitTransition, sizeTransform, visibleEntries, inPredictiveBack)
 
     /**
@@ -47,10 +50,10 @@ class DeckSaveHandler private constructor(
         request: DeckEditRequest,
         decks: p3.q_2,
         store: DeckConfigStore,
-        errorMessage: j1_2,
+        errorMessage: j1_2<Any?>,
         scope: le.a0_2,
         application: MilevikApplication,
-        editState: j1_2,
+        editState: j1_2<Any?>,
     ) : this(1, request, decks, store, scope, application, editState, errorMessage)
 
     @Suppress("UNCHECKED_CAST")
@@ -109,23 +112,23 @@ class DeckSaveHandler private constructor(
                 val store = action as DeckConfigStore
                 val scope = second as le.a0_2
                 val application = third as MilevikApplication
-                val editState = state as j1_2
+                val editState = state as j1_2<Any?>
                 val config = value as Map<*, *>
                 // Any exception thrown by save counts as a failure. No deck is then added or
                 // replaced, and editState is left as it was.
-                val failed = runCatching { store.save(template, config) }.isFailure
+                val failed = runCatching { store.save(template, config as Map<String, String>) }.isFailure
                 if (failed) {
                     flag.value = "Не удалось сохранить свою колоду. Проверь свободное место и попробуй ещё раз."
                     false
                 } else {
                     if (index == null) {
-                        DeckScreens.addDeck(decks, scope, application, template, config)
+                        addStage(decks as androidx.compose.runtime.snapshots.SnapshotStateList<ah.AlarmStep>, scope, application, template, config as Map<String, Float>)
                     } else {
                         // If no entry comes back for the index, the list is left unchanged but the
                         // save still returns true.
                         val entry = md.n_2.O0(index, decks) as DeckEntry?
                         if (entry != null) {
-                            decks.set(index, DeckEntry.copyWithConfig(entry, 0, config, 95))
+                            decks.set(index, entry.copy(config = config as Map<String, Any?>))
                         }
                     }
                     // editState is cleared only after a successful save.
