@@ -115,7 +115,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The mailing the in-app dialog shows (app.mailing.MailingDialog); null when none is open. */
     val activeMessage = MutableStateFlow<network.MailingMessageDto?>(null)
 
-    /** When the app was last opened (StartupCoroutine kind 0's recordAppOpen); nothing reads it yet. */
+    /** When the app was last opened (StartupCoroutine kind 0's recordAppOpen, written from that call); nothing reads it yet. */
     val lastAppOpen = MutableStateFlow<Instant?>(null)
 
     fun recordAppOpen(at: Instant) {
@@ -140,9 +140,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             syncMailings()
         }
-        // The start-up launches: the update events (AlarmsLaunchLambda) and the access check (UpdateCheckLambda).
+        // The start-up launches: the update events (AlarmsLaunchLambda) and the app open (StartupCoroutine kind 0: its
+        // event, the signed-in state, the config fetch and, signed in, the access check).
         viewModelScope.launch { AlarmsLaunchLambda(0, this@MainViewModel).invokeCollectUpdates(this) }
-        viewModelScope.launch { UpdateCheckLambda(2, this@MainViewModel).invokeCheckAccess(this) }
+        viewModelScope.launch { StartupCoroutine(this@MainViewModel)(this) }
     }
 
     fun installUpdate(update: ReadyAppUpdate) {

@@ -9,7 +9,7 @@ import start.*
 import work.AppServer
 import work.WithAppServer
 
-// The start-up access check (UpdateCheckLambda, launched by MainViewModel's start): background work follows the session.
+// The app open (StartupCoroutine kind 0, launched by MainViewModel's start) and its access check (UpdateCheckLambda): background work follows the session.
 @RunWith(ManifestRunner::class)
 class StartUpAccessTest : WithAppServer() {
     @get:Rule val ui = TestApp(account = true)
@@ -29,5 +29,12 @@ class StartUpAccessTest : WithAppServer() {
         assertEquals(true, signedIn.isAuthorized.value)
         // The session's start reported the app open to the server.
         assertEquals(opens + 1, AppServer.server.activityOpens.size)
+        // Each start tracked the app open (StartupCoroutine kind 0): the first as app_first_open, the next as app_opened.
+        val events = {
+            kotlinx.coroutines.runBlocking { app.analyticsRepository.pending() }.map { it.eventName } +
+                synchronized(AppServer.server) { AppServer.server.receivedEvents.map { it["event_name"].toString().trim('"') } }
+        }
+        ui.settle { "app_opened" in events() }
+        assertEquals(listOf(1, 1), listOf("app_first_open", "app_opened").map { name -> events().count { it == name } })
     }
 }
