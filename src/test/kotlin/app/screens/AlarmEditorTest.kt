@@ -217,7 +217,8 @@ class AlarmEditorTest {
         val stored = ui.open()
         ui.settle { "Без карточек" in texts(stored) }
         click(stored, "Без карточек")
-        ui.settle { "Протестировать" in texts(stored) }
+        // The editor is open once the stored draft fills it (its title).
+        ui.settle { "Протестировать" in texts(stored) && "Без карточек" in texts(stored) }
         click(stored, "Создать будильник")
         val message = "В этапе «${categoryTitle(ah.DeckType.PROVE_QR)}» добавь хотя бы одну готовую карточку."
         ui.settle { message in texts(stored) }

@@ -50,7 +50,7 @@ class AlarmStepsTest {
         val activity = ui.open()
         ui.settle { "Будни" in texts(activity) }
         ui.click(activity, "Будни")
-        ui.settle { "Добавить этап" in texts(activity) && steps.all { it.title in texts(activity) } }
+        ui.settle { "Добавить этап" in texts(activity) && "Будни" in texts(activity) && steps.all { it.title in texts(activity) } }
         return activity
     }
 
