@@ -1,5 +1,5 @@
 // R8-merged statics under the obfuscated name ac.e_2; each forwards to the real member: T = material-icons-extended Icons.Rounded.ExpandMore,
-// Z(level, tag) = Log.isLoggable (camera-pipe's log guard), i0 and Q = Uri.decode and Uri.encode (a key=value line's parts, app.crash.MultiLambda kinds 3-4).
+// Z(level, tag) = Log.isLoggable (camera-pipe's log guard), G = media3's Assertions.checkState (its muxer's started check), i0 and Q = Uri.decode and Uri.encode (a key=value line's parts, app.crash.MultiLambda kinds 3-4).
 package ac;
 
 import androidx.compose.material.icons.Icons;
@@ -10,6 +10,10 @@ public final class e_2 {
 
     public static ImageVector T() {
         return androidx.compose.material.icons.rounded.ExpandMoreKt.getExpandMore(Icons.Rounded.INSTANCE);
+    }
+
+    public static void G(boolean state) {
+        androidx.media3.common.util.Assertions.checkState(state);
     }
 
     public static boolean Z(int level, String tag) {

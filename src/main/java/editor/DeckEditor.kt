@@ -227,17 +227,17 @@ fun DeckEditor(
     val sequences = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeSequences(config["deckSequences"] as? String)) } }
     val submitted = remember { AtomicBoolean(false) }
     val memeFor = remember { mutableStateOf<Int?>(null) }
-    val memeAnswer = remember { mutableStateOf<Any?>(0) }
-    // The meme form's video pick (ContentCallback kind 1, pending): the picked MP4 is copied into the app's storage as
-    // the awaited video of the card (kind 0 its start, kind 1 the full version).
-    val video = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val memeAnswer = remember { mutableStateOf(false) }
+    // The meme form's video pick (VideoMuxerTask kinds 0-1 open it for MP4s; ContentCallback kind 1, pending): the picked
+    // MP4 is copied into the app's storage as the awaited video of the card (the flag false its start, true the full version).
+    val video = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         val index = memeFor.value
         memeFor.value = null
         if (uri != null && index != null && index in memes.indices) {
             runCatching { copyToStorage(context, uri) }.onSuccess { path ->
                 imported.add(path)
                 val card = memes[index] as MemeCardConfig
-                memes[index] = if (memeAnswer.value == 1) card.copy(answerUri = path) else card.copy(promptUri = path)
+                memes[index] = if (memeAnswer.value) card.copy(answerUri = path) else card.copy(promptUri = path)
                 error.value = null
             }.onFailure { error.value = it.message ?: "Не удалось добавить видео" }
         }

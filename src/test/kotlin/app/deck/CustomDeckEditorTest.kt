@@ -65,10 +65,13 @@ class CustomDeckEditorTest {
         return activity
     }
 
-    /** Answers the gallery the editor opened with [files] as the picked images (or the one picked video). */
+    /** Answers the picker the editor opened with [files] as the picked images (or the one picked video). */
     private fun pick(activity: Activity, files: List<File>) {
         val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        // A meme's video (VideoMuxerTask kinds 0-1) opens the document picker for MP4s alone; photos the gallery.
+        val video = files.first().name.endsWith(".mp4")
+        assertEquals(if (video) Intent.ACTION_OPEN_DOCUMENT else Intent.ACTION_GET_CONTENT, request.intent.action)
+        if (video) assertEquals(listOf("video/mp4"), request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList())
         val data = Intent().apply {
             data = Uri.fromFile(files.first())
             clipData = ClipData.newRawUri("", Uri.fromFile(files.first())).apply { files.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }

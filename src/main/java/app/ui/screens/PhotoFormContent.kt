@@ -287,7 +287,7 @@ class PhotoFormContent private constructor(
                     val videoPickerChanged = composer.d(index) or composer.h(onPick)
                     var videoPickerAction = composer.M()
                     if (videoPickerChanged || videoPickerAction === empty) {
-                        videoPickerAction = VideoPickAction(index, onPick, stateHolder, videoState, 0)
+                        videoPickerAction = VideoMuxerTask(index, onPick, stateHolder as b3.j1_2<Int>, videoState as b3.j1_2<Boolean>, 0)
                         composer.h0(videoPickerAction)
                     }
                     composer.p(false)
@@ -301,7 +301,7 @@ class PhotoFormContent private constructor(
                         // The trailing 0 and 1 are the only difference between the two picker
                         // callbacks. Both are built with the same index, onPick, stateHolder and
                         // videoState.
-                        fullVideoPickerAction = VideoPickAction(index, onPick, stateHolder, videoState, 1)
+                        fullVideoPickerAction = VideoMuxerTask(index, onPick, stateHolder as b3.j1_2<Int>, videoState as b3.j1_2<Boolean>, 1)
                         composer.h0(fullVideoPickerAction)
                     }
                     composer.p(false)

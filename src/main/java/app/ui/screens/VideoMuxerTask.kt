@@ -3,13 +3,14 @@ package app.ui.screens
 import android.media.MediaCodec
 import java.nio.ByteBuffer
 import app.camera.pipeline.TaggedHolder
+import j9.m0
 
 /**
  * caseId 0 and 1 come from the launcher constructor. caseId 2 always comes from the buffer
  * constructor, which stores the track index in index.
  */
 @Suppress("UNCHECKED_CAST")
-class VideoMuxerTask : () -> Unit {
+class VideoMuxerTask : zd.a_2 {
     val caseId: Int
     val index: Int
     val target: Any
