@@ -59,8 +59,7 @@ import app.cards.CardType
 import cards.DeckCodec
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
-import app.ui.screens.PhotoImportJob
-import media.copyToStorage
+import photo.ui.ContentCallback
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.compose.runtime.currentComposer
@@ -72,8 +71,8 @@ import app.vision.CameraScreen
 
 /*
  * The own-deck editor's host and the pieces the first commit's editor body (QuizCardEditorContent) calls, written from
- * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField and TextCardField around GameScreenContent, ContentCallback
- * kind 2's photo cap, DispatchAction kind 6's deck pick; the save is the first commit's DeckSaveHandler kind 1), and the host of the
+ * their callers (ContentLambda kind 5 DeckEditor, QuestionCardField and TextCardField around GameScreenContent, and
+ * DispatchAction kind 6's deck pick; the save is the first commit's DeckSaveHandler kind 1), and the host of the
  * deck-source card (DeckScreenLambda). The body edits the cards of the riddle and math steps (deckTextPairs), of the memory and typed-phrase
  * steps (deckStrings), the sequences (deckSequences), the news releases (deckNews, ReleaseRowContent), the memes
  * (deckMemes) and the object check (deckObjects, PhotoFormContent); other types show the type's hint and no cards.
@@ -147,28 +146,6 @@ fun EditorCard(content: l3.g_2) {
 }
 
 /**
- * Adds picked photos to object [index] (ContentCallback kind 2, pending, then the first commit's PhotoImportJob): a card
- * holds at most five photos, so only the free places are filled, from the first picks on; a full card takes none. The
- * copies join [imported]; copies that fail leave their message in [error].
- */
-@Suppress("UNCHECKED_CAST")
-internal suspend fun importPhotos(
-    objects: SnapshotStateList<*>,
-    index: Int,
-    uris: List<Uri>,
-    context: android.content.Context,
-    error: MutableState<String?>,
-    imported: SnapshotStateList<*> = mutableStateListOf<String>(),
-) {
-    if (index !in objects.indices || uris.isEmpty()) return
-    val free = (5 - (objects[index] as ObjectCardConfig).photos.size).coerceAtLeast(0)
-    if (free == 0) return
-    coroutineScope {
-        PhotoImportJob(objects as SnapshotStateList<ObjectCardConfig>, index, imported as SnapshotStateList<String>, uris, free, context, error)(this)
-    }
-}
-
-/**
  * The own-deck editor of a step of [type], starting from the step's [config]; [onSave] gets the new config and tells
  * whether it was stored, [onBack] leaves without saving. [error] is the line above the save button.
  */
@@ -189,12 +166,9 @@ fun DeckEditor(
     val pickingFor = remember { mutableStateOf<Int?>(null) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        val index = pickingFor.value
-        // The request is cleared even when the pick comes back empty.
-        pickingFor.value = null
-        if (index != null) scope.launch { importPhotos(objects, index, uris, context, error, imported) }
-    }
+    // The picked photos join the object's (the first commit's ContentCallback kind 2, then PhotoImportJob).
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(),
+        ContentCallback(objects, scope, pickingFor, imported, context, error, 2))
     // The object form's camera (PhotoFormContent's "Камера"): asked for its permission first; the answer goes to the
     // first commit's DispatchLambda (its last branch, here kind 26): granted opens the camera, a refusal hands its
     // message to the callback the state holds. The photo taken joins the object's photos as a picked one does.
@@ -227,21 +201,11 @@ fun DeckEditor(
     val sequences = remember { mutableStateListOf<Any?>().apply { addAll(DeckCodec.decodeSequences(config["deckSequences"] as? String)) } }
     val submitted = remember { AtomicBoolean(false) }
     val memeFor = remember { mutableStateOf<Int?>(null) }
-    val memeAnswer = remember { mutableStateOf<Any?>(0) }
-    // The meme form's video pick (ContentCallback kind 1, pending): the picked MP4 is copied into the app's storage as
-    // the awaited video of the card (kind 0 its start, kind 1 the full version).
-    val video = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val index = memeFor.value
-        memeFor.value = null
-        if (uri != null && index != null && index in memes.indices) {
-            runCatching { copyToStorage(context, uri) }.onSuccess { path ->
-                imported.add(path)
-                val card = memes[index] as MemeCardConfig
-                memes[index] = if (memeAnswer.value == 1) card.copy(answerUri = path) else card.copy(promptUri = path)
-                error.value = null
-            }.onFailure { error.value = it.message ?: "Не удалось добавить видео" }
-        }
-    }
+    val memeAnswer = remember { mutableStateOf<Any?>(false) }
+    // The meme form's video pick is the first commit's ContentCallback kind 1: the picked MP4 is copied into the app's
+    // storage as the awaited video of the card (its start, or the full version).
+    val video = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
+        ContentCallback(memes, memeFor, context, imported, memeAnswer, error, 1))
     val onSaved = object : zd.c_2 {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(value: Any?): Any? = onSave(value as Map<String, Any?>)
@@ -270,8 +234,9 @@ fun DeckEditor(
                     }) { photo ->
                         camera.value = false
                         pickingFor.value = null
+                        // The shot is imported as a picked photo (ContentCallback kind 2), then deleted.
                         scope.launch {
-                            importPhotos(objects, shooting, listOf(Uri.fromFile(photo)), context, error, imported)
+                            coroutineScope { ContentCallback(objects, this, mutableStateOf<Int?>(shooting), imported, context, error, 2)(listOf(Uri.fromFile(photo))) }
                             photo.delete()
                         }
                     }

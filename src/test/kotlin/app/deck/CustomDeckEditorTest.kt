@@ -19,7 +19,8 @@ import app.cards.TextPairConfig
 import app.screens.newScenario
 import app.ui.screens.CustomDeckStore
 import cards.DeckCodec
-import editor.importPhotos
+import kotlinx.coroutines.coroutineScope
+import photo.ui.ContentCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -173,20 +174,25 @@ class CustomDeckEditorTest {
             DeckCodec.decodeNews(storedSteps().single().config["deckNews"] as String))
     }
 
+    // The editor's photo pick for object [index] (the first commit's ContentCallback kind 2), waited for.
+    private suspend fun importPhotos(objects: List<ObjectCardConfig>, index: Int, uris: List<Uri>, error: Any) = coroutineScope {
+        ContentCallback(objects, this, mutableStateOf<Int?>(index), mutableStateListOf<String>(), app, error, 2)(uris)
+    }
+
     @Test
     fun aFullObjectTakesNoPhotoAndAPartialOneOnlyItsFreePlaces() = runBlocking {
         val objects = mutableStateListOf(ObjectCardConfig("Кружка", listOf("a", "b", "c", "d", "e")), ObjectCardConfig("Ложка", listOf("a")))
         val error = mutableStateOf<String?>(null)
         val sixth = images(1).map(Uri::fromFile)
-        importPhotos(objects, 0, sixth, app, error)
+        importPhotos(objects, 0, sixth, error)
         assertEquals(listOf("a", "b", "c", "d", "e"), objects[0].photos)
-        importPhotos(objects, 1, images(6).map(Uri::fromFile), app, error)
+        importPhotos(objects, 1, images(6).map(Uri::fromFile), error)
         assertEquals(5, objects[1].photos.size)
         assertEquals(4, File(app.filesDir, "deck_media").list()!!.size)
         assertEquals(null, error.value)
         // A copy that fails leaves its message; the others are kept.
         objects[1] = objects[1].copy(referenceUris = listOf("a"))
-        importPhotos(objects, 1, listOf(Uri.fromFile(File(app.cacheDir, "missing.jpg")), sixth.single()), app, error)
+        importPhotos(objects, 1, listOf(Uri.fromFile(File(app.cacheDir, "missing.jpg")), sixth.single()), error)
         assertEquals(2, objects[1].photos.size)
         assertNotNull(error.value)
     }

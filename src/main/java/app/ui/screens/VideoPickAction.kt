@@ -2,7 +2,8 @@ package app.ui.screens
 
 /**
  * The meme card's video buttons (PhotoFormContent's meme form): marks the card whose video is awaited and which one
- * (kind 0 the start of the video, kind 1 the full version), then opens the picker for MP4 videos.
+ * (kind 0 the start of the video, kind 1 the full version: the flag ContentCallback kind 1 reads is true), then opens
+ * the picker for MP4 videos.
  */
 class VideoPickAction(
     private val index: Int,
@@ -14,7 +15,7 @@ class VideoPickAction(
     override fun invoke(): Any? {
         pendingIndex.value = index
         @Suppress("UNCHECKED_CAST")
-        (videoKind as b3.j1_2<Any?>).value = kind
+        (videoKind as b3.j1_2<Any?>).value = kind == 1
         onPick.W("video/mp4")
         return Unit
     }

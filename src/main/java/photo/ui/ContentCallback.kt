@@ -67,7 +67,7 @@ class ContentCallback(
                     result.onSuccess { path ->
                         tempUris.add(path)
                         val card = deck[replaceIndex] as MemeCardConfig
-                        deck[replaceIndex] = if (isAnswer.value) card.copy(answerVideo = path) else card.copy(questionVideo = path)
+                        deck[replaceIndex] = if (isAnswer.value) card.copy(answerUri = path) else card.copy(promptUri = path)
                         // A successful copy clears any earlier error.
                         error.value = null
                     }
@@ -97,7 +97,7 @@ class ContentCallback(
                     // 0, so no import job is launched.
                     val remaining = if (free < 0) 0 else free
                     if (remaining != 0) {
-                        scope.launch(block = PhotoImportJob(deck, idx, tempUris, uris, remaining, context, error, null))
+                        scope.launch { PhotoImportJob(deck as SnapshotStateList<ObjectCardConfig>, idx, tempUris, uris, remaining, context, error)(this) }
                     }
                 }
             }

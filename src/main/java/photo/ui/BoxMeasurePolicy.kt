@@ -21,7 +21,7 @@ class BoxMeasurePolicy(
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
         if (measurables.isEmpty()) {
             // With no children, the box takes its minimum size.
-            return layout(constraints.minWidth, constraints.minHeight, emptyMap(), MultiLambda(10))
+            return layout(constraints.minWidth, constraints.minHeight, emptyMap(), MultiLambda(10) as Placeable.PlacementScope.() -> Unit)
         }
 
         // Without propagation children get the box's maximum size only.
