@@ -251,12 +251,3 @@ internal fun removeStage(stages: SnapshotStateList<AlarmStep>, scope: CoroutineS
     stages.addAll(rest)
     scope.launch { app.vision.AlarmStageEvent(application, removed, 1)() }
 }
-
-/** Leaving the editor while recording (CleanupTask's last kind): the recorder is stopped and released, its partial file deleted. */
-internal fun discardRecording(recorder: VoiceRecorder) {
-    runCatching { recorder.recorder?.stop() }
-    recorder.recorder?.release()
-    recorder.recorder = null
-    recorder.outputFile?.delete()
-    recorder.outputFile = null
-}

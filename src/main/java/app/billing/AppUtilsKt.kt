@@ -32,6 +32,7 @@ import ah.AlarmStep
 import app.screens.AlarmStepType
 import app.ui.components.CardSurface
 import app.ui.components.StepDialog
+import app.news.CleanupTask
 import app.ui.screens.AlarmStepRowContent
 import app.ui.screens.StopRecordingAction
 import app.ui.screens.ToggleStateAction
@@ -1023,14 +1024,8 @@ fun HomeScreen(
     val recordAction = remember { StopRecordingAction(focusSound, le.CoroutineScope.of(scope), d.o_2(recordPermissionLauncher),
         b3.j1_2.of(isRecordingState), app, b3.j1_2.of(statusState), DeckRepository(optionalDeck), audioPlayer, b3.j1_2.of(randomizeState),
         b3.j1_2.of(musicVolumeState), b3.j1_2.of(voiceVolumeState), b3.j1_2.of(gradualState)) }
-    // Keyed on Unit, so the cleanup runs once, when the screen leaves composition. The recorder is
-    // stopped only if it is still running.
-    DisposableEffect(Unit) {
-        onDispose {
-            if (isRecording) discardRecording(focusSound)
-            audioPlayer.close()
-        }
-    }
+    // Keyed on Unit, so the cleanup runs once, when the screen leaves composition (CleanupTask kind 7).
+    DisposableEffect(Unit) { CleanupTask(focusSound, audioPlayer, isRecordingState) }
     // Calls load again whenever the duration or scenario changes. A change cancels the previous
     // run.
     LaunchedEffect(latestDurationMs, latestScenario) {

@@ -151,6 +151,20 @@ class AlarmSoundTest {
     }
 
     @Test
+    fun leavingTheEditorWhileRecordingDeletesThePartialMessage() {
+        System.setProperty(MicrophoneStandIn.INPUT_PROPERTY, bytes(2048).path)
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        val activity = openEditor()
+        click(activity, "Записать голосовое сообщение")
+        ui.settle { "Остановить запись" in texts(activity) }
+        // Leaving stops the recorder (the stand-in writes its file then) and deletes what it wrote.
+        click(nodes(activity).first { label(it) == "Назад" })
+        ui.settle { "Остановить запись" !in texts(activity) }
+        assertTrue(app.filesDir.listFiles().orEmpty().none { it.name.startsWith("voice_") })
+        assertEquals(emptyList<File>(), ownAudio())
+    }
+
+    @Test
     fun aTooLongTitleIsStoredCutToEightyCharacters() {
         val activity = openEditor()
         ui.input(activity, "Название", "Подъём ".repeat(15))

@@ -2,7 +2,7 @@ package app.compose.effects
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  *   [third] the context): granted, it is saved to the gallery; otherwise a toast says it was not;
  * - 3: the result player follows the screen's lifecycle ([first] the owner, [second] the FlagHolder, [third] the
  *   player): it pauses on stop and plays again on start if it was playing; disposed, it is released;
- * - 4: the recording screen is shown ([first] its AtomicBoolean); disposed, the recording ([second]) is closed and the
- *   camera ([third]) unbound.
+ * - 4: the recording screen is shown ([first] its AtomicBoolean); disposed (CleanupTask kind 0), the recording ([second]) is
+ *   closed and the camera ([third]) unbound.
  */
 class ScreenEffects(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) : zd.c_2 {
     @Suppress("UNCHECKED_CAST")
@@ -61,13 +61,7 @@ class ScreenEffects(private val first: Any?, private val second: Any?, private v
             val recording = second as MutableState<Any?>
             val camera = third as MutableState<Any?>
             active.set(true)
-            object : DisposableEffectResult {
-                override fun dispose() {
-                    active.set(false)
-                    runCatching { (recording.value as d1.l0_2?)?.close() }
-                    (camera.value as c1.h_2?)?.unbindAll()
-                }
-            }
+            app.news.CleanupTask(active, arg as DisposableEffectScope, recording, camera)
         }
         else -> throw IllegalArgumentException("ScreenEffects kind $kind")
     }

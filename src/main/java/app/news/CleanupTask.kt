@@ -12,6 +12,7 @@ import app.sound.AlarmSoundPlayer
 import app.sound.VoiceRecorder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import u1.d
 
 // Each kind holds the dispose action of one effect; the three values are that effect's captures.
 class CleanupTask(
@@ -73,7 +74,7 @@ class CleanupTask(
             2 -> {
                 val navController = first as n9.n_2
                 val navBackStackEntry = second as m9.j
-                val photoDeckViewModel = third as p3.q_2<Any?>
+                val photoDeckViewModel = third as p3.q_2
 
                 navController
                     .b()
@@ -100,7 +101,7 @@ class CleanupTask(
             }
 
             4 -> {
-                val photoDeckViewModel = first as p3.q_2<Any?>
+                val photoDeckViewModel = first as p3.q_2
                 val navBackStackEntry = second
                 val viewModel = third as u1.q_2
 
