@@ -1,75 +1,74 @@
 package ac
 
-import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.graphics.nativeCanvas
-import androidx.compose.ui.graphics.toArgb
-import app.ui.theme.AppTheme
+import app.overscroll.n_2
+import b3.m0_2
+import c2.c_2
 import java.time.LocalTime
-import kotlin.math.cos
-import kotlin.math.sin
+import photo.ui.o1_2
+import photo.ui.q_2
+import photo.ui.v_2
+import r3.p_2
 
-// The analog clock face of the clock task (TimeSetting, called by ClockChallengeContent and
-// ComposableCallWrapper). Its drawing is ClockFaceDrawer's clock branch, repeated here on a Canvas
-// while that merged class (back callbacks, camera frames, ...) is left out of the build.
-
-/** The face set to [time]; [showTitle] draws the app's name under the pivot. */
-@Composable
-fun TimeSetting(time: LocalTime, modifier: Modifier, showTitle: Boolean) {
-    val base = Color(AppTheme.warningColor.toULong())
-    Canvas(modifier.aspectRatio(1f)) {
-        val radius = size.minDimension * 0.42f
-        val c = center
-        drawCircle(base.copy(alpha = 0.16f), 1.05f * radius, c, style = Stroke(radius * 0.07f))
-        drawCircle(base.copy(alpha = 0.52f), radius, c, style = Stroke(1.8f))
-        for (i in 0 until 60) {
-            val angle = Math.toRadians((i * 6 - 90).toDouble())
-            val isHour = i % 5 == 0
-            val inner = (if (isHour) 0.84f else 0.895f) * radius
-            val outer = 0.965f * radius
-            drawLine(
-                base.copy(alpha = if (isHour) 0.92f else 0.52f),
-                Offset(cos(angle).toFloat() * inner + c.x, sin(angle).toFloat() * inner + c.y),
-                Offset(cos(angle).toFloat() * outer + c.x, sin(angle).toFloat() * outer + c.y),
-                if (isHour) 4.6f else 2.2f,
-            )
-        }
-        val minuteAngle = (time.minute * 6 - 90) * Math.PI / 180.0
-        val hourAngle = ((time.minute / 60.0f + time.hour % 12) * 30 - 90) * Math.PI / 180.0
-        drawLine(base, c, Offset(cos(hourAngle).toFloat() * radius * 0.48f + c.x, sin(hourAngle).toFloat() * radius * 0.48f + c.y), 10f)
-        drawLine(base, c, Offset(cos(minuteAngle).toFloat() * radius * 0.72f + c.x, sin(minuteAngle).toFloat() * radius * 0.72f + c.y), 5f)
-        drawCircle(base.copy(alpha = 0.16f), 0.065f * radius, c)
-        drawCircle(base.copy(alpha = 0.9f), 0.04f * radius, c)
-        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-            color = base.toArgb()
-            textAlign = android.graphics.Paint.Align.CENTER
-            typeface = android.graphics.Typeface.create(android.graphics.Typeface.SANS_SERIF, 0)
-            textSize = 0.16f * radius
-        }
-        val label = 0.7f * radius
-        drawContext.canvas.nativeCanvas.apply {
-            drawText("12", c.x, c.y - label, paint)
-            drawText("3", c.x + label, c.y, paint)
-            drawText("6", c.x, c.y + label, paint)
-            drawText("9", c.x - label, c.y, paint)
-            if (showTitle) drawText("Lumen", c.x, radius * 0.1f + c.y, paint.apply { textSize = 0.34f * radius })
-        }
+/**
+ * The analog clock face of the clock task (called by ClockChallengeContent; ComposableCallWrapper kind 1 restarts it),
+ * moved out of MediaUtils' companion (ac/MediaUtils.kt, where it is TimeDisplay) so that the clock task builds while
+ * the rest of MediaUtils does not: a square Box whose Canvas draws with ClockFaceDrawer's clock kind (6), [showSeconds]
+ * drawing the title under the pivot.
+ */
+fun TimeSetting(time: LocalTime, modifier: p_2, showSeconds: Boolean, composer: m0_2, changed: Int, defaults: Int) {
+  var showSecondsValue = showSeconds
+  composer.Y(-1928630834)
+  var dirty = (if (composer.h(time)) 4 else 2) or changed
+  val defaultShowSeconds = defaults and 4
+  // When bit 4 of defaults is set, showSeconds is treated as omitted and becomes true even if
+  // false was passed.
+  if (defaultShowSeconds != 0) {
+    dirty = dirty or 0x180
+  } else if ((changed and 0x180) == 0) {
+    dirty = dirty or (if (composer.g(showSecondsValue)) 256 else 128)
+  }
+  // The body is skipped only when the dirty bits show no parameter change and composer.B()
+  // allows it. The restart scope below is registered either way.
+  if ((dirty and 0x93) == 146 && composer.B()) {
+    composer.S()
+  } else {
+    if (defaultShowSeconds != 0) {
+      showSecondsValue = true
     }
-}
-
-private val timeSettingBlock: @Composable (Array<Any?>) -> Unit = { a -> TimeSetting(a[0] as LocalTime, a[1] as Modifier, a[2] as Boolean) }
-
-/** The form the decompiled callers use: the composer passed in, masks as they give them. */
-fun TimeSetting(time: LocalTime, modifier: r3.p_2, showTitle: Boolean, composer: b3.m0_2, changed: Int, defaults: Int) {
-    @Suppress("UNCHECKED_CAST")
-    (timeSettingBlock as ComposableLambda).invoke(
-        arrayOf(time, r3.p_2.real(modifier), showTitle), b3.m0_2.real(composer), 0,
-    )
+    val boxModifier = c2.c_2.e(o1_2.c(modifier, 1.0f), 1.0f)
+    val measurePolicy = q_2.d(r3.b_2.d0, false)
+    val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+    val localMap = composer.l()
+    val materialized = r3.a_2.c(composer, boxModifier)
+    val constructor = r4.f_2.b
+    composer.a0()
+    if (composer.S) {
+      composer.k(constructor)
+    } else {
+      composer.k0()
+    }
+    b3.t_2.F(composer, measurePolicy, r4.f_2.e)
+    b3.t_2.F(composer, localMap, r4.f_2.d)
+    b3.t_2.F(composer, compositeKeyHash, r4.f_2.f)
+    b3.t_2.B(composer, r4.f_2.g)
+    b3.t_2.F(composer, materialized, r4.f_2.c)
+    val alignedModifier = v_2.a.b()
+    composer.X(-1633490746)
+    // The draw callback is rebuilt when the showSeconds slot or time changes; otherwise the
+    // remembered one is reused.
+    val invalid = ((dirty and 0x380) == 256) or composer.h(time)
+    var drawValue = composer.M()
+    if (invalid || drawValue === b3.m_2.a) {
+      drawValue = app.alarmui.ClockFaceDrawer(time, showSecondsValue, 6)
+      composer.h0(drawValue)
+    }
+    val onDraw = drawValue as zd.c_2
+    composer.p(false)
+    n_2.b(alignedModifier, onDraw, composer, 0)
+    composer.p(true)
+  }
+  val restartScope = composer.s()
+  if (restartScope != null) {
+    restartScope.d = app.vision.ComposableCallWrapper(time, modifier, showSecondsValue, changed, defaults)
+  }
 }

@@ -25,3 +25,8 @@ object AppColors {
     /** The cards' background. */
     val surface: Color = Color(AppTheme.cardBackgroundColor.toULong())
 }
+
+/** The clock face's colour (ClockFaceDrawer's clock kind), packed: AppTheme's warningColor, as the clock task's text. */
+object ClockColors {
+    val primary: Long = AppTheme.warningColor
+}

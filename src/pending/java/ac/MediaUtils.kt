@@ -1031,65 +1031,6 @@ abstract class MediaUtils {
     }
 
     @JvmStatic
-    fun TimeDisplay(time: LocalTime, modifier: p_2, showSeconds: Boolean, composer: m0_2, changed: Int, defaults: Int) {
-      var showSecondsValue = showSeconds
-      composer.Y(-1928630834)
-      var dirty = (if (composer.h(time)) 4 else 2) or changed
-      val defaultShowSeconds = defaults and 4
-      // When bit 4 of defaults is set, showSeconds is treated as omitted and becomes true even if
-      // false was passed.
-      if (defaultShowSeconds != 0) {
-        dirty = dirty or 0x180
-      } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.g(showSecondsValue)) 256 else 128)
-      }
-      // The body is skipped only when the dirty bits show no parameter change and composer.B()
-      // allows it. The restart scope below is registered either way.
-      if ((dirty and 0x93) == 146 && composer.B()) {
-        composer.S()
-      } else {
-        if (defaultShowSeconds != 0) {
-          showSecondsValue = true
-        }
-        val boxModifier = c2.c_2.e(o1_2.c(modifier, 1.0f), 1.0f)
-        val measurePolicy = q_2.d(r3.b_2.d0, false)
-        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-        val localMap = composer.l()
-        val materialized = r3.a_2.c(composer, boxModifier)
-        val constructor = r4.f_2.b
-        composer.a0()
-        if (composer.S) {
-          composer.k(constructor)
-        } else {
-          composer.k0()
-        }
-        b3.t_2.F(composer, measurePolicy, r4.f_2.e)
-        b3.t_2.F(composer, localMap, r4.f_2.d)
-        b3.t_2.F(composer, compositeKeyHash, r4.f_2.f)
-        b3.t_2.B(composer, r4.f_2.g)
-        b3.t_2.F(composer, materialized, r4.f_2.c)
-        val alignedModifier = v_2.a.b()
-        composer.X(-1633490746)
-        // The draw callback is rebuilt when the showSeconds slot or time changes; otherwise the
-        // remembered one is reused.
-        val invalid = ((dirty and 0x380) == 256) or composer.h(time)
-        var drawValue = composer.M()
-        if (invalid || drawValue === b3.m_2.a) {
-          drawValue = app.alarmui.DrawCallbacks(time, showSecondsValue, 6)
-          composer.h0(drawValue)
-        }
-        val onDraw = drawValue as zd.c_2
-        composer.p(false)
-        n_2.b(alignedModifier, onDraw, composer, 0)
-        composer.p(true)
-      }
-      val restartScope = composer.s()
-      if (restartScope != null) {
-        restartScope.d = app.vision.TimeDisplayRestart(time, modifier, showSecondsValue, changed, defaults)
-      }
-    }
-
-    @JvmStatic
     fun IntroVideoScreen(onSkip: zd.a_2, composer: m0_2, changed: Int) {
       composer.Y(1839685536)
       val dirty = changed or (if (composer.h(onSkip)) 4 else 2)

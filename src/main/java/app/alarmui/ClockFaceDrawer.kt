@@ -15,6 +15,10 @@ import core.TaskResults
 import dispatch.MainDispatcherHolder
 import drawing.CanvasScope
 import drawing.StrokeStyle
+import drawing.center
+import drawing.drawCircle
+import drawing.drawLine
+import drawing.size
 import effects.EffectScope
 import geometry.Sizes
 import graphics.ColorOps
@@ -43,7 +47,7 @@ class ClockFaceDrawer(
     val flag: Boolean,
     val data: Any?,
     val kind: Int,
-) : (Any?) -> Any {
+) : zd.c_2 {
 
     /**
      * Only reorders the arguments.
