@@ -68,8 +68,13 @@ class UpdatePromptTest {
         }
         UpdateEvents.emitEvent(ReadyState(96))
 
-        // The install runs without a click: the download's bytes fail the check, so the file goes.
-        ui.settle { !file.exists() }
+        // The install runs without a click: the download's bytes fail the check, so the file goes. The update events are
+        // one flow for the whole run: an event another test's worker sends late cancels the handling (collectLatest)
+        // before the install, so the worker's report is repeated while it is not the latest.
+        ui.settle {
+            if (UpdateEvents.updateEvents.value != ReadyState(96)) UpdateEvents.emitEvent(ReadyState(96))
+            !file.exists()
+        }
         assertFalse(file.exists())
         assertEquals(null, viewModel.pendingVersionCode)
     }
