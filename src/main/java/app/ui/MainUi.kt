@@ -1,9 +1,12 @@
 @file:JvmName("MainUi")
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -35,8 +38,9 @@ import app.navigation.welcome
 fun mainScreen(viewModel: MainViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
     val navController = rememberNavController()
     val accountApi = remember(viewModel, navController) { app.navigation.AccountApi(viewModel, navController) }
-    CompositionLocalProvider(app.navigation.LocalAccountApi provides accountApi) {
-        NavHost(navController, startDestination = "home") {
+    // Every route stands on the theme's background, as the tabs' Scaffold does (its text colour with it).
+    CompositionLocalProvider(app.navigation.LocalAccountApi provides accountApi, LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
+        NavHost(navController, startDestination = "home", Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
             composable("home") {
                 tab(AlarmsState.ALARMS, {}, NavigationActions(viewModel, navController, 11), NavigationActions(viewModel, navController, 12)) { app.navigation.alarmsTab(viewModel, navController, this, it) }
             }

@@ -1,6 +1,9 @@
 package app.screens2
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.MainViewModel
@@ -13,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import start.*
 import work.AppServer
@@ -100,6 +104,22 @@ class AccountScreensTest : WithAppServer() {
         tap(activity, "Управление подпиской")
         waitFor(activity, "Платёж 249 ₽ обрабатывается. Статус обновится автоматически.")
         assertTrue("Подписка не активна" in texts(activity))
+    }
+
+    // The routes over the tabs (here the e-mail step) stand on the theme's dark background, as the tabs do.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signInStandsOnTheDarkBackground() {
+        val activity = ui.open()
+        tap(activity, "Профиль", androidx.compose.ui.semantics.Role.Tab)
+        ui.settle { "Войти по e-mail" in texts(activity) }
+        tap(activity, "Войти по e-mail")
+        ui.settle { "Получить код" in texts(activity) }
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val below = bitmap.getPixel(decor.width / 2, decor.height * 9 / 10)
+        assertTrue(Color.red(below) + Color.green(below) + Color.blue(below) < 96)
     }
 
     @Test
