@@ -34,7 +34,8 @@ import network.UserResult
  * The Profile: without a session it offers the e-mail sign-in; with one it loads the profile and
  * shows SubscriptionSettingsContent (subscription, permissions, consents, legal links, sign out,
  * delete account), the entry to the tariffs, and the dialog that confirms deleting the account
- * (its texts are the first commit's ComposableSingletons).
+ * (its texts are the first commit's ComposableSingletons). [onOpenPermissions] is the permissions row's
+ * action (the Profile tab's: NavigationActions kind 6, the setup checklist).
  */
 @Composable
 fun ProfileScreen(
@@ -46,6 +47,7 @@ fun ProfileScreen(
     onOpenPaywall: () -> Unit,
     profile: suspend () -> Result<UserResult>,
     updateConsents: suspend (Boolean?, Boolean?, Boolean?) -> Result<UserResult>,
+    onOpenPermissions: () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -98,7 +100,7 @@ fun ProfileScreen(
         }
         val content = SubscriptionSettingsContent(
             onManageSubscription,
-            { app.init.ContextUtils.openAppSettings(context) },
+            onOpenPermissions,
             scope,
             consentController,
             context,

@@ -21,14 +21,4 @@ object ContextUtils {
             )
         }
     }
-
-    /** Opens the app's page in Android's settings (permissions, battery, background work). */
-    fun openAppSettings(context: Context) {
-        runCatching {
-            context.startActivity(
-                Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-            )
-        }
-    }
 }

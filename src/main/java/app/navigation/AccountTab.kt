@@ -8,7 +8,8 @@ import app.ui.navigateToTab
 /**
  * The Profile tab: ProfileScreen inside the tab. Back goes to the alarms tab; signing out or
  * deleting the account stays on the tab (which then offers the sign-in); the sign-in, the
- * subscription and the paywall open on top (NavGraphRoutes' auth, subscription and paywall routes).
+ * subscription and the paywall open on top (NavGraphRoutes' auth, subscription and paywall routes), and
+ * "Разрешения и работа в фоне" the setup checklist (route "reliability", whose back returns here).
  */
 @Composable
 fun AccountTab(navController: NavHostController, api: AccountApi, viewModel: MainViewModel) {
@@ -21,5 +22,6 @@ fun AccountTab(navController: NavHostController, api: AccountApi, viewModel: Mai
         { api.refresh(); navController.navigate(AppDestination.Paywall.routeFor("")) },
         api::profile,
         api::updateConsents,
+        NavigationActions(viewModel, navController, 6),
     )
 }

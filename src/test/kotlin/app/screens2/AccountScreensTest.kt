@@ -112,6 +112,15 @@ class AccountScreensTest : WithAppServer() {
     }
 
     @Test
+    fun permissionsRowOpensTheChecklistAndItsBackReturns() {
+        val activity = signedIn("vera@mail.ru")
+        tap(activity, "Разрешения и работа в фоне")
+        waitFor(activity, "Надёжность будильника")
+        click(activity, "Назад")
+        waitFor(activity, "vera@mail.ru")
+    }
+
+    @Test
     fun profileWithTheServerDownSaysSo() {
         AppServer.signInNow(app, "nina@mail.ru")
         AppServer.whileDown {
