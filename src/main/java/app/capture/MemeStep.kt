@@ -95,10 +95,10 @@ fun MemeStep(clip: MemeClip, onSolved: () -> Unit, onWrong: () -> Unit) {
     }
 }
 
-/** The meme step of a wake sequence: one meme of the catalogue, picked at random. */
+/** The meme step of a wake sequence: one meme of the catalogue, the next of its round (rememberSystemCard). */
 @Composable
 fun MemeStepTask(onSolved: () -> Unit, onWrong: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
-    val clip = remember { (MemeCatalog.questions as List<MemeClip>).random() }
-    MemeStep(clip, onSolved, onWrong)
+    val clip = app.vision.rememberSystemCard(ah.DeckType.MEME_PHRASE, MemeCatalog.questions as List<MemeClip>) { it.id }
+    if (clip != null) MemeStep(clip, onSolved, onWrong)
 }

@@ -40,6 +40,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -437,8 +438,10 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         DeckType.RIDDLE -> {
             // A step set to its own deck (CardMode CUSTOM) rings with the riddles saved in it.
             val own = if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) CardListCodec.decodeTextPairs(step.config["deckTextPairs"] as? String) else emptyList()
-            val riddle = remember { own.randomOrNull()?.let { Riddle("own", it.prompt, it.answer) } ?: Riddles.riddles.random() as Riddle }
-            RiddleTask(riddle, onSolved, onWrong)
+            val ownRiddle = remember { own.randomOrNull()?.let { Riddle("own", it.prompt, it.answer) } }
+            @Suppress("UNCHECKED_CAST")
+            val riddle = ownRiddle ?: rememberSystemCard(DeckType.RIDDLE, Riddles.riddles as List<Riddle>) { it.id }
+            if (riddle != null) RiddleTask(riddle, onSolved, onWrong)
         }
         DeckType.WAKE_GUESS -> {
             val choice = remember { choiceQuestion(step) }
@@ -475,6 +478,20 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         DeckType.PROVE_QR -> ObjectPhotoTask(step, onSolved, onWrong)
         else -> Text(stepTitle(step.type))
     }
+}
+
+/**
+ * The card of a system deck ([cards], the deck named by its step type [deck]) that a step shows: the next of the
+ * settings store's round over the cards' ids (NewsRepository.nextDeckItem, no last card given, as the first commit's
+ * riddle pick passes none), shuffled, none twice until the round ends; null until it is picked.
+ */
+@Composable
+fun <T> rememberSystemCard(deck: DeckType, cards: List<T>, id: (T) -> String): T? {
+    val application = LocalContext.current.applicationContext as MilevikApplication
+    return produceState<T?>(null) {
+        val next = application.settingsStore.nextDeckItem(deck.name, ArrayList(cards.map(id)), null)
+        value = cards.firstOrNull { id(it) == next } ?: cards.first()
+    }.value
 }
 
 /**
