@@ -146,11 +146,20 @@ fun mathProblem(level: CardType, random: Random): MathProblem = when (level) {
     }
 }
 
-/** The math step: a problem of its level in the first commit's math card (ChallengeLambda kind 0). */
+/**
+ * A card of the step's own deck (deckTextPairs, in own-deck mode) whose answer is a whole number, the answer the math
+ * check (DispatchAction kind 5) takes; null without one.
+ */
+private fun ownMathProblem(step: AlarmStep, random: Random): MathProblem? =
+    if (CardMode.fromConfig(step.config) != CardMode.CUSTOM) null
+    else CardListCodec.decodeTextPairs(step.config["deckTextPairs"] as? String)
+        .mapNotNull { card -> card.answer.trim().toIntOrNull()?.let { MathProblem(card.prompt, it) } }.randomOrNull(random)
+
+/** The math step: a card of its own deck, else a problem of its level in the first commit's math card (ChallengeLambda kind 0). */
 @Composable
 fun MathScreen(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
     val level = remember(step) { CardType.fromSettings(step.config) }
-    val problem = remember(step) { mathProblem(level, Random.Default) }
+    val problem = remember(step) { ownMathProblem(step, Random.Default) ?: mathProblem(level, Random.Default) }
     val input = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
     val showAnswer = remember { mutableStateOf(false) }
@@ -237,12 +246,16 @@ fun renderChoicePrompt(options: ArrayList<String>, prompt: String, answer: Strin
     QuizScreen(questions, "Угадай", hint, onSolved, onWrong)
 }
 
+/** The cards of a step's own deck of strings (deckStrings, the memory and typed-phrase decks) in own-deck mode. */
+private fun ownStrings(step: AlarmStep): List<String> =
+    if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) CardListCodec.decodeStrings(step.config["deckStrings"] as? String) else emptyList()
+
 /**
- * The phrase to type ("Набрать фразу"): one of the step's phrases ("customPhrases", else "answer",
- * else the built-in one).
+ * The phrase to type ("Набрать фразу"): one of the step's phrases (its own deck's in own-deck mode, else
+ * "customPhrases", else "answer", else the built-in one).
  */
 fun typedPhrase(step: AlarmStep, random: Random): String =
-    CardListCodec.decodeStrings(step.config["customPhrases"] as? String)
+    ownStrings(step).ifEmpty { CardListCodec.decodeStrings(step.config["customPhrases"] as? String) }
         .ifEmpty { listOf((step.config["answer"] as? String) ?: defaultPhrases.first()) }
         .random(random)
 
@@ -277,8 +290,12 @@ fun PhraseTask(title: String, prompt: String, expected: String, onSolved: () -> 
     }
 }
 
-/** The memory step's number: 4, 6 or 8 digits by level ("the higher the level, the longer the sequence"). */
-fun memoryDigits(level: CardType, random: Random): String {
+/**
+ * The memory step's sequence: one of the step's own deck (deckStrings, in own-deck mode), else a number of 4, 6 or 8
+ * digits by level ("the higher the level, the longer the sequence").
+ */
+fun memoryDigits(step: AlarmStep, level: CardType, random: Random): String {
+    ownStrings(step).randomOrNull(random)?.let { return it }
     val count = when (level) {
         CardType.EASY -> 4
         CardType.MEDIUM -> 6

@@ -452,7 +452,7 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
         DeckType.WAKE_MATH -> MathScreen(step, onSolved, onWrong)
         DeckType.WAKE_MEMORY -> {
             val level = remember(step) { CardType.fromSettings(step.config) }
-            val digits = remember(step) { memoryDigits(level, kotlin.random.Random.Default) }
+            val digits = remember(step) { memoryDigits(step, level, kotlin.random.Random.Default) }
             renderDigitPrompt(digits, CardData(level), onSolved, onWrong)
         }
         DeckType.WAKE_SEQUENCE -> {
@@ -470,7 +470,14 @@ fun StepTask(step: AlarmStep, onSolved: () -> Unit, onWrong: () -> Unit) {
             PhraseTask("Договори фразу", pair.prompt, pair.answer, onSolved, onWrong)
         }
         DeckType.PLAY_FLIGHT, DeckType.PLAY_RUNNER, DeckType.PLAY_MAZE -> GameStepTask(step.type, onSolved, onWrong)
-        DeckType.MEME_PHRASE -> app.capture.MemeStepTask(onSolved, onWrong)
+        DeckType.MEME_PHRASE -> {
+            // A step set to its own deck (CardMode CUSTOM) rings with one of its memes, whose clips are files.
+            val own = remember {
+                (if (CardMode.fromConfig(step.config) == CardMode.CUSTOM) cards.DeckCodec.decodeMemes(step.config["deckMemes"] as? String) else emptyList())
+                    .randomOrNull()?.let { app.capture.MemeClip("own", displayAnswer = it.displayAnswer, acceptedAnswers = it.acceptedAnswers, promptFileUri = it.promptUri, answerFileUri = it.answerUri) }
+            }
+            if (own != null) app.capture.MemeStep(own, onSolved, onWrong) else app.capture.MemeStepTask(onSolved, onWrong)
+        }
         DeckType.MILEVIK_NEWS -> app.news.NewsStepTask(step, onSolved, onWrong)
         DeckType.PROVE_QR -> ObjectPhotoTask(step, onSolved, onWrong)
         else -> Text(stepTitle(step.type))
