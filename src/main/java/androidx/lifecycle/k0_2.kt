@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import camera.clearTargetFile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,9 +37,12 @@ class k0_2(
         val targetFile = second as File
         val photoUri = fourth as MutableState<Uri?>
         val onFailure = fifth as State<(String) -> Unit>
-        runCatching { withContext(Dispatchers.IO) { copyToStorage(context, Uri.fromFile(targetFile)) } }
-            .onSuccess { photoUri.value = Uri.parse(it) }
-            .onFailure { onFailure.value.invoke(it.message ?: "Камера не сохранила фотографию. Попробуй ещё раз.") }
-        clearTargetFile(third as MutableState<File?>)
+        try {
+            runCatching { withContext(Dispatchers.IO) { copyToStorage(context, Uri.fromFile(targetFile)) } }
+                .onSuccess { photoUri.value = Uri.parse(it) }
+                .onFailure { if (it is CancellationException) throw it; onFailure.value.invoke(it.message ?: "Камера не сохранила фотографию. Попробуй ещё раз.") }
+        } finally {
+            clearTargetFile(third as MutableState<File?>)
+        }
     }
 }
