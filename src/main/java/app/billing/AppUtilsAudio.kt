@@ -87,18 +87,18 @@ suspend fun saveAudioSelection(
         withContext(AudioDispatchers.contextFor(store.database)) { store.clear() }
     } else {
         val store = application.settingsStore
-        val settings = DefaultAlarmAudio(
-            selected,
-            shuffle && SqlExecutor.isMultiple(selected),
-            musicVolume,
-            voiceVolume,
-            fadeIn,
-        )
         // Duplicate URIs keep their first occurrence, and at most 20 entries are kept. For
         // example, 25 sources with 3 repeated URIs give 22 unique ones, and 20 of those are
         // stored.
         val selection = selected.asSequence().distinctBy { it.uri }.take(20).toList()
         require(selection.isNotEmpty()) { "Default audio selection is empty" }
+        val settings = DefaultAlarmAudio(
+            selection,
+            shuffle && SqlExecutor.isMultiple(selection),
+            musicVolume,
+            voiceVolume,
+            fadeIn,
+        )
         val stored = selection.map { StoredAlarmAudioSource(it.uri, it.kind.name, it.title) }
         withContext(AudioDispatchers.contextFor(store.database)) { store.save(stored, settings, selection) }
     }
