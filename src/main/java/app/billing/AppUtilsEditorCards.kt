@@ -223,13 +223,15 @@ fun SoundLibraryCard(
 fun SavedDecksCard(customDecks: CustomDeckStore, steps: SnapshotStateList<AlarmStep>, expanded: Boolean, onExpandedChange: (Boolean) -> Unit,
                    repository: MilevikApplication) {
     val scope = rememberCoroutineScope()
+    var stepMessage by remember { mutableStateOf<String?>(null) }
     val saved = remember(expanded, steps.size) { DeckModes.allModes.mapNotNull { type -> customDecks.load(type)?.let { type to it } } }
     if (saved.isEmpty()) return
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         SwitchRow("Сохранённые колоды", expanded, onExpandedChange)
+        stepMessage?.let { Text(it, fontSize = 13.sp) }
         if (expanded) {
             for ((type, config) in saved) {
-                TextButton({ runCatching { addStage(steps, scope, repository, type, config as Map<String, Float>) } }) { Text(categoryTitle(type)) }
+                TextButton({ runCatching { addStage(steps, scope, repository, type, config as Map<String, Float>) }.onFailure { stepMessage = it.message } }) { Text(categoryTitle(type)) }
             }
         }
     }
