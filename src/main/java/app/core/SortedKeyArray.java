@@ -31,7 +31,7 @@ public final class SortedKeyArray<T> {
             if (k == targetKey) {
                 return 0;
             }
-            return k > targetKey ? -2 : -1;
+            return k > targetKey ? -1 : -2;
         }
 
         while (lower <= upper) {
