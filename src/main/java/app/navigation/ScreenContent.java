@@ -38,7 +38,7 @@ import units.TextUnits;
 
 import font.FontWeights;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.Function2;
 
@@ -67,7 +67,7 @@ public final class ScreenContent implements Function2 {
      */
     @Override
     public final Object invoke(Object o, Object o1) {
-        kotlin.Unit unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {
