@@ -155,8 +155,8 @@ class CaptureCoroutine private constructor(
                 }
             }
             else -> {
-                // Any failure while saving ends up in the error branch below and is not thrown to
-                // the caller.
+                // Any failure while saving, other than cancellation, ends up in the error branch
+                // below and is not thrown to the caller.
                 val result = runCatching {
                     val repository = application!!.audioLibraryRepository
                     // Saving to the repository involves file I/O, so it runs on the IO dispatcher
@@ -165,6 +165,7 @@ class CaptureCoroutine private constructor(
                         repository.saveVoiceMessage(file!!)
                     }
                 }
+                result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
                 result.onSuccess { asset ->
                     errorMessage!!.value = null
                     updateCards(
