@@ -8,3 +8,5 @@ data class MilevikNewsEpisode(
         val title: String,
         val sentences: List<*>
 )
+
+typealias NewsEpisode = MilevikNewsEpisode

@@ -3,7 +3,7 @@ package app.news
 /*
  * The names under which the news episode's first-commit code (ac/MediaUtilsNews.kt, the recording actions) calls
  * the first commit's own classes: the restart lambdas, the player's flag, the button label, the retake and finish
- * actions, the screen's phases, the episode, and the list of sentence switch times.
+ * actions, the screen's phases and the list of sentence switch times.
  */
 
 /** RecordingResultScreen's restart lambda. */
@@ -27,9 +27,6 @@ internal typealias ResetAction = ResetForRetakeAction
 /** The screen's phases as SaveVideoJob, RecordingEventHandler and StepCallbackRef name them. */
 typealias VideoCaptureState = RecordingPhase
 typealias CaptureState = RecordingPhase
-
-/** The episode as the recording actions name it. */
-typealias NewsEpisode = MilevikNewsEpisode
 
 /**
  * An element of the recording's list of sentence switch times (milliseconds since the recording started, a Long
