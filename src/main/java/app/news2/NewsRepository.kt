@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -39,6 +40,8 @@ class NewsRepository(
         CaptureSequencer.store(application).data.map { it[AppPreferenceKeys.legacyMelodyId] }
     val deckSync: Flow<Long> =
         CaptureSequencer.store(application).data.map { computeTrustedTime(it, false) }
+
+    private val accountMutex = kotlinx.coroutines.sync.Mutex()
 
     val memeSync: Flow<Boolean> =
         CaptureSequencer.store(application).data.map { prefs ->
@@ -148,8 +151,10 @@ class NewsRepository(
 
     /** The signed-in account (its user id); null forgets it with the subscription cached for it ([clearSession]), off the caller. */
     fun setAccount(userId: String?) {
-        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO).launch {
-            if (userId == null) clearSession() else saveUserId(userId)
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO).launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
+            accountMutex.withLock {
+                if (userId == null) clearSession() else saveUserId(userId)
+            }
         }
     }
 
@@ -203,11 +208,13 @@ class NewsRepository(
 
     override suspend fun getOrCreateSessionId(): String =
         CaptureSequencer.store(application).data.first()[AppPreferenceKeys.installationId]
-            ?: UUID.randomUUID().toString().also {
+            ?: UUID.randomUUID().toString().let { fresh ->
                 CaptureSequencer.store(application).edit { prefs ->
-                    prefs[AppPreferenceKeys.installationId] = it
-                }
-            }.let { CaptureSequencer.store(application).data.first()[AppPreferenceKeys.installationId] ?: it }
+                    if (prefs[AppPreferenceKeys.installationId] == null) {
+                        prefs[AppPreferenceKeys.installationId] = fresh
+                    }
+                }[AppPreferenceKeys.installationId] ?: fresh
+            }
 
     suspend fun readLastRandomValue(category: String): String? =
         CaptureSequencer.store(application).data.first()[
