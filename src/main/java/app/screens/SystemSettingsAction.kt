@@ -48,9 +48,13 @@ internal fun systemSettingsAction(context: Context, target: SystemSettingsTarget
             SystemSettingsTarget.ROM_AUTO_POWER -> openAutoStartSettings(context)
             SystemSettingsTarget.INSTALL_UPDATES -> openUnknownSourcesSettings(context)
             SystemSettingsTarget.NOTIFICATIONS -> {
-                // Started directly, without the resolvable fallback chain the other targets use.
+                // Tries the app's notification settings first, then falls back to app details.
                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                context.startActivity(intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName))
+                startFirstResolvableActivity(
+                    context,
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName),
+                    createAppDetailsIntent(context)
+                )
             }
 
             SystemSettingsTarget.EXACT_ALARMS -> {

@@ -47,6 +47,7 @@ class ReliabilityScreenTest {
         resolvable(exact)
         val battery = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + app.packageName))
         resolvable(battery)
+        resolvable(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS))
         val activity = openChecklist()
 
         val shown = texts(activity)

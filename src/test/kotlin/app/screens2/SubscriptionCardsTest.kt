@@ -1,5 +1,8 @@
 package app.screens2
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -28,6 +31,9 @@ class SubscriptionCardsTest : WithAppServer() {
     @Test
     fun notificationCardOpensTheAppsNotificationSettings() {
         AppServer.signInNow(app, "zoya@mail.ru")
+        // The phone's Settings has the app's notification settings.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } })
         val activity = ui.openProfile()
         waitFor(activity, "Открыть настройки телефона")
         assertTrue("Системные уведомления Android" in texts(activity))
