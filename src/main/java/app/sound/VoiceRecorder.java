@@ -32,14 +32,19 @@ public final class VoiceRecorder {
         String fileName = "voice_" + System.currentTimeMillis() + ".m4a";
         File file = new File(context.getFilesDir(), fileName);
         MediaRecorder recorder = Build.VERSION.SDK_INT >= 31 ? RecorderFactory.create(this.context) : new MediaRecorder();
-        recorder.setAudioSource(1);
-        recorder.setOutputFormat(2);
-        recorder.setAudioEncoder(3);
-        recorder.setAudioEncodingBitRate(96000);
-        recorder.setAudioSamplingRate(44100);
-        recorder.setOutputFile(file.getAbsolutePath());
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.setAudioSource(1);
+            recorder.setOutputFormat(2);
+            recorder.setAudioEncoder(3);
+            recorder.setAudioEncodingBitRate(96000);
+            recorder.setAudioSamplingRate(44100);
+            recorder.setOutputFile(file.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            throw e;
+        }
 
         this.recorder = recorder;
         this.outputFile = file;
