@@ -6,6 +6,7 @@ import ah.DeckType;
 // ah.DeckType (model.ContentKind is its Kotlin alias, which Java does not see) and ContentSection the step picker's StageCategory.
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$model$ContentKind;
+    public static final int[] $SwitchMap$model$ContentSection;
 
     static {
         // Indices reach 15, and ArrayIndexOutOfBoundsException is not caught, so ContentKind needs
@@ -96,5 +97,6 @@ public abstract class EnumSwitchMaps {
             StageCategory section = StageCategory.GAMES;
             sectionMap[3] = 4;
         } catch (NoSuchFieldError e) {}
+        $SwitchMap$model$ContentSection = sectionMap;
     }
 }
