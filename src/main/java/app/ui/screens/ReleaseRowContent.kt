@@ -83,7 +83,7 @@ class ReleaseRowContent(
             }
             val onTextChange = textUpdater as (String) -> Unit
             composer.p(false)
-            ReleaseComposables.ReleaseField(releaseText, onTextChange, focusModifier, composer, fieldChanged)
+            ReleaseComposables.ReleaseField(releaseText, onTextChange, focusModifier, composer, (dirty shl 6) and 0x380)
             composer.p(true)
         }
     }
