@@ -75,7 +75,7 @@ class PhotoVerifier(
                     // Both sides are lowercased and trimmed. A match needs one label to equal one
                     // entry exactly.
                     val normalizedRef = photoUris.map { it.lowercase().trim() }
-                    val refLabels = getLabels()
+                    val refLabels = try { getLabels() } finally { options.close() }
                     if (refLabels.isEmpty()) return@withContext false
                     refLabels.any { it in normalizedRef }
                 }
