@@ -350,7 +350,7 @@ fun SequenceHeader(showClose: Boolean, onClose: Function0<*>, title: String = ""
 /** How long the alarm has been ringing, under the header ([now] - [since], as mm:ss). */
 @Composable
 fun StepDetail(alarm: AlarmScenario?, modifier: Modifier = Modifier, since: Long, now: Long) {
-    var shownAt by remember(now) { mutableLongStateOf(now) }
+    var shownAt by remember { mutableLongStateOf(now) }
     LaunchedEffect(since) {
         while (true) {
             delay(1000)
