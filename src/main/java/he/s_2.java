@@ -136,7 +136,11 @@ public abstract class s_2 extends r_2 {
                 return false;
             }
         }
+        int expDigits = expPos;
         for (; expPos <= end && ((str.charAt(expPos) - 48) & 0xffff) < 10; expPos++) {}
+        if (expPos == expDigits) {
+            return false;
+        }
         if (expPos > end) {
             return true;
         }
