@@ -122,6 +122,3 @@ operator fun VerifyCodeBody.Companion.invoke(
 )
 
 val UserResult.userId: String get() = id
-
-/** AnalyticsEventBatchSerializer's name of the event DTO. */
-typealias AnalyticsEventRequest = AnalyticsEventBody

@@ -36,7 +36,7 @@ object AnalyticsEventBatchSerializer : GeneratedSerializer<AnalyticsEventBatch> 
     override fun deserialize(decoder: Decoder): AnalyticsEventBatch {
         // Bit 0 marks the "events" element as read
         var fieldsSet: Int = 1
-        var events: List<AnalyticsEventRequest>? = null
+        var events: List<AnalyticsEventBody>? = null
         val input: CompositeDecoder = decoder.beginStructure(descriptor = descriptor)
         // Sequential mode reads events directly, so the mask keeps its starting value of 1.
         if (input.decodeSequentially()) {
