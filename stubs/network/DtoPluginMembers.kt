@@ -92,18 +92,8 @@ operator fun ProductLimitsDto.Companion.invoke(
     trialDurationSeconds, monthlyPriceRub, yearlyPriceRub,
 )
 
-// The wire names under which ReleaseInfoDtoSerializer and VerifyCodeBodySerializer read and build
-// the DTOs, and UserResultSerializer's name of the user id.
-val ReleaseInfoDto.version_code: Int get() = versionCode
-val ReleaseInfoDto.version_name: String get() = versionName
-val ReleaseInfoDto.size_bytes: Long get() = sizeBytes
-val ReleaseInfoDto.download_url: String get() = downloadUrl
-val ReleaseInfoDto.signature_sha256: String get() = signatureSha256
-operator fun ReleaseInfoDto.Companion.invoke(
-    version_code: Int, version_name: String, size_bytes: Long, changelog: List<String>, download_url: String,
-    sha256: String, signature_sha256: String, mandatory: Boolean,
-) = ReleaseInfoDto(version_code, version_name, size_bytes, changelog, download_url, sha256, signature_sha256, mandatory)
-
+// The wire names under which VerifyCodeBodySerializer reads and builds the DTO, and
+// UserResultSerializer's name of the user id.
 val VerifyCodeBody.installation_id: String get() = installationId
 val VerifyCodeBody.android_id: String? get() = androidId
 val VerifyCodeBody.app_signing_certificate_sha256: String? get() = signingCertificateSha256

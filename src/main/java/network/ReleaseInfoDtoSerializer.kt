@@ -133,30 +133,30 @@ public object ReleaseInfoDtoSerializer : GeneratedSerializer<ReleaseInfoDto> {
         // If changelog is absent it becomes an empty list, and if mandatory is absent it becomes
         // false.
         ReleaseInfoDto(
-            version_code = version_code!!,
-            version_name = version_name!!,
-            size_bytes = size_bytes!!,
+            versionCode = version_code!!,
+            versionName = version_name!!,
+            sizeBytes = size_bytes!!,
             changelog = if (bitMask0_1 and 0x8 == 0) emptyList() else changelog!!,
-            download_url = download_url!!,
+            downloadUrl = download_url!!,
             sha256 = sha256!!,
-            signature_sha256 = signature_sha256!!,
+            signatureSha256 = signature_sha256!!,
             mandatory = if (bitMask0_1 and 0x80 == 0) false else mandatory!!,
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     public override fun serialize(encoder: Encoder, `value`: ReleaseInfoDto): Unit = encoder.encodeStructure(descriptor) {
-        encodeIntElement(descriptor, 0, value.version_code)
-        encodeStringElement(descriptor, 1, value.version_name)
-        encodeLongElement(descriptor, 2, value.size_bytes)
+        encodeIntElement(descriptor, 0, value.versionCode)
+        encodeStringElement(descriptor, 1, value.versionName)
+        encodeLongElement(descriptor, 2, value.sizeBytes)
         // An empty changelog is left out unless the format encodes defaults. Decoding restores
         // emptyList, so the round trip keeps the value.
         if (shouldEncodeElementDefault(descriptor, 3) || value.changelog != emptyList<String>()) {
             encodeSerializableElement(descriptor, 3, ReleaseInfoDto.serializers[3].value as SerializationStrategy<List<String>>, value.changelog)
         }
-        encodeStringElement(descriptor, 4, value.download_url)
+        encodeStringElement(descriptor, 4, value.downloadUrl)
         encodeStringElement(descriptor, 5, value.sha256)
-        encodeStringElement(descriptor, 6, value.signature_sha256)
+        encodeStringElement(descriptor, 6, value.signatureSha256)
         // mandatory is written only when it is true or defaults are encoded. A missing key decodes
         // back to false.
         if (shouldEncodeElementDefault(descriptor, 7) || value.mandatory) {
