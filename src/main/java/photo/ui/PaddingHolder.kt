@@ -44,7 +44,7 @@ class PaddingHolder(valuesInit: Insets, val name: String) : PaddingValues {
         } else if (other !is PaddingHolder) {
             return false
         } else {
-            return this.values == other.values
+            return this.name == other.name && this.values == other.values
         }
     }
 
