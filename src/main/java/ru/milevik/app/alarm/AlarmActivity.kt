@@ -7,6 +7,10 @@ import ah.AlarmScenario
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
 import app.alarm.AlarmDismissTask
 import app.vision.AlarmSignalActions
@@ -26,9 +30,9 @@ class AlarmActivity : ComponentActivity() {
         get() = application as MilevikApplication
 
     /** The ringing scenario, from the intent that opened (or last reached) this screen. */
-    var scenarioId: Long = 0L
+    var scenarioId: Long by mutableStateOf(0L)
         private set
-    var isTest: Boolean = false
+    var isTest: Boolean by mutableStateOf(false)
         private set
 
     private val signal = AlarmSignalActions({}, {}, { stopService(Intent(this, AlarmForegroundService::class.java)) })
@@ -48,7 +52,7 @@ class AlarmActivity : ComponentActivity() {
         // again; a real alarm's run is recorded in run history.
         val fetch: suspend (Long) -> AlarmScenario? = { milevikApplication.scenarioRepository.getTrackWithSchedule(it) }
         setContent {
-            MilevikTheme { SequenceScreen(scenarioId, isTest, fetch, { _: Long -> dismiss() }, { dismiss() }, !isTest, signal) }
+            MilevikTheme { key(scenarioId, isTest) { SequenceScreen(scenarioId, isTest, fetch, { _: Long -> dismiss() }, { dismiss() }, !isTest, signal) } }
         }
     }
 
