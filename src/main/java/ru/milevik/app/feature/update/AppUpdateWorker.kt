@@ -102,6 +102,17 @@ class AppUpdateWorker(
                 Result.retry()
             } else {
                 clearUpdateCache(application)
+                val failedVersionCode = latestVersionCode
+                if (failedVersionCode != null) {
+                    UpdateEvents.emitEvent(
+                        FailedState(
+                            failedVersionCode,
+                            "Не удалось скачать обновление. Попробуй ещё раз позже."
+                        )
+                    )
+                } else {
+                    UpdateEvents.emitEvent(IdleState)
+                }
                 Result.failure()
             }
         }
