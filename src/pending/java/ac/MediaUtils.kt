@@ -188,9 +188,13 @@ abstract class MediaUtils {
 
     @JvmStatic
     fun unescapeValue(value: String): String {
-      return value.replace("\\e", "=")
-        .replace("\\n", "\n")
-        .replace("\\\\", "\\")
+      return Regex("""\\([\\ne])""").replace(value) {
+        when (it.groupValues[1]) {
+          "n" -> "\n"
+          "e" -> "="
+          else -> "\\"
+        }
+      }
     }
 
     // Halves both 32-bit values of a packed pair.
@@ -1056,7 +1060,7 @@ abstract class MediaUtils {
         // The intro player is rebuilt only when the context changes.
         if (contextChanged || playerValue === empty) {
           val builder = l7.m_2(context)
-          checkState(!builder.A)
+          check(!builder.A)
           builder.z = false
           val exoPlayer = builder.a()
           playerValue = exoPlayer
