@@ -2,7 +2,7 @@ package app.alarm.ui;
 
 import ah.AlarmScenario;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Action;
 
@@ -41,7 +41,7 @@ public final class Http2ConnectionTask implements Action {
 
     @Override // functions.Action
     public final Object invoke() {
-        kotlin.Unit unit;
+        Unit unit;
         switch (this.kind) {
             case 0:
                 // Selection is keyed by the scenario id, so toggling twice restores the original
