@@ -303,8 +303,8 @@ class TaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val block = capturedB as b3.j2_2
                         val effect = capturedC as b3.e_2
                         label = 1
-                        block.invoke(scope, effect, this)
-                        return COROUTINE_SUSPENDED
+                        if (block.invoke(scope, effect, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        return Unit
                     }
                     1 -> {
                         result.getOrThrow()
@@ -864,13 +864,13 @@ class TaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (onEnd != null) {
                         capturedA = cause
                         label = 4
-                        onEnd.invoke(this)
+                        if (onEnd.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     throw cause
                 }
                 if (onEnd == null) return Unit
                 label = 3
-                onEnd.invoke(this)
+                if (onEnd.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             18 -> {
