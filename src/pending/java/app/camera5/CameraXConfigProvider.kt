@@ -16,7 +16,7 @@ class CameraXConfigProvider : CameraXConfig {
 		if (instance == null) {
 			// Re-read under the lock so two threads that both saw null still create only one
 			// instance.
-			synchronized(this) {
+			synchronized(CameraXConfigProvider::class.java) {
 				var created = CameraXSingleton.instance
 				if (created == null) {
 					created = CameraXSingleton(ContextCache.getPersistentApplicationContext(context))
