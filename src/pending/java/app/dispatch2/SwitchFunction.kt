@@ -375,7 +375,7 @@ class SwitchFunction(
                                     val drawSize = drawableSize.toSize()
 
                                     canvasWrapper.draw(scope, scope.layoutDirection, canvas, drawSize) {
-                                        drawRect(color = Color.Black, size = drawSize)
+                                        drawRect(color = Color.Black, size = drawSize, blendMode = BlendMode.Clear)
                                         translate(-pathBounds.left, -pathBounds.top) {
                                             drawPath(path = outlinePath, brush = brush, style = Stroke(width = innerStroke))
 
@@ -385,7 +385,7 @@ class SwitchFunction(
                                             val scaleX = (size.width + 1f) / size.width
                                             val scaleY = (size.height + 1f) / size.height
                                             scale(scaleX, scaleY, center) {
-                                                drawPath(path = path, brush = brush)
+                                                drawPath(path = path, brush = brush, blendMode = BlendMode.Clear)
                                             }
                                         }
                                     }
