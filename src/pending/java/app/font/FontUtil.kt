@@ -412,6 +412,7 @@ abstract class FontUtil : TreeNavigator {
             12 -> 13
             13 -> 14
             14 -> 15
+            15 -> 16
             16 -> 17
             else -> 0
         }
