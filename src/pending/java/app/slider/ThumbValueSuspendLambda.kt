@@ -120,6 +120,7 @@ class ThumbValueSuspendLambda : rd.i_2, zd.e_2 {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     e7.g_2.H(result)
+                    current = result.getOrThrow()
                 } else {
                     e7.g_2.H(result)
                     val f = value
