@@ -115,6 +115,8 @@ class MilevikServer(
     private var releaseApkPath: String? = null
     /** When set, the next APK response stops after this many body bytes (a broken connection). */
     @Volatile var breakNextDownloadAfter: Int? = null
+    /** When set, the next APK request is answered with this status and no body. */
+    @Volatile var failNextDownloadWith: Int? = null
     private var server: HttpServer? = null
 
     /** Access tokens live this long (seconds). */
@@ -199,6 +201,7 @@ class MilevikServer(
     private fun serveApk(exchange: HttpExchange, path: String) {
         val apk = synchronized(lock) { releaseApk.takeIf { path == releaseApkPath } }
         if (apk == null) return respond(exchange, 404, buildJsonObject { put("error", "not_found"); put("message", "No such file") }.toString())
+        failNextDownloadWith?.let { failNextDownloadWith = null; return respond(exchange, it, null) }
         val range = exchange.requestHeaders.getFirst("Range")?.let { Regex("bytes=(\\d+)-(\\d*)").matchEntire(it.trim()) }
         val start = range?.groupValues?.get(1)?.toLong() ?: 0L
         if (start >= apk.size) {

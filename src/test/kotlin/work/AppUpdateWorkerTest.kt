@@ -70,6 +70,16 @@ class AppUpdateWorkerTest : WithAppServer() {
     }
 
     @Test
+    fun serverErrorDuringTheDownloadEndsInTheFailedState() {
+        AppServer.server.publishRelease(93, "0.9.3", apk, pinnedCertificate, emptyList(), false)
+        AppServer.server.failNextDownloadWith = 500
+
+        assertEquals(WorkInfo.State.FAILED, runUpdate())
+        // The download had started (DownloadingState); observers are told that it ended.
+        assertEquals(93, (UpdateEvents.updateEvents.value as FailedState).versionCode)
+    }
+
+    @Test
     fun wrongHashEndsInTheFailedState() {
         val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
         AppServer.server.publishRelease(91, "0.9.1", apk, pinnedCertificate, emptyList(), false)
