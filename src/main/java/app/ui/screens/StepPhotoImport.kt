@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.storage.deleteReferenceFile
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ fun importPickedImage(
     scope.launch {
         runCatching { withContext(Dispatchers.IO) { copyToStorage(context, picked) } }
             .onSuccess { handleCapturedPhoto(references, captured, context, error, it) }
-            .onFailure { error.value = it.message ?: "Не удалось добавить часть фото" }
+            .onFailure { if (it is CancellationException) throw it; error.value = it.message ?: "Не удалось добавить часть фото" }
     }
 }
 
