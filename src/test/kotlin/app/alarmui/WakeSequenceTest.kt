@@ -78,6 +78,14 @@ class WakeSequenceTest {
     }
 
     @Test
+    fun theRingingTimeUnderTheHeaderTicksOnAfterTheStageStarts() {
+        ringRiddleAlarm()
+        // The clock (HH:mm) comes first, then the time the alarm has rung (mm:ss).
+        fun rung() = windows().flatMap(::textOf).filter { Regex("\\d\\d:\\d\\d").matches(it) }[1].split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+        waitUntil("two seconds rung") { rung() >= 2 }
+    }
+
+    @Test
     fun theStartOfEachStageIsQueuedAsAnAnalyticsEvent() {
         ringRiddleAlarm()
         waitUntil("alarm_stage_started queued") {
