@@ -1,5 +1,6 @@
 package app.alarmui
 
+import ah.AlarmStep
 import ah.DeckType
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -83,6 +84,14 @@ class WakeSequenceTest {
         // The clock (HH:mm) comes first, then the time the alarm has rung (mm:ss).
         fun rung() = windows().flatMap(::textOf).filter { Regex("\\d\\d:\\d\\d").matches(it) }[1].split(":").let { it[0].toInt() * 60 + it[1].toInt() }
         waitUntil("two seconds rung") { rung() >= 2 }
+    }
+
+    @Test
+    fun aSecondAlarmReachingTheOpenScreenShowsItsOwnScenario() {
+        val (_, activity) = ringRiddleAlarm()
+        val second = app.save(scenario(title = "Второй", enabled = true, steps = listOf(AlarmStep(0L, 0L, 0, DeckType.RIDDLE, "", emptyMap(), false))))
+        ui.controller.newIntent(android.content.Intent(activity.intent).putExtra("scenario_id", second))
+        waitUntil("the second alarm shown") { shown("Второй") && !shown("Подъём") }
     }
 
     @Test
