@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
+import app.screens.SystemSettingsTarget
+import app.screens.systemSettingsAction
 import app.support.autostartIntents
 import app.support.openAutoStartSettings
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
@@ -77,6 +80,15 @@ class ReliabilityScreenTest {
         ui.controller.pause().resume()
         ui.settle { texts(activity).let { it[it.indexOf("Точные будильники") + 1] == "Готово" } }
         assertEquals("Готово", texts(activity).let { it[it.indexOf("Точные будильники") + 1] })
+    }
+
+    @Test
+    fun theNotificationsSettingFallsBackToTheAppDetails() {
+        // A system without a screen for the app's notification settings: the app details open instead of a crash.
+        resolvable(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName)))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        systemSettingsAction(activity, SystemSettingsTarget.NOTIFICATIONS).invoke()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
