@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferencesFileSerializer
 import androidx.datastore.preferences.core.edit
 import ah.AudioSource
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import network.SubscriptionResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +88,20 @@ class NewsRepositoryTest {
         assertNull(store.loadRemoteConfig())
         assertNull(store.getCachedUntil())
         assertEquals(installation, store.getOrCreateSessionId())
+    }
+
+    @Test
+    fun aSignInRightAfterASignOutKeepsItsUser() = runBlocking {
+        // The sign-out's clearing (setAccount(null)) is queued before the sign-in saves its user (AuthRepository.verifyCode);
+        // unordered, the clearing came last in about half the rounds.
+        val store = PreferenceStore(app)
+        repeat(20) {
+            store.saveReadTimestamps(subscription(OffsetDateTime.now().plusDays(3)))
+            store.setAccount(null)
+            store.saveUserId("user-2")
+            withTimeout(10_000) { while (store.loadRemoteConfig() != null) delay(10) }
+            assertEquals("user-2", store.readUserId())
+        }
     }
 
     @Test
