@@ -2,14 +2,18 @@ package app.screens
 
 import ah.AlarmMode
 import app.billing.categoryTitle
+import app.billing.saveAudioSelection
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.news2.AppPreferenceKeys
+import app.news2.CaptureSequencer
 import app.news2.DefaultAlarmAudio
 import app.news2.clear
 import app.news2.save
 import app.news2.StoredAlarmAudioSource
 import ah.AlarmAudioSource
 import ah.AudioSource
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -191,6 +195,19 @@ class AlarmEditorTest {
         ui.settle { offMain { saved = app.settingsStore.loadMusicTracks() }; saved != null }
         offMain { app.settingsStore.clear() }
         assertEquals(true, saved!!.gradualVolume)
+    }
+
+    @Test
+    fun aDefaultSoundChosenTwiceIsStoredWithoutRandomOrder() {
+        // saveAudioSelection keeps each URI once: one sound left, nothing to shuffle between.
+        val dawn = AlarmAudioSource("android.resource://${app.packageName}/${ru.milevik.app.R.raw.milevik_dawn}", AudioSource.MUSIC, "Рассвет")
+        var shuffle: Boolean? = null
+        offMain {
+            saveAudioSelection(app, listOf(dawn, dawn), true, 1f, 1f, false)
+            shuffle = CaptureSequencer.store(app).data.first()[AppPreferenceKeys.soundShuffle]
+            app.settingsStore.clear()
+        }
+        assertEquals(false, shuffle)
     }
 
     /** The switch of the volume settings' row [title] (LabeledTextRow: the label, then its switch). */
