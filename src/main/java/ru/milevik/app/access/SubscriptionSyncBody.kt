@@ -4,7 +4,7 @@ import androidx.work.ListenableWorker
 import ru.milevik.app.MilevikApplication
 
 /**
- * The body of [SubscriptionSyncWorker.doWork]: kind 25 of app/camera/SuspendTask.kt, moved here (issue 5), its
+ * The body of [SubscriptionSyncWorker.doWork]: kind 25 of app/camera/SuspendTask.kt, moved here, its
  * names joined to the app's account repository. [receiver] is the worker.
  */
 class SubscriptionSyncBody(private val receiver: Any?) {

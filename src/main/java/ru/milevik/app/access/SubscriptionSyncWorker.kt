@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 
 /**
  * The periodic subscription sync that MilevikApplication enqueues ("milevik-subscription-sync-periodic").
- * Its body is SubscriptionSyncBody, moved from app/camera/SuspendTask.kt kind 25 (issue 5): check the session,
+ * Its body is SubscriptionSyncBody, moved from app/camera/SuspendTask.kt kind 25: check the session,
  * then sync the subscription, which caches the server's answer in the settings store.
  */
 class SubscriptionSyncWorker(

@@ -5,7 +5,7 @@ import ru.milevik.app.MilevikApplication
 
 /**
  * The body of [AnalyticsFlushWorker.doWork]: kind 3 of app/camera/coroutine/StateMachineCoroutine.kt, moved here
- * unchanged (issue 5). [secondArg] is the worker.
+ * unchanged. [secondArg] is the worker.
  */
 class AnalyticsFlushBody(val secondArg: Any?) {
 
