@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import standin.server.PaymentGateway
 
 @RunWith(RobolectricTestRunner::class)
-// The app's own Application class joins the build with issue 7.
+// Runs on a plain Application: the app's own (MilevikApplication) is not started here.
 @Config(application = android.app.Application::class)
 class BillingRepositoryTest {
     private var f = AccountFixture()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @RunWith(start.ManifestRunner::class)
-// The app's own Application class joins the build with issue 7.
+// Runs on a plain Application: the app's own (MilevikApplication) is not started here.
 @Config(application = android.app.Application::class)
 class MailingAndAnalyticsTest {
     private val f = AccountFixture()

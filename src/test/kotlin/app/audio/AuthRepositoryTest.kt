@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// The app's own Application class joins the build with issue 7.
+// Runs on a plain Application: the app's own (MilevikApplication) is not started here.
 @Config(application = android.app.Application::class)
 class AuthRepositoryTest {
     private val f = AccountFixture()

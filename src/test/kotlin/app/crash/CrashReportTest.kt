@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The app's own Application class (which installs CrashReportHandler) joins the build with issue 7.
+// Runs on a plain Application: the app's own (MilevikApplication, which installs CrashReportHandler) is not started here.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CrashReportTest {
