@@ -29,8 +29,8 @@ object ContentCard {
     fun sp(value: Int): Long = CameraUtilsKt.sp(value)
 
     /**
-     * The app's button as the decompiled card bodies call it (ac.MediaUtils.ActionButton's form, which waits in
-     * src/pending/java; this draws the same button until it joins): 50 dp high, 16 dp corners, accent when
+     * The app's button as the decompiled card bodies call it (ac.MediaUtils.ActionButton's form, which stays in
+     * src/pending/java; this draws the same button): 50 dp high, 16 dp corners, accent when
      * [highlighted], else white at 10 %. [defaults] bits: 4 [modifier], 8 [highlighted], 16 [enabled] left at
      * their defaults (none, false, true).
      */
