@@ -1,4 +1,4 @@
-/** kotlin.Unit under its obfuscated name: a holder of the real Unit (kotlin.Unit is final; ld.Unit, base.Unit, core.Unit, lang.Unit extend this). */
+/** kotlin.Unit under its obfuscated name: a holder of the real Unit (kotlin.Unit is final; ld.Unit, base.Unit, core.Unit extend this). */
 package ld;
 
 public class e0_2 {

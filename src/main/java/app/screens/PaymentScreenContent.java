@@ -22,7 +22,7 @@ import helpers.HashHelper;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Arrangements;
 import layout.ColumnLayout;

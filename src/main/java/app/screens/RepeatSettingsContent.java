@@ -28,7 +28,7 @@ import helpers.HashHelper;
 import java.time.DayOfWeek;
 import java.util.Set;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Arrangements;
 import layout.ColumnLayout;

@@ -470,7 +470,7 @@ public final class TaskRunnable implements Runnable {
 												contentcapture.ContentCaptureEvent event = new contentcapture.ContentCaptureEvent(
 														childId, timeMs, contentcapture.ContentCaptureEventType.VIEW_DISAPPEAR, null);
 												pendingEvents.add(event);
-												semanticsOwner.eventChannel.trySend(lang.UnitValue.INSTANCE);
+												semanticsOwner.eventChannel.trySend(kotlin.Unit.INSTANCE);
 											}
 										}
 										l = l >> 8;
