@@ -3,7 +3,7 @@ package sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import ae.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * One iterator class serving two sequence kinds, chosen by type: 0 filters, 1 takes elements while
