@@ -4,8 +4,6 @@ package serialization
 import retrofit2.Retrofit as AlarmScheduler
 import app.camera.SupplierProvider
 import app.camera.format
-import app.core2.ContentType
-import app.runtime.BodySerializer
 // Here Serializer is the converter of response bodies (app.runtime.Serializer names other classes too).
 import retrofit2.converter.kotlinx.serialization.DeserializationStrategyConverter as Serializer
 import converter.BodyConverter
@@ -14,10 +12,12 @@ import java.lang.reflect.Type
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
+import okhttp3.MediaType
+import retrofit2.converter.kotlinx.serialization.SerializationStrategyConverter
 
 @OptIn(ExperimentalSerializationApi::class)
 class JsonConverterFactory(
-    val bodyCodec: ContentType,
+    val bodyCodec: MediaType,
     val config: SupplierProvider,
 ) : ConverterFactory() {
     /**
@@ -33,7 +33,7 @@ class JsonConverterFactory(
         // Throws ClassCastException unless config.format is a Json instance, and serializer(type)
         // throws when the module has no serializer for type.
         val serializer = (config.format as Json).serializersModule.serializer(type)
-        return BodySerializer(
+        return SerializationStrategyConverter(
             bodyCodec,
             serializer,
             config,
