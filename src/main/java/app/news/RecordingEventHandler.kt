@@ -2,17 +2,14 @@ package app.news
 
 import android.content.Context
 import android.os.SystemClock
+import androidx.camera.video.VideoRecordEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.alarm.store.Timer
 import app.compose.effects.NullObject
 import app.photo.model.RecordingSession
-import app.recording.FrameEvent
-import app.recording.RecorderEvent
-import app.recording.StartEvent
-import app.recording.StopEvent
 import app.timing.buildTimeRanges
-import app.util.Consumer2
+import androidx.core.util.Consumer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -42,11 +39,11 @@ class RecordingEventHandler(
     private val overlay: MutableState<Any?>,
     private val appContext: Context,
     private val progress: MutableState<Any?>,
-) : Consumer2 {
+) : Consumer<VideoRecordEvent> {
 
-    override fun accept(o: RecorderEvent) {
-        val event = o as RecorderEvent
-        val isStart = event is StartEvent
+    override fun accept(o: VideoRecordEvent) {
+        val event = o as VideoRecordEvent
+        val isStart = event is VideoRecordEvent.Start
         if (isStart) {
             // One clock reading is shared so that all three timers start in step.
             val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -60,14 +57,14 @@ class RecordingEventHandler(
             isPaused.value = false
             return
         }
-        if (event is FrameEvent) {
+        if (event is VideoRecordEvent.Status) {
             // The duration is converted from nanoseconds to milliseconds, for example
             // 2,500,000,000 ns becomes 2500.
             lastTimer.update(event.stats.durationNanos / 1000000L)
             frameTimer.update(SystemClock.elapsedRealtime())
             return
         }
-        if (event is StopEvent) {
+        if (event is VideoRecordEvent.Finalize) {
             // This is cleared on every stop, whatever the outcome.
             pendingResult.value = null
             val recording = isRecording.get()
