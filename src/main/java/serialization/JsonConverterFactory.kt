@@ -6,20 +6,19 @@ import app.camera.SupplierProvider
 import app.camera.format
 // Here Serializer is the converter of response bodies (app.runtime.Serializer names other classes too).
 import retrofit2.converter.kotlinx.serialization.DeserializationStrategyConverter as Serializer
-import converter.BodyConverter
-import converter.ConverterFactory
 import java.lang.reflect.Type
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.MediaType
+import retrofit2.Converter
 import retrofit2.converter.kotlinx.serialization.SerializationStrategyConverter
 
 @OptIn(ExperimentalSerializationApi::class)
 class JsonConverterFactory(
     val bodyCodec: MediaType,
     val config: SupplierProvider,
-) : ConverterFactory() {
+) : Converter.Factory() {
     /**
      * Request bodies carry bodyCodec as their content type; response bodies need only the
      * serializer and config.
@@ -29,7 +28,7 @@ class JsonConverterFactory(
         parameterAnnotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
         retrofit: AlarmScheduler,
-    ): BodyConverter<*, okhttp3.RequestBody> {
+    ): Converter<*, okhttp3.RequestBody> {
         // Throws ClassCastException unless config.format is a Json instance, and serializer(type)
         // throws when the module has no serializer for type.
         val serializer = (config.format as Json).serializersModule.serializer(type)
@@ -44,7 +43,7 @@ class JsonConverterFactory(
         type: Type,
         annotations: Array<out Annotation>,
         retrofit: AlarmScheduler,
-    ): BodyConverter<okhttp3.ResponseBody, *> {
+    ): Converter<okhttp3.ResponseBody, *> {
         val serializer = (config.format as Json).serializersModule.serializer(type)
         return Serializer(
             serializer,
