@@ -4,6 +4,7 @@ import app.init.ContextUtils
 import app.runtime.MathUtils
 import numeric.StringUtils
 import timing.DurationFactory
+import kotlin.time.DurationUnit
 
 /**
  * rawValue keeps a magnitude above bit 0 and a unit flag in bit 0, where 0 means nanoseconds and 1
@@ -56,24 +57,24 @@ class Duration2(val rawValue: Long) : Comparable<Duration2> {
                 this.rawValue
             }
 
-            val days = getValueIn(absValue, ActiveCamera.DAYS)
+            val days = getValueIn(absValue, DurationUnit.DAYS)
 
             val hours = if (isInfinite(absValue)) {
                 0
             } else {
-                (getValueIn(absValue, ActiveCamera.HOURS) % 24).toInt()
+                (getValueIn(absValue, DurationUnit.HOURS) % 24).toInt()
             }
 
             val minutes = if (isInfinite(absValue)) {
                 0
             } else {
-                (getValueIn(absValue, ActiveCamera.MINUTES) % 60).toInt()
+                (getValueIn(absValue, DurationUnit.MINUTES) % 60).toInt()
             }
 
             val seconds = if (isInfinite(absValue)) {
                 0
             } else {
-                (getValueIn(absValue, ActiveCamera.SECONDS) % 60).toInt()
+                (getValueIn(absValue, DurationUnit.SECONDS) % 60).toInt()
             }
 
             val nanoseconds = nanosecondsPart(absValue)
@@ -248,13 +249,13 @@ class Duration2(val rawValue: Long) : Comparable<Duration2> {
             else -> plus(secondDuration shr 1, firstDuration shr 1)
         }
 
-        fun getValueIn(value1: Long, value2: ActiveCamera): Long = when (value1) {
+        fun getValueIn(value1: Long, value2: DurationUnit): Long = when (value1) {
             // Infinite durations map to the Long extremes in every unit.
             POSITIVE_INFINITY -> Long.MAX_VALUE
             NEGATIVE_INFINITY -> Long.MIN_VALUE
             else -> ContextUtils.convertDurationUnit(
                 value1 shr 1,
-                if ((value1.toInt() and 1) == 0) ActiveCamera.NANOSECONDS else ActiveCamera.MILLISECONDS,
+                if ((value1.toInt() and 1) == 0) DurationUnit.NANOSECONDS else DurationUnit.MILLISECONDS,
                 value2,
             )
         }
