@@ -1,8 +1,8 @@
 package ui.density;
 
-import textmetrics.TextMetrics;
+import androidx.compose.ui.text.font.FontFamily;
 
-import textlayout.FontLoader;
+import androidx.compose.ui.unit.Density;
 import textlayout.TextResolver;
 
 import textstyle.Bits;
@@ -13,14 +13,14 @@ public final class TextMeasureState {
     public final TextResolver resolver;
     public final FontSource fontSource;
     public final FontSource resolvedFont;
-    public final FontLoader fontLoader;
-    public final TextMetrics metrics;
+    public final Density fontLoader;
+    public final FontFamily.Resolver metrics;
     public static TextMeasureState instance;
     
     public float lastWidth;
     public float lastHeight;
 
-    public TextMeasureState(TextResolver textResolver, FontSource fontSource, FontLoader fontLoader, TextMetrics textMetrics) {
+    public TextMeasureState(TextResolver textResolver, FontSource fontSource, Density fontLoader, FontFamily.Resolver textMetrics) {
 
         this.resolver = textResolver;
         this.fontSource = fontSource;
