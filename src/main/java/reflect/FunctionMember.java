@@ -1,11 +1,11 @@
 package reflect;
 
-import core.Member;
+import kotlin.Function;
 
 /**
  * Callable member that also reports modifiers such as inline, infix and suspend.
  */
-public interface FunctionMember extends Callable, Member {
+public interface FunctionMember extends Callable, Function<Object> {
     boolean isExternal();
 
     boolean isInfix();

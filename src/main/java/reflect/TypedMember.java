@@ -1,7 +1,11 @@
 package reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
- * Combines Named, Annotated and Classifier and declares no members of its own.
+ * Combines KDeclarationContainer, KAnnotatedElement and KClassifier and declares no members of its own.
  */
-public interface TypedMember extends Named, Annotated, Classifier {
+public interface TypedMember extends KDeclarationContainer, KAnnotatedElement, KClassifier {
 }
