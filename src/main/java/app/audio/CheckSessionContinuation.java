@@ -1,7 +1,7 @@
 package app.audio;
 
 import rd.ContinuationImpl;
-import semaphore.CaptureLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for checkSession. The lock is held in a field while the call is suspended.
@@ -10,7 +10,7 @@ public final class CheckSessionContinuation extends ContinuationImpl {
 
     public final AuthRepository repository;
 
-    public CaptureLock lock;
+    public Mutex lock;
     public Object result;
     public int s_cached;
 

@@ -3,7 +3,7 @@ package app.audio;
 import java.io.Serializable;
 
 import rd.ContinuationImpl;
-import semaphore.CaptureSemaphore;
+import kotlinx.coroutines.sync.Semaphore;
 import zd.Function2;
 
 /**
@@ -17,7 +17,7 @@ public final class ExecuteWithAuthContinuation extends ContinuationImpl {
     public Serializable key;
     public Object value;
     public Function2 block;
-    public CaptureSemaphore captureSemaphore;
+    public Semaphore captureSemaphore;
     public Object result;
     public int s_cached;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.runtime.SessionCoordinator;
 import rd.ContinuationImpl;
-import semaphore.CaptureLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for drainBatches. The batch list and lock are kept here across a suspension.
@@ -14,7 +14,7 @@ public final class DrainBatchesContinuation extends ContinuationImpl {
     public final SessionCoordinator repository;
 
     public List batches;
-    public CaptureLock lock;
+    public Mutex lock;
     public Object result;
     public int s_cached;
 
