@@ -13,7 +13,7 @@ import graphics.GraphicsLambdas
 import selection.Anchor
 import selection.Request
 import selection.Selector
-import semantics.Receiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import shapes.ShapeBuilders
 import statements.getColumnIndex
 
@@ -52,7 +52,7 @@ class AlarmRoomQueries(val kind: Int, val argument: Long) : (Any?) -> Any? {
                 return scope.onDraw(DrawLambdas(radius, shape, graphicsLambda, 1))
             }
             2 -> {
-                val receiver = p1 as Receiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 val key = Selector.handleKey
                 val handle = CursorKind.Cursor
                 val anchor = Anchor.Middle
