@@ -2,6 +2,7 @@
 
 package photo.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -9,7 +10,7 @@ import androidx.compose.ui.Alignment
 public val DefaultPolicy: BoxPolicy = BoxPolicy(Arrangements.Default, Alignment.Start)
 
 @Composable
-fun rememberPolicy(arrangement: VerticalArrangement, alignment: Alignment.Horizontal): BoxPolicy {
+fun rememberPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal): BoxPolicy {
     // The default pair shares one policy instead of remembering a new one.
     if (arrangement == Arrangements.Default && alignment == Alignment.Start) {
         // Returns one shared instance, so nothing is remembered for the default pair.

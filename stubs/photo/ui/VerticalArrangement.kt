@@ -1,4 +1,0 @@
-/** Compose join: photo.ui.VerticalArrangement = androidx.compose.foundation.layout.Arrangement.Vertical. */
-package photo.ui
-
-typealias VerticalArrangement = androidx.compose.foundation.layout.Arrangement.Vertical
