@@ -5,7 +5,7 @@ import app.slider.ButtonComposables
 import app.slider.CameraController
 import app.slider.SliderConfig
 import app.ui.theme.AppTheme
-import photo.ui.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import app.slider.m3_2
 
 /**
@@ -16,7 +16,7 @@ class ComposeLambda(val flag: Boolean, val state: Any?, val switchId: Int) : Fun
     public override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (switchId) {
             0 -> {
-                val rememberPermissionRequester = p1 as ButtonScope
+                val rememberPermissionRequester = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skip recomposition when nothing changed
