@@ -172,8 +172,6 @@ import app.alarm.store.ComposerMarkers
 import app.alarm.store.Composer
 import app.alarm.store.NodeUpdater
 import app.alarm.store.RecomposeLambda
-import app.camera2.IntValue
-import app.camera2.LongValue
 import app.functions.Action
 import app.functions.Block
 import app.startup.StartupException
@@ -1651,11 +1649,11 @@ fun showOptionItem(label: String, selected: Boolean, modifier: Modifier, onClick
     }
 }
 
-fun parseUIntOrNull(s: String): IntValue? {
+fun parseUIntOrNull(s: String): UInt? {
     Helpers.checkRadix(10)
     val length = s.length
     // An empty string returns null. The result holds unsigned 32-bit bits, so "4294967295" reaches
-    // IntValue as -1.
+    // UInt as -1.
     if (length != 0) {
         var result = 0
         val firstChar = s[0]
@@ -1703,14 +1701,14 @@ fun parseUIntOrNull(s: String): IntValue? {
             }
             index++
         }
-        return IntValue(result)
+        return UInt(result)
     }
     return null
 }
 
 fun defaultScale() = Scale(1.0f, 1.0f)
 
-fun parseULongOrNull(s: String): LongValue? {
+fun parseULongOrNull(s: String): ULong? {
     Helpers.checkRadix(10)
     val length = s.length
     if (length != 0) {
@@ -1752,7 +1750,7 @@ fun parseULongOrNull(s: String): LongValue? {
             }
             index++
         }
-        return LongValue(result)
+        return ULong(result)
     }
     return null
 }
