@@ -21,9 +21,9 @@ import animation.FloatCurve
 import animation.FloatSpringCurve
 import animation.VectorAnimationSpec
 import callbacks.IndexedCallback
-import cameraconfig.CameraOptions
-import cameraconfig.ConfigSource
-import cameraconfig.QuirkRegistry
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.Quirks
+import androidx.camera.core.impl.ReadableConfig
 import cameracore.CoreQuirks
 import camerapipe.PipeQuirks
 import common.Handle
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import placement.Placement
 import pooling.ConnectionEvents
 import pooling.ConnectionPoolCore
-import pools.ObjectPool
+import androidx.core.util.Pools
 import popup.PopupPositioner
 import ru.milevik.app.MilevikApplication
 import ru.milevik.app.MainActivity
@@ -60,7 +60,7 @@ import wrappers.ViewHostWrapper
  * casts payload to the type it needs. Calling a method meant for another kind throws
  * ClassCastException.
  */
-open class ObjectWrapper : Handle, VectorAnimationSpec, ConfigSource, PopupPositioner {
+open class ObjectWrapper : Handle, VectorAnimationSpec, ReadableConfig, PopupPositioner {
     val kind: Int
     var payload: Any? = null
 
@@ -215,8 +215,8 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ConfigSource, PopupPosit
         return (payload as EventTracker).getValueFromNanos(playTimeNanos, start, end, velocity)
     }
 
-    override fun getConfig(): CameraOptions {
-        return payload as CameraOptions
+    override fun getConfig(): Config {
+        return payload as Config
     }
 
     override fun getVelocityFromNanos(playTimeNanos: Long, start: AnimationValues, end: AnimationValues, velocity: AnimationValues): AnimationValues {
@@ -239,12 +239,12 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ConfigSource, PopupPosit
         payload = StateCell(Policy.DEFAULT, density)
     }
 
-    constructor(config: CameraOptions) {
+    constructor(config: Config) {
         kind = 26
         payload = config
     }
 
-    constructor(quirks: QuirkRegistry) {
+    constructor(quirks: Quirks) {
         kind = 10
         payload = quirks.get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
@@ -268,7 +268,7 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ConfigSource, PopupPosit
     }
 
     /**
-     * Any kind not listed gets ObjectPool(17). Kind 25 hands this to a callback before
+     * Any kind not listed gets Pools.SimplePool(17). Kind 25 hands this to a callback before
      * construction finishes.
      */
     constructor(kind: Int) {
@@ -279,7 +279,7 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ConfigSource, PopupPosit
             9 -> CoreQuirks.all.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
             25 -> Deferreds.of(IndexedCallback(22, this))
             29 -> StateFlows.of(false)
-            else -> ObjectPool(17)
+            else -> Pools.SimplePool<Any>(17)
         }
     }
 
