@@ -1,6 +1,5 @@
 /**
- * material3's Slider pieces under the names app/autostart/ComposeLambda.kt casts to: CameraController = SliderState,
- * SliderConfig = SliderColors; m3_2.a = SliderDefaults, its b = Track(sliderState, modifier, enabled, colors,
+ * material3's Slider pieces under the names app/autostart/ComposeLambda.kt calls: m3_2.a = SliderDefaults, its b = Track(sliderState, modifier, enabled, colors,
  * drawStopIndicator, drawTick, thumbTrackGapSize, trackInsideCornerSize) with the caller's $changed (the nulls and
  * zeros the caller passes for the optional arguments leave them at the library's defaults).
  */
@@ -13,9 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
-
-typealias CameraController = SliderState
-typealias SliderConfig = SliderColors
 
 class m3_2 private constructor() {
     fun b(

@@ -2,11 +2,11 @@ package app.autostart
 
 import androidx.compose.runtime.Composer
 import app.slider.ButtonComposables
-import app.slider.CameraController
-import app.slider.SliderConfig
 import app.ui.theme.AppTheme
 import androidx.compose.foundation.layout.RowScope
 import app.slider.m3_2
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.SliderState
 
 /**
  * switchId picks the body. 0 draws a button label, and any other value draws the slider, sharing
@@ -52,8 +52,8 @@ class ComposeLambda(val flag: Boolean, val state: Any?, val switchId: Int) : Fun
             }
 
             else -> {
-                // In this branch p1 must be a CameraController and state must be a SliderConfig.
-                val rememberPermissionRequester = p1 as CameraController
+                // In this branch p1 must be a SliderState and state must be a SliderColors.
+                val rememberPermissionRequester = p1 as SliderState
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Only bits 1 to 3 of changed are passed on (mask 0xe), and 0x6000000 is always
@@ -62,7 +62,7 @@ class ComposeLambda(val flag: Boolean, val state: Any?, val switchId: Int) : Fun
                     rememberPermissionRequester,
                     null,
                     flag,
-                    state as SliderConfig,
+                    state as SliderColors,
                     null,
                     null,
                     0F,
