@@ -1,10 +1,10 @@
 package app.camera
 
 import camera.config.CameraIdEvent
-import concurrent.ResumableContinuation
+import kotlinx.coroutines.CompletableDeferred
 
 class RequestCloseById(val activeCameraId: String) : CameraRequest() {
-    val mutex = ResumableContinuation<CloseResult>()
+    val mutex = CompletableDeferred<CloseResult>()
 
     override fun toString(): String {
         // The id is passed through CameraIdEvent.describe rather than printed raw.
