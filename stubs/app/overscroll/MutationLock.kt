@@ -7,10 +7,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
-typealias MutationPriority = MutatePriority
-
 /** One running mutation: its priority and its job. */
-class MutationOwner(val priority: MutationPriority, val job: Job) {
+class MutationOwner(val priority: MutatePriority, val job: Job) {
     fun canInterrupt(other: MutationOwner): Boolean = priority >= other.priority
 
     fun cancel() = job.cancel(CancellationException("Mutation interrupted"))

@@ -1,5 +1,6 @@
 package app.overscroll
 
+import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.MutableState
 import auth.CodeSender
 import errors.errorMessage
@@ -17,7 +18,7 @@ class SubmitCodeCoroutine : suspend (CoroutineScope) -> Any? {
      */
     private val kind: Int
 
-    private lateinit var priority: MutationPriority
+    private lateinit var priority: MutatePriority
     private lateinit var lock: MutationLock
     private lateinit var block: suspend (Any?) -> Any?
     private var receiver: Any? = null
@@ -37,7 +38,7 @@ class SubmitCodeCoroutine : suspend (CoroutineScope) -> Any? {
     private lateinit var flag: MutableState<Boolean>
 
     constructor(
-        priority: MutationPriority,
+        priority: MutatePriority,
         lock: MutationLock,
         block: suspend (Any?) -> Any?,
         receiver: Any?,
