@@ -5,8 +5,6 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-typealias CacheScope = CacheDrawScope
-
 class CacheParams(private val scope: CacheDrawScope) {
     /** packed Size of the area being drawn */
     fun size(): Long = scope.size.packedValue

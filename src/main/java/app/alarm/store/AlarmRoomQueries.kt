@@ -5,7 +5,7 @@ import app.alarm.db.AlarmAudioSelectionEntity
 import app.alarm.db.AlarmScenarioEntity
 import app.alarm.db.AlarmStepEntity
 import app.ui.CursorKind
-import draw.CacheScope
+import androidx.compose.ui.draw.CacheDrawScope
 import draw.onDraw
 import draw.params
 import effects.DrawLambdas
@@ -41,7 +41,7 @@ class AlarmRoomQueries(val kind: Int, val argument: Long) : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val scope = p1 as CacheScope
+                val scope = p1 as CacheDrawScope
                 // The high 32 bits of the packed size hold the width.
                 val radius = Float.fromBits((scope.params.size() shr 32).toInt()) / 2.0f
                 // The radius is half of that width, so a width of 200 gives a radius of 100.
