@@ -3,6 +3,8 @@ package app.alarmui
 import activity.BackCallback
 import android.graphics.Paint
 import android.graphics.Typeface
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.lifecycle.q_2
 import callbacks.CallbackBinding
 import callbacks.EventHandler
@@ -30,9 +32,7 @@ import mathutil.MathUtils
 import rendering.FrameTask
 import ru.milevik.app.alarm.AlarmActivity
 import semantics.Actions
-import semantics.LabeledAction
 import semantics.Properties
-import semantics.PropertyReceiver
 import support.FrameInfo
 import support.LaunchBlock
 import tasks.AlarmBlock
@@ -127,7 +127,7 @@ class ClockFaceDrawer(
             }
             5 -> {
                 val scope = data as CameraController
-                val receiver = p as PropertyReceiver
+                val receiver = p as SemanticsPropertyReceiver
 
                 // Only the disabled state is marked. An enabled controller sets nothing here.
                 if (!flag) {
@@ -139,7 +139,7 @@ class ClockFaceDrawer(
                 receiver.set(Properties.valueText, scaledRatio.toString())
 
                 val action = ControllerAction(scope, 1)
-                receiver.set(Actions.setValue, LabeledAction(null, action))
+                receiver.set(Actions.setValue, AccessibilityAction(null, action))
 
                 return Unit
             }
