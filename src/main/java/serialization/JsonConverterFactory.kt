@@ -1,17 +1,16 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 package serialization
 
-import retrofit2.Retrofit as AlarmScheduler
 import app.camera.SupplierProvider
 import app.camera.format
-// Here Serializer is the converter of response bodies (app.runtime.Serializer names other classes too).
-import retrofit2.converter.kotlinx.serialization.DeserializationStrategyConverter as Serializer
+import retrofit2.converter.kotlinx.serialization.DeserializationStrategyConverter
 import java.lang.reflect.Type
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.MediaType
 import retrofit2.Converter
+import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.SerializationStrategyConverter
 
 @OptIn(ExperimentalSerializationApi::class)
@@ -27,7 +26,7 @@ class JsonConverterFactory(
         type: Type,
         parameterAnnotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
-        retrofit: AlarmScheduler,
+        retrofit: Retrofit,
     ): Converter<*, okhttp3.RequestBody> {
         // Throws ClassCastException unless config.format is a Json instance, and serializer(type)
         // throws when the module has no serializer for type.
@@ -42,10 +41,10 @@ class JsonConverterFactory(
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
-        retrofit: AlarmScheduler,
+        retrofit: Retrofit,
     ): Converter<okhttp3.ResponseBody, *> {
         val serializer = (config.format as Json).serializersModule.serializer(type)
-        return Serializer(
+        return DeserializationStrategyConverter(
             serializer,
             config,
         )
