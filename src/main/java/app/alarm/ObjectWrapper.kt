@@ -47,10 +47,10 @@ import scheduling.RouteStore
 import scheduling.TaskScheduler
 import state.Policy
 import state.StateCell
-import units.Direction
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.LayoutDirection
 import units.PixelOffset
-import units.PixelRect
-import units.ScreenDensity
 import views.PanelHost
 import views.ViewHost
 import wrappers.ViewHostWrapper
@@ -196,13 +196,13 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ReadableConfig, PopupPos
      * Positions and sizes are packed with x in the high 32 bits and y in the low 32. An offset of
      * (10, 20) is 10 shl 32 or 20. Vertical alignment always passes true for the direction flag.
      */
-    override fun calculatePosition(anchorBounds: PixelRect, windowSize: Long, layoutDirection: Direction, popupContentSize: Long): Long {
+    override fun calculatePosition(anchorBounds: IntRect, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long {
         val offset = ((payload as Function0<*>).invoke() as PixelOffset).packedValue
         return (Placement.align(
             anchorBounds.left + (offset shr 32).toInt(),
             (popupContentSize shr 32).toInt(),
             (windowSize shr 32).toInt(),
-            layoutDirection == Direction.Ltr
+            layoutDirection == LayoutDirection.Ltr
         ).toLong() shl 32) or (Placement.align(
             anchorBounds.top + (offset and 0xffffffffL).toInt(),
             (popupContentSize and 0xffffffffL).toInt(),
@@ -234,7 +234,7 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ReadableConfig, PopupPos
         this.kind = kind
     }
 
-    constructor(density: ScreenDensity) {
+    constructor(density: Density) {
         kind = 11
         payload = StateCell(Policy.DEFAULT, density)
     }
