@@ -2,11 +2,11 @@
 package analytics
 
 import animation.AnimationValues
-import animation.FloatCurve
+import androidx.compose.animation.core.FloatAnimationSpec
 
 class EventTracker(private val animations: Any) {
-    private fun curve(index: Int): FloatCurve =
-        animations.javaClass.getMethod("getItem", Int::class.javaPrimitiveType).invoke(animations, index) as FloatCurve
+    private fun curve(index: Int): FloatAnimationSpec =
+        animations.javaClass.getMethod("getItem", Int::class.javaPrimitiveType).invoke(animations, index) as FloatAnimationSpec
 
     fun getDurationNanos(start: AnimationValues, end: AnimationValues, velocity: AnimationValues): Long =
         (0 until start.valueCount()).maxOfOrNull { curve(it).getDurationNanos(start.valueAt(it), end.valueAt(it), velocity.valueAt(it)) } ?: 0L

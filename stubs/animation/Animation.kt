@@ -1,8 +1,5 @@
-/** Compose animation names that app/alarm/ObjectWrapper.kt uses: FloatCurve = FloatAnimationSpec, FloatSpringCurve = FloatSpringSpec, AnimationValues = an animation vector read by component (the library keeps size/get internal), VectorAnimationSpec = the members of VectorizedAnimationSpec the code overrides. */
+/** Compose animation names that app/alarm/ObjectWrapper.kt uses: AnimationValues = an animation vector read by component (the library keeps size/get internal), VectorAnimationSpec = the members of VectorizedAnimationSpec the code overrides. */
 package animation
-
-typealias FloatCurve = androidx.compose.animation.core.FloatAnimationSpec
-typealias FloatSpringCurve = androidx.compose.animation.core.FloatSpringSpec
 
 class AnimationValues(private val values: FloatArray) {
     fun valueCount(): Int = values.size

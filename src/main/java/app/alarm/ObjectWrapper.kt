@@ -17,8 +17,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import animation.AnimationValues
-import animation.FloatCurve
-import animation.FloatSpringCurve
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
 import animation.VectorAnimationSpec
 import callbacks.IndexedCallback
 import androidx.camera.core.impl.Config
@@ -71,13 +71,13 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ReadableConfig, PopupPos
 
     /**
      * Kind 16 holds one curve per value index. Kind 17 returns the same curve for every position.
-     * Any other kind must hold a FloatCurve itself.
+     * Any other kind must hold a FloatAnimationSpec itself.
      */
-    fun getItem(position: Int): FloatCurve {
+    fun getItem(position: Int): FloatAnimationSpec {
         return when (kind) {
-            16 -> (payload as Array<FloatSpringCurve>)[position]
-            17 -> payload as FloatSpringCurve
-            else -> payload as FloatCurve
+            16 -> (payload as Array<FloatSpringSpec>)[position]
+            17 -> payload as FloatSpringSpec
+            else -> payload as FloatAnimationSpec
         }
     }
 
@@ -313,12 +313,12 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ReadableConfig, PopupPos
         kind = 16
         val count = threshold.valueCount()
         // One curve is built per value, each with that value's threshold.
-        payload = Array(count) { index -> FloatSpringCurve(damping, stiffness, threshold.valueAt(index)) }
+        payload = Array(count) { index -> FloatSpringSpec(damping, stiffness, threshold.valueAt(index)) }
     }
 
     constructor(damping: Float, stiffness: Float) {
         kind = 17
         // Without a threshold, 0.01 is used.
-        payload = FloatSpringCurve(damping, stiffness, 0.01f)
+        payload = FloatSpringSpec(damping, stiffness, 0.01f)
     }
 }
