@@ -3,6 +3,7 @@ package app.ui.graphics
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
@@ -16,5 +17,5 @@ object Colors {
 
 object Graphics {
     val rectangle: Shape = RectangleShape
-    fun layer(m: Modifier, block: app.functions.Block): Modifier = m.graphicsLayer(block)
+    fun layer(m: Modifier, block: GraphicsLayerScope.() -> Unit): Modifier = m.graphicsLayer(block)
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -173,7 +174,6 @@ import app.alarm.store.Composer
 import app.alarm.store.NodeUpdater
 import app.alarm.store.RecomposeLambda
 import app.functions.Action
-import app.functions.Block
 import app.startup.StartupException
 import app.support.IntId
 import app.ui.clip.Clips
@@ -1382,7 +1382,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: b3.m0_2, c
                                 layerBlock = CellLayerBlock(1, active)
                                 composer.updateRememberedValue(layerBlock)
                             }
-                            val block = layerBlock as Block
+                            val block = layerBlock as GraphicsLayerScope.() -> Unit
                             composer.endGroup(false)
                             Boxes.emptyBox(
                                 Backgrounds.background(
@@ -1414,7 +1414,7 @@ fun showStageCategory(variant: VariantTheme, label: String, composer: b3.m0_2, c
                         layerBlock = PhaseLayerBlock(phase, 1)
                         composer.updateRememberedValue(layerBlock)
                     }
-                    val block = layerBlock as Block
+                    val block = layerBlock as GraphicsLayerScope.() -> Unit
                     composer.endGroup(false)
                     val iconModifier = Backgrounds.background(
                         Graphics.layer(iconArea, block),
