@@ -3,7 +3,7 @@ package pooling
 
 import exchange.ExchangeFactory
 import java.util.concurrent.TimeUnit
-import scheduling.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner
 
 open class ConnectionEvents {
     companion object {
@@ -11,4 +11,4 @@ open class ConnectionEvents {
     }
 }
 
-class ConnectionPoolCore(val taskRunner: TaskScheduler, val timeUnit: TimeUnit, val listener: ConnectionEvents, val exchangeFactory: ExchangeFactory)
+class ConnectionPoolCore(val taskRunner: TaskRunner, val timeUnit: TimeUnit, val listener: ConnectionEvents, val exchangeFactory: ExchangeFactory)

@@ -35,6 +35,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RouteDatabase
 import placement.Placement
 import pooling.ConnectionEvents
 import pooling.ConnectionPoolCore
@@ -43,8 +45,6 @@ import popup.PopupPositioner
 import ru.milevik.app.MilevikApplication
 import ru.milevik.app.MainActivity
 import ru.milevik.app.R
-import scheduling.RouteStore
-import scheduling.TaskScheduler
 import state.Policy
 import state.StateCell
 import androidx.compose.ui.unit.Density
@@ -256,12 +256,12 @@ open class ObjectWrapper : Handle, VectorAnimationSpec, ReadableConfig, PopupPos
         pingInterval: Int,
         retryOnFailure: Boolean,
         fastFallback: Boolean,
-        routes: RouteStore
+        routes: RouteDatabase
     ) {
         kind = 24
         // The connection pool is created with minutes as its time unit.
         val timeUnit = TimeUnit.MINUTES
-        val taskRunner = TaskScheduler.INSTANCE
+        val taskRunner = TaskRunner.INSTANCE
         val exchangeFactory = ExchangeFactory(taskRunner, connectTimeout, readTimeout, writeTimeout, pingInterval, retryOnFailure, fastFallback, routes)
         val listener = ConnectionEvents.NONE
         payload = ConnectionPoolCore(taskRunner, timeUnit, listener, exchangeFactory)
