@@ -30,7 +30,7 @@ internal class EmailTextField(
     val fieldState: h2_2,
     val focusManager: u_2,
     val code: String,
-    val enabled: Boolean,
+    val showsError: Boolean,
     val interactionSource: d_2,
     val cursorVisible: j1_2<Boolean>,
 ) : ((m0_2, Int) -> Unit, m0_2, Int) -> Unit {
@@ -116,8 +116,8 @@ internal class EmailTextField(
                 // active, for "12" cell 2.
                 val typedCount: Int = minOf(code.length, 5)
                 val isActive: Boolean = cursorVisible.value && index == typedCount
-                // Precedence: enabled, then the active cell, then filled, then empty cells.
-                val contentColor = if (enabled) {
+                // Precedence: a wrong code shown, then the active cell, then filled, then empty cells.
+                val contentColor = if (showsError) {
                     AppTheme.infoColor
                 } else if (isActive) {
                     AppTheme.accentColor
@@ -140,8 +140,8 @@ internal class EmailTextField(
                     AppTheme.primaryColor,
                     interactionSource
                 )
-                // The thin 1.0 border is only for inactive cells while enabled is false.
-                val borderWidth: Float = if (!isActive && !enabled) 1.0f else 1.5f
+                // The thin 1.0 border is only for inactive cells while no error is shown.
+                val borderWidth: Float = if (!isActive && !showsError) 1.0f else 1.5f
                 val borderBrush = o0_2(contentColor)
                 val borderModifier = backgroundModifier.c(x1.t_2(borderWidth, borderBrush, interactionSource))
                 val centerType = q_2.d(r3b.d0, false)
