@@ -1,7 +1,7 @@
 package app.navigation
 
 /**
- * Forwards all five arguments unchanged and in order to submitRegistration.
+ * Forwards all five arguments unchanged and in order to requestCode, the view-model's registration call (the code request with its consents).
  */
 internal class SaveAlarmFunction(
     private val receiver: MainViewModel,

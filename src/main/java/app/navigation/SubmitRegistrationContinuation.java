@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption frame for viewModel.submitRegistration. Result and label persist between suspensions.
+ * Resumption frame for viewModel.requestCode (the registration call). Result and label persist between suspensions.
  */
 public final class SubmitRegistrationContinuation extends ContinuationImpl {
     public Object result;
