@@ -30,7 +30,7 @@ import app.service.ServiceLocator
 import app.subtitle.SubtitleParser
 import app.subtitle.SubtitleParserFactory
 import app.text.FontFamilyName
-import app.text.IntId
+import androidx.compose.ui.text.font.FontWeight
 import app.text.TypefaceFactory
 import app.time.Clock
 import javax.net.ssl.SSLSocket
@@ -69,7 +69,7 @@ open class MediaFactory(@JvmField val type: Int) :
     throw UnsupportedOperationException()
   }
 
-  override fun createDefault(fontWeight: IntId, fontStyle: Int): Typeface {
+  override fun createDefault(fontWeight: FontWeight, fontStyle: Int): Typeface {
     return createTypeface(null, fontWeight, fontStyle)
   }
 
@@ -77,7 +77,7 @@ open class MediaFactory(@JvmField val type: Int) :
     throw UnsupportedOperationException()
   }
 
-  override fun createNamed(name: FontFamilyName, fontWeight: IntId, fontStyle: Int): Typeface {
+  override fun createNamed(name: FontFamilyName, fontWeight: FontWeight, fontStyle: Int): Typeface {
     // The requested family name is ignored, and sans-serif is always used.
     return createTypeface("sans-serif", fontWeight, fontStyle)
   }
@@ -154,10 +154,10 @@ open class MediaFactory(@JvmField val type: Int) :
     }
 
     @JvmStatic
-    fun createTypeface(familyName: String?, fontWeight: IntId, fontStyle: Int): Typeface {
-      // A null or empty family with style 0 and BOLD weight returns Typeface.DEFAULT without
+    fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: Int): Typeface {
+      // A null or empty family with style 0 and normal weight returns Typeface.DEFAULT without
       // creating a new typeface.
-      if (fontStyle == 0 && fontWeight == IntId.BOLD && (familyName == null || familyName.isEmpty())) {
+      if (fontStyle == 0 && fontWeight == FontWeight.Normal && (familyName == null || familyName.isEmpty())) {
         return Typeface.DEFAULT
       }
       // Only a fontStyle of 1 makes the typeface italic; any other style is upright.
