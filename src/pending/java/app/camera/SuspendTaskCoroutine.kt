@@ -50,7 +50,7 @@ class SuspendTaskCoroutine(
                 val host = target as MilevikApplication
                 host.database.clear()
                 host.cacheDir.deleteRecursively()
-                val defaultRetainedFiles =
+                val wipedFolders =
                     setOf(
                         "milevik_news",
                         "custom_decks",
@@ -58,13 +58,13 @@ class SuspendTaskCoroutine(
                         "object_references",
                         "user_audio",
                     )
-                // Entries named in defaultRetainedFiles are deleted, like the voice_ and temp_
+                // The folders named in wipedFolders are deleted, like the voice_ and temp_
                 // prefixed ones, and everything else in filesDir stays. listFiles() returns null
                 // when the directory can't be read, and then nothing is deleted.
                 host.getFilesDir().listFiles()?.filter { file ->
                     file.name.startsWith("voice_") ||
                         file.name.startsWith("temp_") ||
-                        defaultRetainedFiles.contains(file.name)
+                        wipedFolders.contains(file.name)
                 }?.forEach { it.deleteRecursively() }
                 Unit
             }
