@@ -10,13 +10,13 @@ public final class CoroutineBuilders {
     }
 
     /** Job(): a CompletableJob (the library's JobImpl). */
-    public static ScopeElement createJob() {
-        return new JobElement();
+    public static kotlinx.coroutines.CompletableJob createJob() {
+        return new kotlinx.coroutines.JobImpl(null);
     }
 
     /** CoroutineScope(context): adds a Job when the context has none, as the library does. */
     public static CoroutineScope scopeOf(CoroutineContext context) {
-        final CoroutineContext scoped = context.get(kotlinx.coroutines.Job.Key) != null ? context : context.plus(new JobElement());
+        final CoroutineContext scoped = context.get(kotlinx.coroutines.Job.Key) != null ? context : context.plus(new kotlinx.coroutines.JobImpl(null));
         return new CoroutineScope() {
             @Override
             public CoroutineContext getCoroutineContext() {
@@ -44,12 +44,5 @@ public final class CoroutineBuilders {
     /** runBlocking(context, block). */
     public static Object runBlocking(CoroutineContext context, Function2 block) throws InterruptedException {
         return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
-    }
-
-    /** The library's JobImpl under the app's name for it. */
-    static final class JobElement extends kotlinx.coroutines.JobImpl implements ScopeElement {
-        JobElement() {
-            super(null);
-        }
     }
 }

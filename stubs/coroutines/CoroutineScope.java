@@ -1,5 +1,5 @@
-// Made-up name of kotlinx.coroutines.CoroutineScope; subtype of its other names le.CoroutineScope, le.a0_2 and app.heap.ScopeHolder.
+// Made-up name of kotlinx.coroutines.CoroutineScope; subtype of its other names le.CoroutineScope and le.a0_2.
 package coroutines;
 
-public interface CoroutineScope extends le.CoroutineScope, app.heap.ScopeHolder {
+public interface CoroutineScope extends le.CoroutineScope {
 }

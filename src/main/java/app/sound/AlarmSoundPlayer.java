@@ -11,19 +11,18 @@ import android.provider.Settings;
 
 import app.camera4.CaptureSequencer;
 import app.camera4.ListenerConfig;
-import app.heap.IoContext;
-import app.heap.ScopeHolder;
 import app.runtime.MathUtils;
 
 import collections.CollectionUtils;
 
-import coroutines.Cancellable;
 import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
-import coroutines.ScopeElement;
 import coroutines.ScopeJob;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import player.CameraStateObserver;
 import player.PlayerHandle;
@@ -43,7 +42,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
     public ScopeJob playbackJob;
     public boolean muted;
     public float duckGain;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
     public boolean repeating;
     public boolean fallbackEnabled;
     public boolean usingFallback;
@@ -59,9 +58,9 @@ public final class AlarmSoundPlayer implements AutoCloseable {
         Context applicationContext = context.getApplicationContext();
         this.primaryPlayer = new CameraStateObserver(applicationContext).build();
         this.secondaryPlayer = new CameraStateObserver(applicationContext).build();
-        ScopeElement scopeElement = CoroutineBuilders.createJob();
-        CoroutineDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        this.scope = CoroutineBuilders.scopeOf(CoreHelpers.combine(scopeElement, IoContext.instance.context));
+        CompletableJob scopeElement = CoroutineBuilders.createJob();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineBuilders.scopeOf(CoreHelpers.combine(scopeElement, Dispatchers.getMain()));
         this.audioManager = applicationContext.getSystemService(AudioManager.class);
         this.gain = 1.0f;
         this.volume = 1.0f;
@@ -145,7 +144,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
      * focus request so the next resume asks again.
      */
     public final void stop() {
-        Cancellable job = this.playbackJob;
+        Job job = this.playbackJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -203,7 +202,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
      * Unlike stop, this keeps the media items, audio focus and duck state, so resume can carry on.
      */
     public final void pause() {
-        Cancellable job = this.playbackJob;
+        Job job = this.playbackJob;
         if (job != null) {
             job.cancel(null);
         }
