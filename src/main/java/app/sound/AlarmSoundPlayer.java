@@ -18,6 +18,8 @@ import collections.CollectionUtils;
 import coroutines.CoroutineBuilders;
 import coroutines.ScopeJob;
 
+import kotlin.ResultKt;
+
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -27,7 +29,6 @@ import kotlinx.coroutines.Job;
 import player.CameraStateObserver;
 import player.PlayerHandle;
 
-import support.CoreHelpers;
 import support.FocusChangeListener;
 
 /**
@@ -60,7 +61,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
         this.secondaryPlayer = new CameraStateObserver(applicationContext).build();
         CompletableJob scopeElement = CoroutineBuilders.createJob();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineBuilders.scopeOf(CoreHelpers.combine(scopeElement, Dispatchers.getMain()));
+        this.scope = CoroutineBuilders.scopeOf(scopeElement.plus(Dispatchers.getMain()));
         this.audioManager = applicationContext.getSystemService(AudioManager.class);
         this.gain = 1.0f;
         this.volume = 1.0f;
@@ -99,7 +100,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
                 enhancer.release();
             } catch (Throwable th) {
                 // A failing release is handed on here, so the players are still released after it.
-                CoreHelpers.wrapFailure(th);
+                ResultKt.createFailure(th);
             }
         }
         this.loudnessEnhancer = null;
@@ -159,7 +160,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
             try {
                 enhancer.setEnabled(false);
             } catch (Throwable th) {
-                CoreHelpers.wrapFailure(th);
+                ResultKt.createFailure(th);
             }
         }
         AudioFocusRequest request = this.audioFocusRequest;
@@ -193,7 +194,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
                 // effect active.
                 enhancer.setEnabled(device > 0);
             } catch (Throwable th) {
-                CoreHelpers.wrapFailure(th);
+                ResultKt.createFailure(th);
             }
         }
     }
@@ -256,7 +257,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
                 secondary.prepare();
                 secondary.play();
             } catch (Throwable th) {
-                CoreHelpers.wrapFailure(th);
+                ResultKt.createFailure(th);
             }
         }
     }
