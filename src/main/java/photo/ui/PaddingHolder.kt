@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
 package photo.ui
 
+import androidx.compose.foundation.layout.InsetsValues
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
@@ -9,10 +10,10 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * values live in snapshot state, so padding reads during layout follow later changes.
  */
-class PaddingHolder(valuesInit: Insets, val name: String) : PaddingValues {
-    val valuesState: MutableState<Insets> = mutableStateOf(valuesInit)
+class PaddingHolder(valuesInit: InsetsValues, val name: String) : PaddingValues {
+    val valuesState: MutableState<InsetsValues> = mutableStateOf(valuesInit)
 
-    var values: Insets
+    var values: InsetsValues
         get() = this.valuesState.value
         set(value) {
             this.valuesState.value = value
