@@ -2,6 +2,7 @@
 package photo.ui
 
 import androidx.compose.foundation.layout.InsetsValues
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
@@ -10,7 +11,7 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * values live in snapshot state, so padding reads during layout follow later changes.
  */
-class PaddingHolder(valuesInit: InsetsValues, val name: String) : PaddingValues {
+class PaddingHolder(valuesInit: InsetsValues, val name: String) : WindowInsets {
     val valuesState: MutableState<InsetsValues> = mutableStateOf(valuesInit)
 
     var values: InsetsValues
@@ -19,7 +20,7 @@ class PaddingHolder(valuesInit: InsetsValues, val name: String) : PaddingValues 
             this.valuesState.value = value
         }
 
-    override fun calculateBottomPadding(density: Density): Int {
+    override fun getBottom(density: Density): Int {
         return this.values.bottom
     }
 
@@ -27,15 +28,15 @@ class PaddingHolder(valuesInit: InsetsValues, val name: String) : PaddingValues 
      * Stored sides are returned as they are. Density and layout direction are ignored, so left and
      * right do not swap for right-to-left layouts.
      */
-    override fun calculateLeftPadding(density: Density, layoutDirection: LayoutDirection): Int {
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
         return this.values.left
     }
 
-    override fun calculateTopPadding(density: Density): Int {
+    override fun getTop(density: Density): Int {
         return this.values.top
     }
 
-    override fun calculateRightPadding(density: Density, layoutDirection: LayoutDirection): Int {
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
         return this.values.right
     }
 
