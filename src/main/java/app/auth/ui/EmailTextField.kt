@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import app.ui.theme.AppTheme
+import auth.CODE_LENGTH
 import app.alarm.store.j1_2
 import app.alarm.store.m0_2
 import app.alarm.store.t_2
@@ -109,7 +110,7 @@ internal class EmailTextField(
             var index = 0
             // Always six cells; characters past the sixth are never shown, and cells past
             // code.length show "".
-            while (index < 6) {
+            while (index < CODE_LENGTH) {
                 val value = code.getOrNull(index)?.toString() ?: ""
 
                 // Capped at 5 so a full code keeps the last cell active: for "123456" cell 5 is
