@@ -9,6 +9,9 @@ import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+
 import app.camera4.CaptureSequencer;
 import app.camera4.ListenerConfig;
 import app.runtime.MathUtils;
@@ -68,7 +71,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
         this.fallbackEnabled = true;
         this.repeating = true;
         this.duckGain = 1.0f;
-        ListenerConfig config = new ListenerConfig(2, 4);
+        ListenerConfig config = new ListenerConfig(C.AUDIO_CONTENT_TYPE_MUSIC, C.USAGE_ALARM);
         this.primaryPlayer.setAudioAttributes(config, false);
         this.secondaryPlayer.setAudioAttributes(config, false);
         // The secondary player ducks the primary one while it plays.
@@ -83,8 +86,8 @@ public final class AlarmSoundPlayer implements AutoCloseable {
      * check for null, as play and resume do.
      */
     public final void requestAudioFocus() {
-        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(4).setContentType(2).build();
-        AudioFocusRequest request = new AudioFocusRequest.Builder(2).setAudioAttributes(attributes).setAcceptsDelayedFocusGain(false).setOnAudioFocusChangeListener(new FocusChangeListener(1, this))
+        AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+        AudioFocusRequest request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(attributes).setAcceptsDelayedFocusGain(false).setOnAudioFocusChangeListener(new FocusChangeListener(1, this))
                 .build();
         this.audioFocusRequest = request;
         this.audioManager.requestAudioFocus(request);
@@ -250,7 +253,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
             // which is already playing.
             try {
                 secondary.setMediaItem(CaptureSequencer.fromUri(Uri.parse(secondaryUri)));
-                secondary.setRepeatMode(repeatSecondary ? 1 : 0);
+                secondary.setRepeatMode(repeatSecondary ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
                 // The secondary player takes the clamped volume directly; gain and ducking are not
                 // applied to it.
                 secondary.setVolume(this.volume);
@@ -269,7 +272,7 @@ public final class AlarmSoundPlayer implements AutoCloseable {
         CaptureSequencer mediaItem = CaptureSequencer.fromUri(uri);
         PlayerHandle primary = this.primaryPlayer;
         primary.setMediaItem(mediaItem);
-        primary.setRepeatMode(this.repeating ? 1 : 0);
+        primary.setRepeatMode(this.repeating ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         // A fade-in starts at 0.05 of full level. The level is applied before prepare so playback
         // never begins louder.
         this.duckGain = fadeIn ? 0.05f : 1.0f;

@@ -33,9 +33,9 @@ public final class VoiceRecorder {
         File file = new File(context.getFilesDir(), fileName);
         MediaRecorder recorder = Build.VERSION.SDK_INT >= 31 ? RecorderFactory.create(this.context) : new MediaRecorder();
         try {
-            recorder.setAudioSource(1);
-            recorder.setOutputFormat(2);
-            recorder.setAudioEncoder(3);
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setAudioEncodingBitRate(96000);
             recorder.setAudioSamplingRate(44100);
             recorder.setOutputFile(file.getAbsolutePath());
