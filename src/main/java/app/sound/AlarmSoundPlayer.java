@@ -24,7 +24,6 @@ import coroutines.ScopeJob;
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -63,7 +62,6 @@ public final class AlarmSoundPlayer implements AutoCloseable {
         this.primaryPlayer = new CameraStateObserver(applicationContext).build();
         this.secondaryPlayer = new CameraStateObserver(applicationContext).build();
         CompletableJob scopeElement = CoroutineBuilders.createJob();
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineBuilders.scopeOf(scopeElement.plus(Dispatchers.getMain()));
         this.audioManager = applicationContext.getSystemService(AudioManager.class);
         this.gain = 1.0f;
