@@ -183,17 +183,17 @@ public final class AlarmSoundPlayer implements AutoCloseable {
         if (clampedGain > 1.0f) {
             baseGain = 1.0f;
         }
-        float priority = MathUtils.clampFloat(baseGain * clampedLevel, 0.0f, 1.0f);
+        float playerVolume = MathUtils.clampFloat(baseGain * clampedLevel, 0.0f, 1.0f);
         // Gain above 1 is applied by the loudness enhancer, up to 2000 mB.
-        int device = MathUtils.clampInt(clampedGain > 1.0f ? CollectionUtils.roundToInt(((clampedGain - 1.0f) / 9.0f * 2000.0f) * clampedLevel) : 0, 0, 2000);
-        this.primaryPlayer.setVolume(priority);
+        int enhancerGain = MathUtils.clampInt(clampedGain > 1.0f ? CollectionUtils.roundToInt(((clampedGain - 1.0f) / 9.0f * 2000.0f) * clampedLevel) : 0, 0, 2000);
+        this.primaryPlayer.setVolume(playerVolume);
         LoudnessEnhancer enhancer = this.loudnessEnhancer;
         if (enhancer != null) {
             try {
-                enhancer.setTargetGain(device);
+                enhancer.setTargetGain(enhancerGain);
                 // The enhancer is switched off when the target is 0, so gain 1 or less leaves no
                 // effect active.
-                enhancer.setEnabled(device > 0);
+                enhancer.setEnabled(enhancerGain > 0);
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
             }
