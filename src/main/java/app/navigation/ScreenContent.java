@@ -30,13 +30,14 @@ import layout.SizeModifiers;
 
 import roundedicons.RoundedIcons;
 
-import icons.AppIcons;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.rounded.HomeKt;
 
 import theme.ThemeColors;
 
-import units.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import font.FontWeights;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.Unit;
 
@@ -175,7 +176,7 @@ public final class ScreenContent implements Function2 {
                     if ((((Number) o1).intValue() & 0b11) == 0b10 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        IconComposables.Icon(AppIcons.getHomeIcon(), null, null, 0L, composer, 0b110000, 0b1100);
+                        IconComposables.Icon(HomeKt.getHome(Icons.Rounded.INSTANCE), null, null, 0L, composer, 0b110000, 0b1100);
                     }
                     return unit;
                 }
@@ -218,7 +219,7 @@ public final class ScreenContent implements Function2 {
                         Updater.reconcile(composer, ComposeUi.RECONCILE_BLOCK);
                         Updater.set(composer, materialized, ComposeUi.SET_MODIFIER);
                         // Title label in the accent color, 42 sp, bold.
-                        ButtonComposables.ButtonLabel("sitename.example", null, ThemeColors.ACCENT, TextUnits.sp(42), FontWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
+                        ButtonComposables.ButtonLabel("sitename.example", null, ThemeColors.ACCENT, TextUnitKt.getSp(42), FontWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
                         composer.end(true);
                     }
                     return unit;
