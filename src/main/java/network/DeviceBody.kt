@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DeviceBody(
     @SerialName("android_id") val androidId: String,
-    @SerialName("signing_certificate_sha256") val signingCertificateSha256: String,
+    @SerialName("app_signing_certificate_sha256") val signingCertificateSha256: String,
     @SerialName("installation_id") val installationId: String,
     @SerialName("app_version") val appVersion: String,
     @SerialName("os_version") val osVersion: String,

@@ -38,7 +38,7 @@ object CardListCodec {
             .mapNotNull { item ->
                 val parts = item
                     .split('|')
-                    .mapNotNull { part -> decodeOrNull(part) }
+                    .map { part -> decodeOrNull(part).orEmpty() }
                 if (parts.size < 3) return@mapNotNull null
                 val options = parts[2]
                     .split('\u001f')

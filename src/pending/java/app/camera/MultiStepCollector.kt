@@ -124,7 +124,7 @@ class MultiStepCollector(
                                     owner.error = error
                                     when (error.code) {
                                         // Codes 6, 1 and 2 map to DISCONNECTED and any other code
-                                        // maps to ERROR. A null error means the camera is OPEN.
+                                        // maps to ERROR. A null error means the camera stopped.
                                         6, 1, 2 -> {
                                             owner.state = CameraStatics.DISCONNECTED
                                             Log.d("CXCP", "$owner is disconnected")
@@ -138,7 +138,7 @@ class MultiStepCollector(
                                         }
                                     }
                                 } else {
-                                    owner.state = CameraStatics.OPEN
+                                    owner.state = CameraStatics.STOPPED
                                 }
                                 owner.flow.close()
                                 owner.notifyChanged()

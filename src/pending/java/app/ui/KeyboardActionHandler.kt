@@ -40,7 +40,7 @@ class KeyboardActionHandler(@JvmField val softwareKeyboard: OpenCameraCoroutine?
             action.invoke(this)
             return true
         }
-        // Without a custom action: 6 and 5 move focus, 7 falls back to the keyboard
+        // Without a custom action: 6 and 5 move focus, 7 hides the keyboard
         if (imeAction == 6) {
             (focusManager as FocusControllerImpl).moveFocus(1, true)
             return true
@@ -52,7 +52,7 @@ class KeyboardActionHandler(@JvmField val softwareKeyboard: OpenCameraCoroutine?
         if (imeAction == 7) {
             val keyboard = softwareKeyboard
             if (keyboard != null) {
-                (keyboard as OpenCameraCoroutineImpl).show()
+                (keyboard as OpenCameraCoroutineImpl).hide()
                 return true
             }
         }

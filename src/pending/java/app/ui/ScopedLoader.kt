@@ -34,13 +34,13 @@ class ScopedLoader(
     }
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        (create(scope, completion) as ScopedLoader).invokeSuspend(Unit)
+        (create(scope, completion) as ScopedLoader).invokeSuspend(Result.success(Unit))
 
     /**
      * Each variant makes exactly one suspending call. When that call suspends, the same object is
      * resumed later with the call's result.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (variant) {
             0 -> {
                 when (step) {

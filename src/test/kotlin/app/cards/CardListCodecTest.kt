@@ -9,6 +9,7 @@ class CardListCodecTest {
         val cards = listOf(
             GuessCardConfig("Что кипятит воду?", "чайник", listOf("чайник", "утюг", "ложка")),
             GuessCardConfig("2+2; или | нет?", "4", listOf("4", "5")),
+            GuessCardConfig("Столица Франции?", "Париж", emptyList()),
         )
         val raw = cards.joinToString(";", transform = CardListCodec::encodeGuessCard)
         assertEquals(cards, CardListCodec.decodeGuessCards(raw))
